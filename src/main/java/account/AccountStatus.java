@@ -1,0 +1,8 @@
+package account;
+
+/**
+ * An account holds exactly one of these three states.
+ */
+public enum AccountStatus {
+    ALIVE, DELETED, SUSPENDED
+}

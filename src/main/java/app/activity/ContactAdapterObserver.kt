@@ -1,0 +1,25 @@
+package app.activity
+
+import app.ui.click.ChatUiModelProvider
+import com.tortario.qandateacher.presentation.ContactActivity
+
+class ContactAdapterObserver(
+    val activity: ContactActivity
+) : ChatUiModelProvider.ProviderListener {
+
+    override fun scrollToPosition(position: Int) {
+        // Read once into a local so the null check and the call use the same instance.
+        val recyclerAdapter = activity.recyclerAdapter
+        // When recyclerAdapter is null, both callbacks do nothing instead of throwing.
+        if (recyclerAdapter != null) {
+            recyclerAdapter.a.c(position, 1)
+        }
+    }
+
+    override fun notifyDataChanged() {
+        val recyclerAdapter = activity.recyclerAdapter
+        if (recyclerAdapter != null) {
+            recyclerAdapter.notifyDataSetChanged()
+        }
+    }
+}

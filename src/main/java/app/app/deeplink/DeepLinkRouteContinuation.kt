@@ -1,0 +1,52 @@
+package app.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
+import com.tortario.qandateacher.splash.SplashActivity
+import iu.a_2
+import logging.Logs
+import r5.d_2
+
+fun CustomDeepLinkHandler.routeDeepLink() {
+    try {
+        val myToken = authTokenManager.getAccessToken()
+
+        // A null or empty token means logged out: the user is sent to splash in a fresh task, with
+        // a toast only in Korean.
+        if (myToken.isNullOrEmpty()) {
+            if (localStore.isKorean()) {
+                Toast.makeText(applicationContext, "로그인이 필요한 서비스 입니다.", Toast.LENGTH_LONG)
+                    .show()
+            }
+            val intent = Intent(this, SplashActivity::class.java)
+            intent.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            finish()
+        } else {
+            // Removes the "kakaolink?" marker before dispatch. A link with no data fails the !!
+            // and lands in the catch.
+            if (intent.dataString!!.contains("kakaolink?")) {
+                a_2.a("DEEPLINK Change Url", "KAKAO URI Change work")
+                intent.data = Uri.parse(intent.dataString!!.replace("kakaolink?", ""))
+            }
+
+            d_2.c(linkResolvers, this)
+            finish()
+        }
+    } catch (e: Throwable) {
+        // Any failure gets the same splash fallback as a logged-out user.
+        Logs.logThrowable(e)
+        if (localStore.isKorean()) {
+            Toast.makeText(applicationContext, "로그인이 필요한 서비스 입니다.", Toast.LENGTH_LONG)
+                .show()
+        }
+        val intent = Intent(this, SplashActivity::class.java)
+        intent.flags =
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        finish()
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding2.ToolbarContentBinding;
+
+/**
+ * Base for the input screen: a send button, an edit field, a student label and an included toolbar
+ * binding.
+ */
+public abstract class InputBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final ToolbarContentBinding toolbarInclude;
+
+  @NonNull
+  public final TextView studentText;
+
+  public static final int inputIndex;
+
+  static {
+    inputIndex = 0;
+  }
+
+  public InputBaseBinding(Object _bindingComponent, View _root,
+      Button sendButton, EditText messageEdit, ToolbarContentBinding toolbarInclude,
+      TextView studentText) {
+    // Passes 1 for the one local field id 0, the toolbar include handled in InputBinding's F.
+    super(1, _root, _bindingComponent);
+    this.sendButton = sendButton;
+    this.messageEdit = messageEdit;
+    this.toolbarInclude = toolbarInclude;
+    this.studentText = studentText;
+  }
+
+  @NonNull
+  public final Button sendButton;
+
+  @NonNull
+  public final EditText messageEdit;
+}

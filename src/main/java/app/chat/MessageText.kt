@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Data class equality and copy include extra, which is also passed to Message.
+ */
+data class MessageText(val text: String, override val extra: MessageExtra) : Message(extra)

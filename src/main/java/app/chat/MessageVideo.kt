@@ -1,0 +1,11 @@
+package app.chat
+
+/**
+ * Two videos are equal only if both URLs, duration and extra match.
+ */
+data class MessageVideo(
+  val previewImageUrl: String,
+  val originalContentUrl: String,
+  val duration: Int,
+  override val extra: MessageExtra
+) : Message(extra)

@@ -1,0 +1,68 @@
+package app.chat.left
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.RatingBinding
+import app.prefs.TeacherPrefs
+import app.ui.click.ChatAdapter
+import app.ui.click.ChatUiModelProvider
+import com.tortario.qandateacher.R
+import java.util.TreeMap
+
+class RatingViewHolder(parent: RecyclerView) : BaseChatViewHolder(
+    LayoutInflater.from(parent.context).inflate(R.layout.item_chat_rating, parent, false)
+){
+    private val binding: RatingBinding = DataBindingUtil.bind(itemView)!!
+
+    override fun bind(
+        position: Int,
+        seedMap: TreeMap<String?, Seed?>?,
+        provider: ChatUiModelProvider,
+        nicknameType: Int
+    ) {
+        val comment: String? = provider.getItem(position).comment
+        val rating: Int? = provider.getItem(position).rating
+
+        // An auto-evaluated item or a missing rating shows the auto-evaluated text and hides the
+        // bar. Any comment is not shown then.
+        if (provider.getItem(position).isAutoEvaluated || rating == null) {
+            binding.apply {
+                ratingText.apply {
+                    visibility = View.VISIBLE
+                    text = itemView.context.getString(R.string.question_auto_evaluated)
+                }
+                ratingBar.visibility = View.GONE
+            }
+        } else {
+            binding.apply {
+                ratingBar.run {
+                    visibility = View.VISIBLE
+                    // The Int rating is shown as stars, e.g. 4 becomes 4.0f.
+                    this.rating = rating.toFloat()
+                }
+                // A null or empty comment hides the text, leaving only the bar.
+                if (comment?.isNotEmpty() == true) {
+                    ratingText.run {
+                        text = comment
+                        visibility = View.VISIBLE
+                    }
+                } else {
+                    ratingText.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    class Factory: ViewHolderFactory {
+        override fun create(
+            parent: RecyclerView,
+            localStore: TeacherPrefs,
+            callback: ChatAdapter.ChatCallback,
+            provider: ChatUiModelProvider,
+        ): RecyclerView.ViewHolder {
+            return RatingViewHolder(parent)
+        }
+    }
+}

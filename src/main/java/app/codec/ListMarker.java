@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * Marker with no members; IntList implements it.
+ */
+public interface ListMarker {}

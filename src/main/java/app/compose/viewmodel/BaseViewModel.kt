@@ -1,0 +1,4 @@
+package app.compose.viewmodel
+
+// Type of the view models handed out by getViewModel.
+interface BaseViewModel

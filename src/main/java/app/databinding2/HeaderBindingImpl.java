@@ -1,0 +1,68 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tortario.qandateacher.R;
+
+public final class HeaderBindingImpl extends HeaderBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.txtv_header, 1);
+    }
+
+    public HeaderBindingImpl(androidx.databinding.d_2 component, View view) {
+        // There are 2 slots: the root RelativeLayout at 0 and txtv_header at 1, from VIEW_IDS.
+        this(component, view, ViewDataBinding.E(component, view, 2, (d_2) null, VIEW_IDS));
+    }
+
+    private HeaderBindingImpl(androidx.databinding.d_2 component, View view, Object[] objArr) {
+        super(component, view, (TextView) objArr[1]);
+        this.mDirtyFlags = -1;
+        ((RelativeLayout) objArr[0]).setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        A();
+    }
+
+    @Override
+    public final void A() {
+        synchronized (this) {
+            // Bit 1 is the only flag this binding uses.
+            this.mDirtyFlags = 1;
+        }
+        H();
+    }
+
+    @Override
+    public final boolean F(int localFieldId, int fieldId, Object obj) {
+        // Nothing is observed, so a change is never reported.
+        return false;
+    }
+
+    @Override
+    public final void u() {
+        synchronized (this) {
+            // There are no expressions to apply. Clearing the flags is the whole rebind, and
+            // afterwards x returns false.
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.tortario.qandateacher.R;
+
+import s3.TextBindingAdapter;
+
+public final class RetryErrorBindingImpl extends RetryErrorBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long mDirtyFlags;
+    public final TextView summaryText;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.iv_icon, 2);
+        VIEW_IDS.put(R.id.tvErrorTitle, 3);
+        VIEW_IDS.put(R.id.tvErrorSubTitle, 4);
+        VIEW_IDS.put(R.id.btnRetry, 5);
+        VIEW_IDS.put(R.id.sv_error_log, 6);
+    }
+
+    public RetryErrorBindingImpl(androidx.databinding.d_2 component, View view) {
+        // 7 is the slot count. VIEW_IDS fills slots 2 to 6, and slots 0 and 1 are cast to the root
+        // and the summary text below.
+        this(component, view, ViewDataBinding.E(component, view, 7, (d_2) null, VIEW_IDS));
+    }
+
+    private RetryErrorBindingImpl(androidx.databinding.d_2 component, View view, Object[] objArr) {
+        super(component, view, (MaterialButton) objArr[5], (TextView) objArr[4], (TextView) objArr[3]);
+        this.mDirtyFlags = -1;
+        // views without a field are still type-checked
+        ImageView iconView = (ImageView) objArr[2];
+        ScrollView errorLogView = (ScrollView) objArr[6];
+        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        TextView textView = (TextView) objArr[1];
+        this.summaryText = textView;
+        textView.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        A();
+    }
+
+    @Override
+    public final void A() {
+        synchronized (this) {
+            // Bit 2 marks a full rebind, so the message is pushed even if it never changed.
+            this.mDirtyFlags = 2;
+        }
+        H();
+    }
+
+    @Override
+    public final boolean F(int localFieldId, int fieldId, Object obj) {
+        // This binding observes nothing, so it never reports a change.
+        return false;
+    }
+
+    @Override
+    public final void setMessage(String str) {
+        this.message = str;
+        synchronized (this) {
+            // Bit 1 marks a new message.
+            this.mDirtyFlags |= 1;
+        }
+        j(4);
+        H();
+    }
+
+    @Override
+    public final void u() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String str = this.message;
+        // Mask 3 is message (1) or full rebind (2). A null message goes to the adapter unchanged.
+        if ((dirtyFlags & 3) != 0) {
+            TextBindingAdapter.setText(this.summaryText, str);
+        }
+    }
+
+    @Override
+    public final boolean x() {
+        synchronized (this) {
+            // Pending while any bit is set. There is no nested binding to ask.
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.feedback
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.camera2.CameraContract
+import app.dialog.BasicDialog
+import app.qanda.api.FeedbackApi
+import app.qanda.api.RemoteStringSource
+import checkbox.onCheckedChanged
+import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
+import com.tortario.qandateacher.support.databinding.FragFeedbackBinding
+import fileutil.toFile
+import javax.inject.Inject
+import logging.Logger2
+import model.ImageUploadType
+import repository.ImageUploadRepository
+import viewbinding.viewBinding
+
+/**
+ * Feedback screen with three photo slots and a checkbox that gates the submit button.
+ */
+class FeedbackFragment: FeedbackFragmentBase() {
+
+    @Inject
+    lateinit var logger: RemoteStringSource
+    @Inject
+    lateinit var eventTracker: FeedbackApi
+    @Inject
+    lateinit var imageUploadRepository: ImageUploadRepository
+
+    private val viewBinding: FragFeedbackBinding by viewBinding(FragFeedbackBinding::bind)
+
+    /**
+     * "image_keys" holds the uploaded image keys joined by commas, e.g. "k1", then "k1,k2".
+     */
+    private val extraParams = hashMapOf<String, String>()
+
+    /**
+     * Stays -1 until a photo is picked. Slots 1 to 3 set it to 0, 1 and 2.
+     */
+    private var selectedImageIndex = -1
+    private var onImageSelected: ((Uri) -> Unit)? = null
+
+    /**
+     * A null result returns early, so neither the preview nor the upload runs.
+     */
+    private val cameraActivityContract = registerForActivityResult(CameraContract()) {
+        val uri = it?.uri ?: return@registerForActivityResult
+        // Runs the callback from the latest launchCamera call, so the preview lands in the slot
+        // tapped last.
+        onImageSelected?.invoke(uri)
+
+        // 선택된 이미지를 업로드하고 키를 image_keys 에 이어 붙인다
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The upload is tied to viewLifecycleOwner's scope, so it is cancelled if the view is
+            // destroyed first.
+            runCatching {
+                imageUploadRepository.upload(
+                    file = requireContext().toFile(uri),
+                    type = ImageUploadType.FEEDBACK
+                ).imageKey
+            }.onSuccess { imageKey ->
+                val imageKeys = extraParams["image_keys"]
+                // The first key is stored alone. Each later key is appended after a comma, giving
+                // "k1,k2,k3".
+                extraParams["image_keys"] = if (imageKeys.isNullOrEmpty()) {
+                    imageKey
+                } else {
+                    extraParams["image_keys"] + ",$imageKey"
+                }
+            }.onFailure { throwable ->
+                Logger2.e(throwable)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            initUI()
+        }
+
+        /* 이미지 1 설정 */
+        viewBinding.containerFeedbackPicImage1.setOnClickListener {
+            launchCamera {
+                selectedImageIndex = 0
+                viewBinding.ivFeedbackPicImage1.setImageURI(it)
+                viewBinding.containerFeedbackPicImageCancel1.isVisible = true
+            }
+        }
+
+        /* 이미지 1 취소 */
+        viewBinding.containerFeedbackPicImageCancel1.setOnClickListener {
+            showRemoveConfirmDialog(viewBinding.containerFeedbackPicImageCancel1, viewBinding.ivFeedbackPicImage1)
+        }
+
+        /* 이미지 2 설정 */
+        viewBinding.containerFeedbackPicImage2.setOnClickListener {
+            launchCamera {
+                selectedImageIndex = 1
+                viewBinding.ivFeedbackPicImage2.setImageURI(it)
+                viewBinding.containerFeedbackPicImageCancel2.isVisible = true
+            }
+        }
+
+        /* 이미지 2 취소 */
+        viewBinding.containerFeedbackPicImageCancel2.setOnClickListener {
+            showRemoveConfirmDialog(viewBinding.containerFeedbackPicImageCancel2, viewBinding.ivFeedbackPicImage2)
+        }
+
+        /* 이미지 3 설정 */
+        viewBinding.containerFeedbackPicImage3.setOnClickListener {
+            launchCamera {
+                selectedImageIndex = 2
+                viewBinding.ivFeedbackPicImage3.setImageURI(it)
+                viewBinding.containerFeedbackPicImageCancel3.isVisible = true
+            }
+        }
+
+        /* 이미지 3 취소 */
+        viewBinding.containerFeedbackPicImageCancel3.setOnClickListener {
+            showRemoveConfirmDialog(viewBinding.containerFeedbackPicImageCancel3, viewBinding.ivFeedbackPicImage3)
+        }
+
+        /* 체크 항목 */
+        viewBinding.feedbackHowCheckbox.onCheckedChanged { _, isChecked ->
+            viewBinding.btnEventApply.isActivated = isChecked
+        }
+
+        viewBinding.btnEventApply.setOnClickListener {
+            // isActivated mirrors the checkbox state, so a tap while unchecked does nothing.
+            val isActivated = viewBinding.btnEventApply.isActivated
+            if (!isActivated) {
+                return@setOnClickListener
+            }
+
+            requireActivity().finish()
+        }
+    }
+
+    private fun showRemoveConfirmDialog(imageView: ImageButton, imageView2: ImageView) {
+        val dialog = BasicDialog(context)
+        dialog.setTitleText(getString(R.string.remove_check))
+        dialog.setPositiveButton(getString(R.string.btn_yes)) {
+            // Confirming hides the cancel button and clears that slot's preview.
+            imageView.isVisible = false
+            imageView2.setImageDrawable(null)
+            dialog.dismiss()
+        }
+        dialog.setNegativeButton(getString(R.string.btn_no)) { dialog.dismiss() }
+        dialog.show()
+    }
+
+    private fun launchCamera(
+        onImageSelected: ((Uri) -> Unit)?
+    ) {
+        // Cropping is on and painting is off. The album can be used besides the camera.
+        val options = ImagePickerOptions().apply {
+            useCrop = true
+            usePaint = false
+            useAlbum = true
+        }
+        cameraActivityContract.launch(options)
+        // The picker result arrives only after its activity returns, so assigning the callback
+        // after launch still takes effect.
+        this.onImageSelected = onImageSelected
+    }
+}

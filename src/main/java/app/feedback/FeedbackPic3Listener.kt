@@ -1,0 +1,18 @@
+package app.feedback
+
+import android.net.Uri
+import android.view.View
+import image.displayUri
+
+internal class FeedbackPic3Listener(
+    private val fragment: FeedbackFragment,
+) : (Uri) -> Unit {
+
+    /**
+     * Shows the picked image in slot 3 and reveals its cancel control.
+     */
+    override fun invoke(uri: Uri) {
+        fragment.viewBinding.ivFeedbackPicImage3.displayUri(uri)
+        fragment.viewBinding.containerFeedbackPicImageCancel3.visibility = View.VISIBLE
+    }
+}

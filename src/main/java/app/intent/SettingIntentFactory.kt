@@ -1,0 +1,11 @@
+package app.intent
+
+import android.content.Context
+import android.content.Intent
+
+interface SettingIntentFactory {
+    /**
+     * Needs only a Context, so any caller holding one can build it.
+     */
+    fun newIntent(context: Context) : Intent
+}

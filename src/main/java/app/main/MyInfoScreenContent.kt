@@ -1,0 +1,22 @@
+package app.main
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+@Composable
+fun MyInfoScreenContent(
+    onNavigate: (MainDestination) -> Unit,
+    paddingValues: PaddingValues,
+    onBack: () -> Unit,
+    navController: NavHostController,
+) {
+    // This runs on every composition of this screen, not once.
+    onNavigate(MainDestination.MyInfo)
+
+    MyInfoScreenBody(paddingValues, onBack)
+
+    // System back goes to Home instead of calling onBack, which only the body receives.
+    BackHandler(onBack = HomeNavAction(navController))
+}

@@ -1,0 +1,17 @@
+package app.main
+
+import kotlinx.coroutines.launch
+import viewmodel.WebViewModel
+import webview.WebTracker
+
+fun ReloadAction(
+    webTracker: WebTracker,
+    viewModel: WebViewModel
+): () -> Unit {
+    return {
+        // Reload runs in the tracker's scope, so setVisible(false) below runs without waiting for
+        // it.
+        webTracker.scope.launch { webTracker.reload() }
+        viewModel.setVisible(false)
+    }
+}

@@ -1,0 +1,49 @@
+package app.main
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.WebSettings
+import android.webkit.WebView
+import app.mainscreen.MainScreen
+import app.mainscreen.WebViewBridge
+import app.tutorial.TutorialRefreshData
+import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
+import b.j_2
+
+class WebViewSetupLambda(
+    private val onBack: () -> Unit,
+    private val onClose: () -> Unit,
+    private val context: Context,
+    private val viewModel: MainScreen,
+    private val cameraLauncher: j_2<ImagePickerOptions, Intent>,
+    private val tutorialLauncher: j_2<String, TutorialRefreshData>
+) : (WebView) -> Unit {
+    override fun invoke(wv: WebView) {
+        wv.settings.apply {
+            javaScriptEnabled = true
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            builtInZoomControls = true
+            displayZoomControls = false
+            setSupportZoom(true)
+            domStorageEnabled = true
+            loadWithOverviewMode = true
+            useWideViewPort = true
+            displayZoomControls = false
+        }
+        WebView.setWebContentsDebuggingEnabled(false)
+        wv.addJavascriptInterface(
+            WebViewBridge(
+                WebViewHandler(
+                    onBack = onBack,
+                    onClose = onClose,
+                    webView = wv,
+                    context = context,
+                    viewModel = viewModel,
+                    cameraLauncher = cameraLauncher,
+                    tutorialLauncher = tutorialLauncher
+                )
+            ),
+            "QandaWebView"
+        )
+    }
+}

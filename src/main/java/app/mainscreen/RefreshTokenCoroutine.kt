@@ -1,0 +1,10 @@
+package app.mainscreen
+
+import com.tortario.qandateacher.presentation.main.MainHomeViewModelImpl
+
+/**
+ * Runs on the caller's thread, since it does not suspend, and always passes forceRefresh = true.
+ */
+private fun MainHomeViewModelImpl.refreshToken(): String {
+    return authTokenManager.getValidAccessToken(forceRefresh = true)
+}

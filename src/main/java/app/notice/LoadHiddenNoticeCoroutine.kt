@@ -1,0 +1,31 @@
+package app.notice
+
+import android.annotation.SuppressLint
+import android.webkit.WebSettings
+import app.format.toDateText
+import com.tortario.qandateacher.presentation.notice.ViewHiddenNoticeActivity
+
+@SuppressLint("SetJavaScriptEnabled")
+suspend fun ViewHiddenNoticeActivity.loadHiddenNotice(noticeId: String) {
+    // Repository exceptions go to onFailure and are logged rather than thrown.
+    runCatching {
+        noticeEventRepository.getHiddenNotices(noticeId)
+    }
+        .onSuccess { notices ->
+            binding.apply {
+                dateText.text = notices.title
+                titleText.text = notices.createdAt.toDateText(this@loadHiddenNotice)
+                // With null content the WebView is left unconfigured and nothing is loaded.
+                notices.content?.let { content ->
+                    webView.webViewClient = NoticeWebViewClient(this@loadHiddenNotice)
+                    webView.settings.layoutAlgorithm =
+                        WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+                    webView.settings.javaScriptEnabled = true
+                    binding.webView.loadData(content, "text/html; charset=utf-8", "utf-8")
+                }
+            }
+        }
+        .onFailure {
+            iu.a_2.a.c(it)
+        }
+}

@@ -1,0 +1,8 @@
+package app.queue;
+
+/**
+ * Type that generatedComponent() is cast to when injecting a QueueReportActivity.
+ */
+public interface ReportCallback {
+    void onReportSubmitted();
+}

@@ -1,0 +1,8 @@
+package app.queue2
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Each call adds one, and composables reading counter recompose after the write.
+ */
+private fun CounterIncrementAction(counter: MutableState<Int>): () -> Unit = { counter.value += 1 }

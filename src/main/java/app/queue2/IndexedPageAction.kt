@@ -1,0 +1,6 @@
+package app.queue2
+
+/**
+ * Captures index now, so each returned lambda calls callback with its own index.
+ */
+private fun IndexedPageAction(index: Int, callback: (Int) -> Unit): () -> Unit = { callback(index) }

@@ -1,0 +1,8 @@
+package app.queue2
+
+import com.tortario.qandateacher.presentation.queue.compose.QueueActivity
+
+fun revertQuestion(activity: QueueActivity) {
+    // Passes a null id when no question is current.
+    activity.revertQuestion(activity.viewModel.currentQuestion?.id, isFromServer = false)
+}

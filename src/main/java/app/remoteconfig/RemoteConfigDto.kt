@@ -1,0 +1,17 @@
+package app.remoteconfig
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+import ss.g_2
+
+/**
+ * value is nullable, and the fixed serial name survives moving this class.
+ */
+@Serializable
+@SerialName("com.tortario.qanda.data.model.RemoteConfigDto")
+data class RemoteConfigDto(
+    val name: String,
+    val key: String,
+    val value: g_2?
+)

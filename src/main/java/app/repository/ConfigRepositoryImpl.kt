@@ -1,0 +1,106 @@
+package app.repository
+
+import a1.k_2
+import app.qanda.api.ConfigRepository
+import app.model3.Config
+import app.model3.WebUrl
+import app.network.BaseUrlInterceptor
+import app.prefs.TeacherPrefs
+import com.tortario.qanda.data.network.ConfigRestApi
+import fu.a
+
+class ConfigRepositoryImpl(
+    private val configRestApi: ConfigRestApi,
+    private val localStore: TeacherPrefs,
+    private val baseUrlHostSelectionInterceptor: BaseUrlInterceptor
+) : ConfigRepository {
+
+    /**
+     * Whole config map from the last full fetch. Null means it was never fetched or was cleared by
+     * setBaseConfig or clearCache.
+     */
+    private var configCache: Map<String, String>? = null
+
+    override fun setBaseConfig(config: String) {
+        localStore.putString("base_config_name", config, false)
+        // Values cached under the old config name would be wrong, so the next lookup must fetch
+        // again.
+        configCache = null
+    }
+
+    override suspend fun updateBaseUrl(): String {
+        val baseUrl = getStringConfig(
+            "api_server_baseurl",
+            ""
+        )
+        // Prefs and the interceptor are written only when the value changes, so both end up
+        // holding the same base URL.
+        if (baseUrl != localStore.baseUrl) {
+            localStore.putString("base_url", baseUrl, false)
+            baseUrlHostSelectionInterceptor.baseUrl = baseUrl
+        }
+
+        return baseUrl
+    }
+
+    override val baseConfigName: String
+        get() = localStore.baseConfigName
+
+    override suspend fun getUrl(webUrl: WebUrl): String {
+        val cache = configCache
+        // This path only reads the cache and never fills it. A miss fetches just this one key from
+        // the server.
+        if (cache != null && cache.containsKey(webUrl.key)) {
+            val config = configCache?.get(webUrl.key) ?: error("Required value was null.")
+            return config
+        }
+
+        // The response is a JSON object keyed by the requested config name
+        val json = configRestApi.getConfig(localStore.baseConfigName, webUrl.key, localStore.locale).a()
+        return k_2.t(json.getValue(webUrl.key)).e()
+    }
+
+    override suspend fun getWithdrawalWebviewUrl(): String {
+        return getStringConfig(
+            "withdrawal_webview_url",
+            "https://withdraw-dev.example"
+        )
+    }
+
+    override fun clearCache() {
+        configCache = null
+    }
+
+    suspend fun getStringConfig(key: String, defaultValue: String): String {
+        val cache = configCache
+        if (cache != null && cache.containsKey(key)) {
+            return cache[key].toString()
+        }
+
+        val configDto = configRestApi.getConfig(localStore.baseConfigName, localStore.locale).a()
+
+        val config = configDto.config
+        if (config != null) {
+            // The whole map is cached even when this key is missing, so later lookups of other
+            // keys skip the network. A key the server lacks still refetches on every call.
+            configCache = config
+            if (config.containsKey(key)) {
+                return config[key].toString()
+            }
+        }
+
+        // Reached when the server sends no config or the config lacks the key.
+        return defaultValue
+    }
+
+    override suspend fun getConfigList(): List<Config> {
+        return configRestApi.getConfigList().map {
+            Config(
+                it.config,
+                it.name,
+                it.description,
+                it.locale
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.session
+
+interface Bracket {
+    fun onBegin()
+    fun onEnd()
+}

@@ -1,0 +1,6 @@
+package chat.template
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class ChatTemplateDto

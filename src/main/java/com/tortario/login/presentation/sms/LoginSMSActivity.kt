@@ -1,0 +1,34 @@
+package com.tortario.login.presentation.sms
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.ActvLoginSmsBinding
+import app.injection.InjectableActivity
+
+class LoginSMSActivity : InjectableActivity() {
+
+    /**
+     * The binding is used from lifecycle callbacks on the main thread, so the lazy does no
+     * locking. The first access inflates the layout.
+     */
+    private val viewBinding by lazy(LazyThreadSafetyMode.NONE, ViewBindingFactory(this))
+
+    class ViewBindingFactory(
+        private val activity: AppCompatActivity
+    ) : () -> ActvLoginSmsBinding {
+        override fun invoke(): ActvLoginSmsBinding {
+            return ActvLoginSmsBinding.inflate(activity.layoutInflater)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first use of viewBinding inflates the layout, and setupToolbar then uses the toolbar
+        // from that same binding.
+        setContentView(viewBinding.root)
+
+        val toolbar = viewBinding.toolbar
+        setupToolbar(toolbar)
+    }
+
+}

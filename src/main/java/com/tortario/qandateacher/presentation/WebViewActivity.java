@@ -1,0 +1,103 @@
+package com.tortario.qandateacher.presentation;
+
+import a3.v0_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.airbnb.deeplinkdispatch.DeepLink;
+import com.tortario.qandateacher.R;
+import com.tortario.qandateacher.presentation.main.MainActivity;
+import com.tortario.qandateacher.presentation.notification.NotificationActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.prefs.TeacherPrefs;
+import app.activity.WebViewBaseActivity;
+
+@DeepLink
+public class WebViewActivity extends WebViewBaseActivity {
+
+  public static final int MODE_DEFAULT = 0;
+
+  public WebView webView;
+  public ProgressBar progressBar;
+
+  public TeacherPrefs preferences;
+
+  public String url = "http://web.example/";
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.actv_web);
+
+    webView = (WebView) this.findViewById(R.id.mainWebView);
+    progressBar = (ProgressBar) this.findViewById(R.id.progress);
+
+    if (this.getIntent().getBooleanExtra("is_deep_link_flag", false)) {
+      Bundle bundle = this.getIntent().getExtras();
+      if (bundle != null) {
+        if (bundle.getString("link") != null) {
+          url = bundle.getString("link");
+        }
+      }
+    } else {
+      if (this.getIntent().getStringExtra("link") != null) {
+        url = this.getIntent().getStringExtra("link");
+      }
+    }
+
+    WebSettings webSettings = webView.getSettings();
+    webSettings.setJavaScriptEnabled(true);
+    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    CookieManager cookieManager = CookieManager.getInstance();
+    cookieManager.setAcceptCookie(true);
+    cookieManager.setAcceptThirdPartyCookies(webView, true);
+
+    Map<String, String> map = new HashMap<>();
+    map.put("Authorization", String.format("Token %s", preferences.sharedPreferences.getString("login_token", null)));
+    webView.loadUrl(url);
+
+    webView.setWebViewClient(new WebViewClient() {
+      @Override
+      public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        progressBar.setVisibility(View.GONE);
+      }
+
+      @Override
+      public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        progressBar.setVisibility(View.VISIBLE);
+      }
+    });
+  }
+
+  /**
+   * deep link
+   */
+  @DeepLink
+  public static v0_2 intentForTaskStackBuilderMethods(Context context) {
+    Intent intentToHome = new Intent(context, WebViewActivity.class);
+    Intent intentToNoti = new Intent(context, NotificationActivity.class);
+    Intent intentToMain = new Intent(context, MainActivity.class);
+
+    v0_2 taskStackBuilder = new v0_2(context);
+    taskStackBuilder.e(intentToMain);
+    taskStackBuilder.e(intentToNoti);
+    taskStackBuilder.e(intentToHome);
+
+    return taskStackBuilder;
+  }
+
+}

@@ -1,0 +1,546 @@
+package com.tortario.qandateacher.presentation.chat
+
+import app.ui.click.ChatAdapter
+import app.ui.click.ChatItemModel
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.PopupMenu
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.app.TaskStackBuilder
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.camera2.CameraContract
+import app.chat.observers.ChatClickListener
+import app.chat.observers.ChatErrorLambda
+import app.chat.observers.ChatInputWatcher
+import app.chat.observers.ChatLayoutChangeListener
+import app.chat.observers.ChatSetupLambda
+import app.chat.observers.ChatTimerListener
+import app.chat.observers.DebouncedClickListener
+import app.chat.observers.DialogActionListener
+import app.chat.observers.DialogClickListener
+import app.chat.observers.HiltChatActivity
+import app.chat.observers.ReplyClickListener
+import com.airbnb.deeplinkdispatch.DeepLink
+import com.google.android.material.snackbar.Snackbar
+import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ChatTimerBuilder
+import com.tortario.qandateacher.presentation.main.MainActivity
+import com.tortario.qandateacher.presentation.notification.NotificationActivity
+import com.tortario.qandateacher.presentation.zoom.ZoomableImageActivity
+import app.binding2.ChatBinding
+import intentextras.StringIntentExtra
+import app.dialog.BasicDialog
+import errors.ErrorReporter
+import imagedecoder.BitmapLoader
+import json.JsonValue
+import kotlinx.coroutines.launch
+import app.activity.EmptyClickListener
+import logging.QnaLogger
+import logging.Logs
+import app.camera.PictureRequest
+import app.remoteconfig.RemoteConfigQuery
+import tooltips.TooltipAnimation
+import tooltips.TooltipBuilder
+import tooltips.TooltipBuilderHolder
+import tooltips.TooltipGravity
+import tracking.AdjustTracker
+import app.chat.report.DismissDialogClickListener
+import app.chat.report.ReportDialogs
+import logging2.showToastResource
+import logging2.toast
+import chat.message2.MessageSourceUser
+import app.chat.left.ViewHolderFactory
+import views.bindClick
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+
+@DeepLink("teacherapp://chat")
+@SuppressLint("SetTextI18n")
+class ChatActivity : HiltChatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun dismissAndExit(dialog: BasicDialog, activity: ChatActivity) {
+            // The dialog is dismissed before leaving, so it does not outlive the activity.
+            dialog.dismiss()
+            activity.superOnBackPressed()
+        }
+    }
+
+    /**
+     * Opening from these links builds a back stack, so Back leads from the chat to notifications
+     * and then to the main screen.
+     */
+    object DeepLinkIntents {
+        @JvmStatic
+        @DeepLink("https://teacher.example/app/chat", "https://teacher.example/chat")
+        fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder = TaskStackBuilder.create(context)
+            .addNextIntent(Intent(context, MainActivity::class.java))
+            .addNextIntent(Intent(context, NotificationActivity::class.java))
+            .addNextIntent(Intent(context, ChatActivity::class.java))
+    }
+
+    lateinit var binding: ChatBinding
+
+    val viewModel: ChatViewModel by viewModels()
+
+    @Inject
+    lateinit var messageTypeMap: Map<Int, @JvmSuppressWildcards ViewHolderFactory>
+
+    @Inject
+    lateinit var analytics: AdjustTracker
+
+    @Inject
+    lateinit var qnaLogger: QnaLogger
+
+    var chatTimer: ChatTimerBuilder? = null
+    var tooltip: TooltipBuilderHolder? = null
+    var snackbar: Snackbar? = null
+
+    private val subject: String? by StringIntentExtra(null)
+
+    lateinit var chatMessageAdapter: ChatAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.actv_chat)
+
+        viewModel.localStore.apply {
+            // Korean and Japanese locales block screenshots and screen recording of the chat.
+            if (isKorean() || isJapanese()) {
+                enableSecureScreen()
+            }
+
+            // This locale list must stay in step with the one in observe(). In these locales the
+            // title is hidden and its point text is never set.
+            if (isIndonesian() || getLocale() == "th_TH" || getLocale() == "es_ES" || getLocale() == "pt_BR") {
+                binding.toolbarTitle.visibility = View.GONE
+            }
+        }
+
+        // The screen stays on for as long as this activity is in the foreground.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            m(true)
+            p(false)
+            q()
+        }
+
+        getChatState().apply {
+            startSolving = intent.getBooleanExtra("startSolving", false)
+            // A missing room URL becomes an empty string rather than null.
+            chatRoomUrl = intent.getStringExtra("chatRoomUrl") ?: ""
+            isCaptureBlocked = intent.getBooleanExtra("isCaptureBlocked", false)
+        }
+
+        showProgressDialog(false)
+        viewModel.initialize(ChatSetupLambda(this), ChatErrorLambda(this))
+
+        intent.apply {
+            // When no question id is passed, it is logged as 0.
+            val questionId = getLongExtra("question_id", 0)
+            val eventValue = getStringExtra("entry_point")
+            // The entry point is removed from the intent after it is read. If onCreate runs again
+            // with the same intent, the view is logged without entry_point.
+            removeExtra("entry_point")
+
+            val params = mutableMapOf<String, Any>(
+                "screen_name" to "qna_chat",
+                "question_id" to questionId
+            )
+            if (eventValue != null) {
+                params["entry_point"] = eventValue
+            }
+            qnaLogger.tracker.track("view", *params.toList().toTypedArray())
+        }
+
+        viewModel.apply {
+
+            lifecycleScope.launch {
+                dataCollector(this@ChatActivity)
+            }
+
+            // A false value shows the progress dialog and a true value hides it. A null value is
+            // ignored.
+            connectionLiveData.observe(
+                this@ChatActivity,
+                { loadingState ->
+                    loadingState?.let { state ->
+                        if (!state) {
+                            showProgressDialog(true)
+                        } else {
+                            showProgressDialog(false)
+                        }
+                    }
+                }
+            )
+
+            lifecycleScope.launch {
+                chatStatusCollector(this@ChatActivity)
+            }
+        }
+
+        // The timer observes the activity lifecycle, and it is also kept so other callbacks can
+        // reach it.
+        ChatTimerBuilder(ChatTimerListener(this)).apply {
+            lifecycle.addObserver(this)
+            chatTimer = this
+        }
+
+        binding.toolbarReport.bindClick {
+            reportDialogCoroutine()
+        }
+
+        binding.toolbarSubmit.bindClick {
+            submitCheckCoroutine()
+        }
+
+        // The click time is kept outside the listener so that the debounce state survives between
+        // clicks.
+        val lastClickTime = Ref.LongRef()
+        binding.toolbarExtend.setOnClickListener(DebouncedClickListener(lastClickTime, this))
+
+        binding.containerKeyboardLayout.apply {
+            imgvSendMessage.bindClick {
+                sendMessageCoroutine(binding)
+            }
+
+            plusImage.setOnClickListener(
+                ChatClickListener(this@ChatActivity, 0)
+            )
+        }
+
+        binding.recyclerView.addOnLayoutChangeListener(
+            ChatLayoutChangeListener(this@ChatActivity)
+        )
+
+        binding.containerKeyboardLayout.editMessage.addTextChangedListener(ChatInputWatcher(this@ChatActivity))
+    }
+
+    val callbacks = object : ChatAdapter.ChatCallback {
+        var popupMenu: PopupMenu? = null
+
+        override suspend fun loadText(textId: String?): String =
+            viewModel.constantRepository.getText(textId)
+
+        override fun onPostbackClicked(content: String?, replyToken: String, extras: JsonValue) {
+            // Postbacks are ignored while a reply is in progress, so a second tap cannot send a
+            // duplicate reply.
+            if (getChatState().isReplying) return
+
+            runIfNetworkAvailable {
+                replyClick(content, extras, replyToken)
+            }
+        }
+
+        override fun onTextClicked(view: TextView?, text: String) {
+            // Any earlier menu is dismissed first, so at most one text menu is open at a time.
+            popupMenu?.dismiss()
+            ReportDialogs.createChatTextMenu(this@ChatActivity, view, text, binding.recyclerView).apply {
+                show()
+                popupMenu = this
+            }
+        }
+
+        override fun onUserClicked(user: MessageSourceUser) {}
+
+        override fun onUriClicked(uri: Uri?) {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = uri
+            startActivity(intent)
+        }
+
+        override fun onMessageClicked(title: String?, content: String?, extras: JsonValue, replyToken: String) {
+            val callback = this
+            BasicDialog(this@ChatActivity).apply {
+                setTitleText(title)
+                setPositiveButton(getString(R.string.btn_ok), ReplyClickListener(callback, content, extras, replyToken))
+                setNegativeButton(getString(R.string.btn_cancel), EmptyClickListener())
+                show()
+            }
+        }
+
+        override fun onItemClicked(message: ChatItemModel) {
+            val model = viewModel
+            // The message is removed from both the pending list and the displayed list before
+            // observers are notified. Removing it from only one would leave the two out of step.
+            model.pendingMessages.remove(message)
+            val provider = model.uiModelProvider
+            provider.messages.remove(message)
+            provider.observer.onChanged()
+        }
+
+        override fun onImageClicked(sharedView: ImageView, adapterPosition: Int) {
+            startActivity(
+                ZoomableImageActivity.createIntent(
+                    this@ChatActivity,
+                    chatMessageAdapter.indexOfItem(adapterPosition),
+                    ArrayList(this@ChatActivity.chatMessageAdapter.messageMap.values)
+                )
+            )
+        }
+
+        override fun onBlockedImageClicked() {
+            Snackbar.make(binding.coordinatorLayout, R.string.toast_problem_image_copyright, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    override fun onDestroy() {
+        // The view model timer is stopped before the activity is torn down.
+        viewModel.timer.stop()
+        super.onDestroy()
+    }
+
+    val imagePickerLauncher =
+        registerForActivityResult(CameraContract()) {
+            // The result is null when the picker returns nothing. If no URI can be built, nothing
+            // is sent either.
+            it?.let { result ->
+                PictureRequest.fromIntent(result).toUri()?.let { uri ->
+                    val bitmap = BitmapLoader.saveToFile(this, uri)
+                    lifecycleScope.launch {
+                        imageResultCoroutine(bitmap)
+                    }
+                }
+            }
+        }
+
+    override fun onBackPressed() {
+        // This dialog appears at most once per install. The flag is set before the dialog shows,
+        // so the dialog never comes back, even if it is dismissed without confirming.
+        if (getChatState().showPointTooltip && !viewModel.localStore.isSet("chat_point_tooltip")) {
+            viewModel.localStore.setFlag("chat_point_tooltip")
+            BasicDialog(this@ChatActivity).apply {
+                setTitleText(getString(R.string.teacher_point_tooltip_title))
+                setContentText(getString(R.string.teacher_point_tooltip_message))
+                setPositiveButton(getString(R.string.btn_ok), DialogClickListener(this, this@ChatActivity))
+                show()
+            }
+        } else {
+            getChatState().run {
+                when {
+                    answerOptions != null -> {
+                        if (answerOptions!!.contains("warn_discard_answer")) {
+                            BasicDialog(this@ChatActivity).apply {
+                                setTitleText(getString(R.string.chat_confirm_exit_answer_title))
+                                setContentText(getString(R.string.chat_confirm_exit_answer_message))
+                                setPositiveButton(getString(R.string.btn_close), DialogActionListener(this@ChatActivity, this))
+                                setNegativeButton(getString(R.string.btn_cancel), DismissDialogClickListener(this, 1))
+                                show()
+                            }
+                        } else {
+                            super.onBackPressed()
+                        }
+                    }
+                    // This condition sends the release query, and its result decides the outcome:
+                    // only a true return closes the screen. If the send fails, the user stays in
+                    // the chat and sees a retry toast.
+                    viewModel.chatTransceiver.sendMessage(
+                        RemoteConfigQuery.buildQuery(
+                            question = "answer\$release"
+                        )
+                    ) -> {
+                        super.onBackPressed()
+                    }
+                    else -> {
+                        showToastResource(R.string.error_retry)
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This dialog cannot be cancelled, so the only ways out are retry or exit. It is created on
+     * first use.
+     */
+    val networkErrorDialog: BasicDialog by lazy {
+        BasicDialog(this).apply {
+            setContentText(getString(R.string.error_network_description))
+            setCancelable(false)
+            setPositiveButton(
+                getString(R.string.btn_retry),
+                DialogClickListener(this@ChatActivity, this)
+            )
+            setNegativeButton(
+                getString(R.string.btn_exit),
+                DialogActionListener(this, this@ChatActivity)
+            )
+        }
+    }
+
+    fun getChatState() = viewModel.chatRoomState
+
+    override fun onPause() {
+        super.onPause()
+        // These sendClose calls are paired with the one in onResume. Pausing sends false as the
+        // first argument, and resuming sends true.
+        viewModel.chatTransceiver.sendClose(false, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.chatTransceiver.sendClose(true, false)
+    }
+
+    // status 1 anchors the submit tooltip, any other status the timer tooltip
+    fun showTooltip(status: Int) {
+        // toolbar tooltip
+        tooltip = TooltipBuilderHolder(
+            this,
+            TooltipBuilder(1010)
+                .anchor(
+                    if (status == 1) binding.toolbarSubmit else binding.containerTimer,
+                    TooltipGravity.BOTTOM
+                )
+                .showDelay(if (status == 1) 1000L else 0L)
+                .message(
+                    if (status == 1) getString(R.string.tooltip_chat_submit)
+                    else getString(R.string.answer_extend_in_two_minute)
+                )
+                .closePolicy(30, 0L)
+                .withOverlay(false)
+                .withArrow(status == 1)
+                .animation(TooltipAnimation.DEFAULT)
+                .build()
+        )
+            .apply {
+                if (status == 1) {
+                    // The submit tooltip is shown once per install, guarded by its flag. The timer
+                    // tooltip in the else branch is shown every time.
+                    if (!viewModel.localStore.isSet("teacher_chat_tooltip")) {
+                        viewModel.localStore.setFlag("teacher_chat_tooltip")
+                        this.show()
+                    }
+                } else {
+                    this.show()
+                }
+            }
+    }
+
+
+    fun runIfNetworkAvailable(
+        success: () -> Unit
+    ) {
+        // When offline, the action is dropped rather than queued. The user gets a toast, and the
+        // connection state is logged with the room URL.
+        if (viewModel.isConnected()) {
+            success()
+        } else {
+            showToastResource(R.string.error_network_description)
+            Logs.logConnectionState(this, getChatState().chatRoomUrl, viewModel.isConnected())
+        }
+    }
+
+    /**
+     * Toolbar
+     */
+
+    fun setToolbarVisible(toolbarVisible: Boolean) {
+        // The extend and submit buttons are always shown or hidden together.
+        binding.toolbarExtend.visibility = if (toolbarVisible) View.VISIBLE else View.GONE
+        binding.toolbarSubmit.visibility = if (toolbarVisible) View.VISIBLE else View.GONE
+
+        // Hiding the toolbar also dismisses a visible tooltip, so it is not left pointing at a
+        // hidden anchor.
+        if (toolbarVisible)
+            showTooltip(1)
+        else
+            tooltip?.apply {
+                if (this.isShown)
+                    this.dismiss()
+            }
+    }
+
+    fun showRetryToast(code: String) {
+        val message = String.format(getString(R.string.error_chat_reply_retry), code)
+        toast?.cancel()
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        toast?.show()
+    }
+
+    fun observe() {
+        viewModel.apply {
+            myCoinCollector(
+                { point ->
+                    val oldPoint = getChatState().myPoint
+                    // These locales match the ones whose title is hidden in onCreate, so the text
+                    // is skipped for a view that is not shown.
+                    if (!viewModel.localStore.isIndonesian() &&
+                        viewModel.localStore.getLocale() != "th_TH" &&
+                        viewModel.localStore.getLocale() != "es_ES" &&
+                        viewModel.localStore.getLocale() != "pt_BR") {
+                        binding.toolbarTitle.text = String.format(getString(R.string.queue_my_point), point)
+                    }
+
+                    with(getChatState()) {
+                        // This check must run before myPoint is overwritten below. It means a
+                        // requested point change arrived with an unchanged balance, which is shown
+                        // as insufficient points.
+                        if (pointRequested && point == myPoint) {
+                            Snackbar.make(binding.recyclerView, R.string.insufficient_point, Snackbar.LENGTH_SHORT).show()
+                        }
+                    }
+                    // A value of -1 marks that no balance has been seen yet, so the first emission
+                    // shows no change. For example, going from 100 to 95 shows "-5C" and then
+                    // fades it out over 2 seconds.
+                    if (oldPoint != -1L) {
+                        val deduction = point - oldPoint
+                        if (deduction != 0L) {
+                            binding.pointText.apply {
+                                visibility = View.VISIBLE
+                                alpha = 1f
+                                // The sign comes from the difference itself, so a deduction
+                                // displays as, for example, "-5C".
+                                text = "${deduction}C"
+                                animate()
+                                    .alpha(0f)
+                                    .setDuration(2000)
+                                    .withEndAction { visibility = View.GONE }
+                            }
+                        }
+                    }
+                    // pointRequested is cleared on every emission, so a single request can raise
+                    // the insufficient-point snackbar only once.
+                    getChatState().apply {
+                        pointRequested = false
+                        myPoint = point
+                    }
+                },
+                {
+                    ErrorReporter.report(it)
+                    showRetryToast("002")
+                })
+        }
+    }
+
+    private fun superOnBackPressed() {
+        super.onBackPressed()
+    }
+
+    class InitRecyclerView2 : LinearLayoutManager(LinearLayoutManager.VERTICAL) {
+        override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+            // Any exception thrown while laying out children is swallowed. That layout pass then
+            // ends without rethrowing.
+            runCatching {
+                super.onLayoutChildren(recycler, state)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tortario.qandateacher.presentation.chat
+
+import logging.Logging
+
+class UploadErrorHandler(
+    private val activity: ChatActivity
+) : (Throwable) -> Unit {
+    /**
+     * Every upload failure is logged and shows retry toast "007".
+     */
+    override fun invoke(it: Throwable) {
+        Logging.logThrowable(it)
+        activity.showRetryToast("007")
+    }
+}

@@ -1,0 +1,136 @@
+package com.tortario.qandateacher.presentation.notice
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.URLUtil
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.o0_2
+import androidx.core.app.TaskStackBuilder
+import androidx.lifecycle.lifecycleScope
+import app.qanda.api.TeacherNoticeApi
+import com.airbnb.deeplinkdispatch.DeepLink
+import com.tortario.qandateacher.databinding.ActvNoticeDetailBinding
+import com.tortario.qandateacher.presentation.main.MainActivity
+import com.tortario.qandateacher.presentation.notification.NotificationActivity
+import dagger.hilt.android.AndroidEntryPoint
+import format.toDateText
+import intentextras.ParcelableValue
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@DeepLink
+@AndroidEntryPoint
+class ViewNoticeActivity : AppCompatActivity() {
+    @Inject
+    lateinit var navigator: TeacherNoticeApi
+
+    // Read from the intent extra named after the property, "notice".
+    private val notice by ParcelableValue<NoticeUiModel?>(null)
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActvNoticeDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.lifecycleOwner = this
+        binding.executePendingBindings()
+        setSupportActionBar(binding.toolbar)
+
+        val noticeId = if (intent.getBooleanExtra("is_deep_link_flag", false)) {
+            val noticeId = intent.getStringExtra("notice_id") ?: ""
+            try {
+                noticeId.toLong()
+            } catch (exception: NumberFormatException) {
+                -1L
+            }
+        } else {
+            intent.getLongExtra("notice_id", -1L)
+        }
+
+        notice?.let { showNotice(it) }
+        if (noticeId != -1L) {
+            lifecycleScope.launch {
+                showNotice(navigator.getNotice(noticeId))
+            }
+        }
+    }
+
+    private fun showNotice(notice: NoticeUiModel) {
+        binding.run {
+            title.text = notice.title
+            date.text = notice.createdAt.toDateText(this@ViewNoticeActivity)
+
+            if (notice.content == null) return
+            webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+            webView.settings.javaScriptEnabled = true
+            webView.loadData(notice.content, "text/html; charset=utf-8", "utf-8")
+            webView.webViewClient = ViewWebViewClient()
+        }
+    }
+
+    private inner class ViewWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val url = request?.url.toString()
+            return when {
+                URLUtil.isNetworkUrl(url) -> {
+                    try {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        startActivity(intent)
+                    } catch (error: ActivityNotFoundException) {
+                        Timber.e(error)
+                    }
+                    true
+                }
+                o0_2.C(url) -> {
+                    o0_2.I(this@ViewNoticeActivity, url)
+                    true
+                }
+                url.startsWith("intent://") -> {
+                    try {
+                        startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.e(e)
+                    }
+                    true
+                }
+                else -> super.shouldOverrideUrlLoading(view, request)
+            }
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            binding.progress.visibility = View.GONE
+        }
+    }
+
+    object DeepLinkIntent {
+        /**
+         * Back stack for the deep link: main, notifications, then this screen.
+         */
+        @DeepLink
+        @JvmStatic
+        fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
+            val viewNoticeIntent = Intent(context, ViewNoticeActivity::class.java)
+            val notificationIntent = Intent(context, NotificationActivity::class.java)
+            val mainIntent = Intent(context, MainActivity::class.java)
+
+            return TaskStackBuilder.create(context).apply {
+                addNextIntent(mainIntent)
+                addNextIntent(notificationIntent)
+                addNextIntent(viewNoticeIntent)
+            }
+        }
+    }
+}

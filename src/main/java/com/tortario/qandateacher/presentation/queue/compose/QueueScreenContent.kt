@@ -1,0 +1,14 @@
+package com.tortario.qandateacher.presentation.queue.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import viewmodel.LocalViewModel
+
+@Composable
+fun QueueScreenContent(activity: QueueActivity) {
+    CompositionLocalProvider(
+        LocalViewModel.provides(QueueViewModelProvider),
+    ) {
+        QueueDialogContent(activity)
+    }
+}

@@ -1,0 +1,20 @@
+package com.tortario.qandateacher.shop.presentation.brand
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.model.GifticonBrand
+import app.qanda.api.CoinShopApi
+
+@HiltViewModel
+internal class ShopBrandViewModel @Inject constructor(
+    private val teacherShopRepository: CoinShopApi
+) : ViewModel() {
+    private val mutableBrands = MutableLiveData<GifticonBrand>()
+    /**
+     * Same object as mutableBrands, still typed as MutableLiveData.
+     */
+    val brands = mutableBrands
+    val isLoading = MutableLiveData(false)
+}

@@ -1,0 +1,25 @@
+package com.tortario.qandateacher.shop.presentation.history
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compose.viewmodel.BaseViewModel
+import app.qanda.api.CoinShopApi
+import app.qanda.api.LocaleRepository
+import app.result.Result
+import kotlinx.coroutines.flow.*
+import util.toResult
+
+class WithdrawalHistoryViewModel constructor(
+    private val teacherShopRepository: CoinShopApi,
+    private val localeRepository: LocaleRepository,
+) : ViewModel(), BaseViewModel, LocaleRepository by localeRepository {
+    val withdrawalHistory = flow {
+        // runCatching turns a thrown error into a failed Result instead of ending the flow with an
+        // exception.
+        emit(runCatching { teacherShopRepository.getWithdrawalHistory("all") }.toResult())
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(3000),
+        initialValue = Result.Loading
+    )
+}

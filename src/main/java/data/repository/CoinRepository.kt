@@ -1,0 +1,29 @@
+package data.repository
+
+import app.garnet2.GarnetTransfer
+import app.qanda.api.CoinApi
+import com.tortario.qanda.data.network.CoinRestApi
+
+class CoinRepository(private val coinRestApi: CoinRestApi) : CoinApi {
+
+    override suspend fun getCoinTransfer(transferId: Long): GarnetTransfer {
+        val response = coinRestApi.getCoinTransfer(transferId)
+        // Arguments are positional, so their order must match the GarnetTransfer constructor.
+        return GarnetTransfer(
+            response.id,
+            response.count,
+            response.giftMessage,
+            response.thankMessage,
+            response.senderNickname,
+            response.createdAt,
+            response.receviedAt
+        )
+    }
+
+    /**
+     * Returns nothing on success; any failure from coinRestApi propagates to the caller.
+     */
+    override suspend fun receiveCoin(transferId: Long, sharingCode: String) {
+        coinRestApi.receiveCoin(transferId, sharingCode)
+    }
+}

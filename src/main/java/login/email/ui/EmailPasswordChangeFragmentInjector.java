@@ -1,0 +1,8 @@
+package login.email.ui;
+
+/**
+ * Implemented by the fragment component; called with no argument from onAttach.
+ */
+public interface EmailPasswordChangeFragmentInjector {
+  void injectEmailPasswordChangeFragment();
+}

@@ -1,0 +1,14 @@
+package mellaria
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+@Composable
+internal fun ShopGridContent(host: ShopFragment, spanCountState: MutableState<Int>) {
+    // Reading spanCountState.value here recomposes the grid when the observer changes it.
+    MellariaGrid(
+        spanCountState.value,
+        onInAppReviewInit = ShopReviewTrigger(host),
+        onLaunchInAppReview = ReviewLaunchAction(host),
+    )
+}

@@ -1,0 +1,43 @@
+package shop.product.coroutines
+
+import app.event2.Event
+import com.tortario.qandateacher.shop.presentation.product.ShopProductViewModel
+import fu.i_2
+import iu.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Failures never propagate out of this call. Only i_2 posts an error event.
+ */
+class BuyProductCoroutine(
+    private val scope: CoroutineScope,
+    private val viewModel: ShopProductViewModel,
+    private val productId: Int,
+    private val quantity: Int
+) {
+
+    suspend operator fun invoke() {
+        viewModel.isPurchasing.value = true
+        kotlin.runCatching {
+            withContext(Dispatchers.IO) {
+                val result = viewModel.teacherShopRepository.buyProduct(productId, quantity)
+                result
+            }
+        }.onSuccess {
+            // Success always posts code 200, whatever buyProduct returned.
+            viewModel.mutablePurchaseEvent.value = Event(200)
+        }.onFailure {
+            // An i_2 failure posts its own code; any other failure reaches a_2.a.c only.
+            when (it) {
+                is i_2 -> {
+                    viewModel.mutablePurchaseEvent.value = Event(it.a)
+                }
+                else -> a_2.a.c(it)
+            }
+        }
+        // runCatching holds the failure, so this reset runs after both outcomes.
+        viewModel.isPurchasing.value = false
+    }
+}

@@ -1,0 +1,17 @@
+package splash
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.login.support.LoginLocaleState
+
+class LaunchEmailLoginAction(
+    private val scope: CoroutineScope,
+    private val viewModel: LoginLocaleState,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            // Runs in scope so invoke returns at once; EMAIL goes to getProfile().
+            viewModel.getProfile().emit(LoginLocaleState.LoginProvider.EMAIL)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package usecase
+
+import base.UseCase
+import app.qanda.api.TeacherQuestionApi
+
+class UpdateTargetSubjectUseCase(
+    private val questionRepository: TeacherQuestionApi
+) : UseCase<List<Int>, Unit>() {
+
+    override suspend fun execute(input: List<Int>) {
+        // Subject ids are sent as given, with no filtering of empty or duplicate lists.
+        return questionRepository.postTargetSubjects(input)
+    }
+}

@@ -1,0 +1,18 @@
+package verify.ui
+
+import android.view.View
+import image.loadImage
+
+/**
+ * Returns the certificate card to its empty state and clears the selected card in the view model.
+ */
+suspend fun VerifyStep2FragmentV2.removeCertCardImage() {
+    with(VerifyStep2FragmentV2.Companion) {
+        viewBinding.certCardText.visibility = View.VISIBLE
+        viewBinding.certCardCenter.visibility = View.VISIBLE
+        viewBinding.certCardRemove.visibility = View.GONE
+        viewBinding.certCardImage.loadImage(0)
+        viewBinding.cardAddButton.setEnabled(true)
+        viewModel.selectCertCard(null)
+    }
+}
