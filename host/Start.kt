@@ -1,0 +1,171 @@
+// The start: plays the Android host's part under Robolectric. It launches the manifest's launcher
+// activity (or a deep link, or an activity with string extras) with the real App, against the server
+// stand-in in stubs/server, prints the resumed activity and every text on screen, writes a PNG of the
+// window, then runs the given steps one after the other, printing the screen after each.
+//   start.sh [--data FILE] [--png FILE] [START] [STEP...]
+//   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
+//   STEP:  tap:TEXT | type:TEXT=VALUE (field showing TEXT) | back | wait:MILLIS
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.nio.file.Paths
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class Start {
+
+    @Test
+    fun run() {
+        val args = System.getProperty("start.args", "").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
+        val data = option(args, "--data") ?: "stubs/server/data.json"
+        val png = option(args, "--png") ?: "start.png"
+        val server = StubServer.start(Paths.get(data))
+        Host.pointAt(server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val first = args.firstOrNull()
+        val intent = when {
+            first == null || first.contains(':') && !first.contains("://") -> {
+                app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            }
+            first.contains("://") -> { args.removeAt(0); Intent(Intent.ACTION_VIEW, Uri.parse(first)).setPackage(app.packageName) }
+            else -> {
+                args.removeAt(0)
+                Intent().setClassName(app, first).apply {
+                    while (args.firstOrNull()?.let { '=' in it && ':' !in it.substringBefore('=') } == true) {
+                        val (key, value) = args.removeAt(0).split('=', limit = 2)
+                        putExtra(key, value)
+                    }
+                }
+            }
+        }
+        var controller: ActivityController<*> = launch(intent)
+        Host.show(controller.get(), png)
+        for (step in args) {
+            println("> $step")
+            when {
+                step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
+                step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+                step.startsWith("tap:") -> Host.tap(controller.get(), step.removePrefix("tap:"))
+                step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(controller.get(), it[0], it[1]) }
+                else -> error("unknown step $step")
+            }
+            Host.settle()
+            shadowOf(controller.get()).nextStartedActivity?.let { controller = launch(it) }
+            Host.show(controller.get(), png)
+        }
+        server.close()
+    }
+
+    private fun launch(intent: Intent): ActivityController<*> {
+        val component = intent.component ?: intent.resolveActivity(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent.setComponent(component)).setup()
+        Host.settle()
+        return controller
+    }
+
+    private fun option(args: MutableList<String>, name: String): String? {
+        val i = args.indexOf(name)
+        if (i < 0) return null
+        args.removeAt(i)
+        return args.removeAt(i)
+    }
+}
+
+object Host {
+    /** Points the app's own settings (prefs "teacher": base_url, base_config_url) at the server. */
+    fun pointAt(baseUrl: String) {
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSharedPreferences("teacher", 0).edit()
+            .putString("base_url", baseUrl).putString("base_config_url", baseUrl).commit()
+    }
+
+    fun settle() {
+        repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun composeNodes(activity: Activity): List<SemanticsNode> =
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+            all(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+
+    private fun textOf(node: SemanticsNode): String? =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text)?.takeIf { it.isNotBlank() }
+
+    /** The texts on screen: visible text views, then Compose text nodes. */
+    fun texts(activity: Activity): List<String> =
+        views(activity.window.decorView).filter { it.isShown && it is TextView }
+            .mapNotNull { (it as TextView).text?.toString()?.takeIf(String::isNotBlank) } +
+            composeNodes(activity).mapNotNull(::textOf)
+
+    fun show(activity: Activity, png: String) {
+        println("activity: ${activity.javaClass.name}")
+        texts(activity).forEach { println("  text: $it") }
+        val decor = activity.window.decorView
+        if (decor.width > 0 && decor.height > 0) {
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    fun tap(activity: Activity, text: String) {
+        views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }?.let { view ->
+            generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
+            return
+        }
+        val nodes = composeNodes(activity)
+        val node = nodes.firstOrNull { textOf(it) == text } ?: error("nothing shows \"$text\"")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+            ?: error("\"$text\" is not clickable")
+        clickable.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    fun type(activity: Activity, field: String, value: String) {
+        views(activity.window.decorView).filterIsInstance<EditText>()
+            .firstOrNull { it.hint?.toString() == field || it.text.toString() == field }?.let { it.setText(value); return }
+        val node = composeNodes(activity).firstOrNull { n ->
+            SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field })
+        } ?: error("no field \"$field\"")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+    }
+}
+
+fun main(args: Array<String>) {
+    System.setProperty("start.args", System.getenv("START_ARGS") ?: args.joinToString("\u0001"))
+    val result = JUnitCore.runClasses(Start::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
