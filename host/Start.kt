@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.nio.file.Paths
 import org.junit.Test
@@ -28,6 +27,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -47,9 +47,9 @@ class Start {
         val png = option(args, "--png") ?: "start.png"
         val server = StubServer.start(Paths.get(data))
         Host.pointAt(server.baseUrl())
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         val first = args.firstOrNull()
-        val intent = when {
+        val intent: Intent = when {
             first == null || first.contains(':') && !first.contains("://") -> {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             }
@@ -69,7 +69,7 @@ class Start {
         for (step in args) {
             println("> $step")
             when {
-                step == "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
+                step == "back" -> controller.get().onBackPressed()
                 step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
                 step.startsWith("tap:") -> Host.tap(controller.get(), step.removePrefix("tap:"))
                 step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(controller.get(), it[0], it[1]) }
@@ -83,7 +83,7 @@ class Start {
     }
 
     private fun launch(intent: Intent): ActivityController<*> {
-        val component = intent.component ?: intent.resolveActivity(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent.setComponent(component)).setup()
@@ -102,7 +102,7 @@ class Start {
 object Host {
     /** Points the app's own settings (prefs "teacher": base_url, base_config_url) at the server. */
     fun pointAt(baseUrl: String) {
-        ApplicationProvider.getApplicationContext<android.app.Application>()
+        RuntimeEnvironment.getApplication()
             .getSharedPreferences("teacher", 0).edit()
             .putString("base_url", baseUrl).putString("base_config_url", baseUrl).commit()
     }
