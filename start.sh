@@ -6,4 +6,4 @@ cd "$(dirname "$0")"
 mvn -q -B install -DskipTests
 START_ARGS=$(printf '%s\001' "$@") mvn -q -B -pl app exec:exec -Dexec.executable=java \
   -Dexec.classpathScope=test -Dexec.workingdir="$PWD" \
-  -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -Xmx4g -cp %classpath StartKt"
+  -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -Xmx4g -cp %classpath host.StartKt"

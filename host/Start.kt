@@ -5,6 +5,8 @@
 //   start.sh [--data FILE] [--png FILE] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
 //   STEP:  tap:TEXT | type:TEXT=VALUE (field showing TEXT) | back | wait:MILLIS
+package host
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -100,8 +102,9 @@ class Start {
 }
 
 object Host {
-    /** Points the app's own settings (prefs "teacher": base_url, base_config_url) at the server. */
+    /** Points the app's own settings (prefs "teacher": base_url, base_config_url) at the server; gives the device an id. */
     fun pointAt(baseUrl: String) {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "host0123456789ab")
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("teacher", 0).edit()
             .putString("base_url", baseUrl).putString("base_config_url", baseUrl).commit()

@@ -24,8 +24,8 @@ final class Store {
 
     final List<JsonObject> teachers = new ArrayList<>();
     final JsonObject constants, remoteConfigs;
-    final JsonArray versions, configs;
-    final int ttlSeconds;
+    final JsonArray versions, configs, withdrawalReasons;
+    final int ttlSeconds, welcomeCoin;
     final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();          // e-mail -> last code sent
     final Set<String> verifiedEmails = new HashSet<>();         // e-mails whose code was checked
@@ -38,7 +38,9 @@ final class Store {
         remoteConfigs = obj(data, "remote_configs");
         versions = arr(data, "versions");
         configs = arr(data, "configs");
+        withdrawalReasons = arr(data, "withdrawal_reasons");
         ttlSeconds = data.has("token_ttl_seconds") ? data.get("token_ttl_seconds").getAsInt() : 3600;
+        welcomeCoin = data.has("welcome_coin") ? data.get("welcome_coin").getAsInt() : 0;
     }
 
     static String s(JsonObject o, String k) {
@@ -94,6 +96,23 @@ final class Store {
         t.addProperty("coins", 0);
         teachers.add(t);
         return t;
+    }
+
+    /** A teacher's coins of one kind ("free", "paid", "expiring_30_days"); a plain number counts as free coins. */
+    static int coins(JsonObject t, String kind) {
+        JsonElement c = t.get("coins");
+        if (c == null || !c.isJsonObject()) return c == null || c.isJsonNull() || !kind.equals("free") ? 0 : c.getAsInt();
+        JsonElement v = c.getAsJsonObject().get(kind);
+        return v == null || v.isJsonNull() ? 0 : v.getAsInt();
+    }
+
+    static void addFreeCoins(JsonObject t, int n) {
+        if (!t.has("coins") || !t.get("coins").isJsonObject()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("free", coins(t, "free"));
+            t.add("coins", c);
+        }
+        t.getAsJsonObject("coins").addProperty("free", coins(t, "free") + n);
     }
 
     String randomToken(String prefix) {

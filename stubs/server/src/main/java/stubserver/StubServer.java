@@ -1,7 +1,7 @@
 // Stand-in for the app's server: its own API (pref base_url), the config API (pref base_config_url)
 // and the config-service, served by one MockWebServer on localhost. Every answer is computed from
 // the in-memory Store (loaded from a JSON data file) and the request; logins, sign-ups, codes,
-// logouts and FCM tokens change what later requests return.
+// logouts, FCM tokens, welcome coins, log calls and unregisters change what later requests return.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -31,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.Store.Session;
 
 import static stubserver.Store.b;
+import static stubserver.Store.coins;
 import static stubserver.Store.normEmail;
 import static stubserver.Store.obj;
 import static stubserver.Store.s;
@@ -95,6 +97,9 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return out;
     }
 
+    /** Test-only: when the teacher last called the log endpoint (ISO-8601), or null. */
+    public synchronized String lastLogTime(int teacherId) { return s(store.byId(teacherId), "last_log_time"); }
+
     /** Test-only: makes every access token expire now, so the next call needs a token refresh. */
     public synchronized void expireAccessTokens() { store.byAccess.values().forEach(x -> x.expiresAt = 0); }
 
@@ -140,6 +145,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
             case "POST " + AUTH + "signup/social": return signUpSocial(body(r));
             case "POST " + AUTH + "login/email": return loginEmail(body(r));
             case "POST " + AUTH + "password/recovery": return recovery(body(r));
+            case "POST " + AUTH + "login/legacy_token": return loginLegacy(body(r));
             case "POST " + AUTH + "token": return refresh(body(r));
             case "GET " + AUTH + "logout": return logout(r);
             case "GET /api/v3/user/locale/locale": return locale(r, u);
@@ -147,6 +153,17 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
             case "GET /api/v3/teacher_university/idcard_verified": return idCardVerified(teacher(auth(r)));
             case "GET /api/v3/future/teacher/university/verification": return verifyInfo(teacher(auth(r)));
             case "POST /api/v3/device/fcm/create_or_update_android": return fcm(r);
+            case "POST /api/v3/user/me/log": {
+                teacher(auth(r)).addProperty("last_log_time", Instant.now().toString());
+                return json(new JsonObject());
+            }
+            case "POST /account-service/user/unregister": return unregister(r);
+            case "GET /api/v3/user/withdrawal_reason": {
+                JsonArray out = new JsonArray();
+                store.withdrawalReasons.forEach(e -> out.add(o("id", e.getAsJsonObject().get("id"),
+                        "withdrawal_reason", e.getAsJsonObject().get("withdrawal_reason"))));
+                return json(out);
+            }
             default: break;
         }
         boolean get = r.getMethod().equals("GET");
@@ -161,6 +178,9 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         }
         if (r.getMethod().equals("POST") && path.startsWith(AUTH + "login/social/") && seg.size() == 6)
             return loginSocial(last.toLowerCase(), body(r));
+        if (get && path.matches("/coin-service/v1/wallets/[^/]+")) return json(wallet(teacher(auth(r))));
+        if (path.matches("/coin-service/v1/wallets/[^/]+/giveTeacherWelcomeCoin") && r.getMethod().equals("POST"))
+            return welcomeCoin(teacher(auth(r)));
         if (get && path.matches("/api/v3/teacher/\\d+")) {
             auth(r);
             JsonObject t = store.byId(Integer.parseInt(last));
@@ -311,6 +331,22 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return session == null ? error(401, "Refresh token is invalid", null) : json(store.issue(session));
     }
 
+    /** A token kept by an older app version: any current refresh or access token logs its teacher in. */
+    private MockResponse loginLegacy(JsonObject body) {
+        String token = s(body, "token");
+        Session old = token == null ? null : store.byRefresh.getOrDefault(token, store.byAccess.get(token));
+        return old == null ? error(401, "Legacy token is invalid", null) : tokens(teacher(old));
+    }
+
+    /** Removes the teacher and ends its sessions, so later logins fail. */
+    private MockResponse unregister(RecordedRequest r) {
+        Session session = auth(r);
+        if (s(body(r), "withdrawalReasons") == null) return error(400, "withdrawalReasons is required", null);
+        store.teachers.remove(teacher(session));
+        store.endAll(session.teacherId);
+        return json(new JsonObject());
+    }
+
     private MockResponse tokens(JsonObject t) { return json(store.issue(new Session(t.get("id").getAsInt()))); }
 
     private Session auth(RecordedRequest r) {
@@ -384,6 +420,24 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         if (!t.has("fcm")) t.add("fcm", new JsonObject());
         t.getAsJsonObject("fcm").addProperty(dev, reg);
         return json(new JsonObject());
+    }
+
+    // --- coins -------------------------------------------------------------------------------------
+
+    /** WalletDto: free coins (some expiring within 30 days) plus paid coins. */
+    private static JsonObject wallet(JsonObject t) {
+        int free = coins(t, "free"), paid = coins(t, "paid");
+        return o("totalCoin", free + paid, "freeCoin", free, "paidCoin", paid,
+                "expiringThirtyDaysCoin", Math.min(free, coins(t, "expiring_30_days")));
+    }
+
+    /** Gives the welcome coins once per teacher; the app ignores the body, here the wallet after it. */
+    private MockResponse welcomeCoin(JsonObject t) {
+        if (!b(t, "welcome_coin_given")) {
+            Store.addFreeCoins(t, store.welcomeCoin);
+            t.addProperty("welcome_coin_given", true);
+        }
+        return json(wallet(t));
     }
 
     // --- helpers -----------------------------------------------------------------------------------
