@@ -102,12 +102,14 @@ class Start {
 }
 
 object Host {
-    /** Points the app's own settings (prefs "teacher": base_url, base_config_url) at the server; gives the device an id. */
+    /**
+     * Points the app's own setting (prefs "LocalData_teacher": base_config_url) at the server; the app
+     * then takes its API address (base_url) from the config's api_server_baseurl, as it does in use.
+     */
     fun pointAt(baseUrl: String) {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "host0123456789ab")
         RuntimeEnvironment.getApplication()
-            .getSharedPreferences("teacher", 0).edit()
-            .putString("base_url", baseUrl).putString("base_config_url", baseUrl).commit()
+            .getSharedPreferences("LocalData_teacher", 0).edit()
+            .putString("base_config_url", baseUrl).commit()
     }
 
     fun settle() {

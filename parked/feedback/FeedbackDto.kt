@@ -2,7 +2,7 @@ package feedback
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ls.e
+import kotlinx.datetime.Instant
 
 /**
  * No field has a default, so each must be present in the JSON; only category accepts null.
@@ -15,5 +15,5 @@ data class FeedbackDto(
     @SerialName("category") val category: FeedbackCategoryDto?,
     @SerialName("content") val content: String,
     @SerialName("image_keys") val imageKeys: List<String>,
-    @SerialName("created_at") val createdAt: e
+    @SerialName("created_at") val createdAt: Instant
 )

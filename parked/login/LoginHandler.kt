@@ -1,11 +1,11 @@
 package login
 
-import navigation.AppGraph
+import graph.AppGraph
 import accounts.dto.AuthTokenStore
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
 import app.model2.UserRepository
 import app.qanda.api.LocaleRepository
 import app.verify.model.CollegeItem
@@ -15,12 +15,13 @@ import app.verify.model.VerifyData
 import auth.api.AuthRepository
 import com.facebook.login.LoginManager
 import com.tortario.qandateacher.R
-import tracking.AdjustTracker
-import logging.Logger2
+import app.analytics2.AdjustTracker
+import logging.Logs
 import kotlinx.coroutines.launch
 import login.session.SessionSource
+import javax.inject.Inject
 
-class LoginHandler(
+class LoginHandler @Inject constructor(
     private val meRepository: UserRepository,
     private val authRepository: AuthRepository,
     private val authTokenManager: AuthTokenStore,
@@ -65,29 +66,29 @@ class LoginHandler(
                                     VerifyData(
                                         id = it.id ?: 0,
                                         locale = it.verifyCardImage?.locale ?: "",
-                                        givenName = it.givenName ?: "",
-                                        familyName = it.familyName ?: "",
-                                        universityItem = UniversityItem(
-                                            id = it.verifyUniversity?.id ?: 0,
-                                            name = it.verifyUniversity?.name ?: "",
-                                            hasMajor = !it.verifyUniversity?.college.isNullOrBlank()
+                                        firstName = it.givenName ?: "",
+                                        lastName = it.familyName ?: "",
+                                        selectedUniversityItem = UniversityItem(
+                                            collegeId = it.verifyUniversity?.id ?: 0,
+                                            university = it.verifyUniversity?.name ?: "",
+                                            hasCollege = !it.verifyUniversity?.college.isNullOrBlank()
                                         ),
-                                        collegeItem = CollegeItem(
+                                        selectedCollegeItem = CollegeItem(
                                             id = 0,
-                                            name = it.verifyUniversity?.college ?: ""
+                                            college = it.verifyUniversity?.college ?: ""
                                         ),
-                                        majorItem = MajorItem(
+                                        selectedMajorItem = MajorItem(
                                             id = it.verifyUniversity?.majorId ?: 0,
-                                            name = it.verifyUniversity?.major ?: ""
+                                            major = it.verifyUniversity?.major ?: ""
                                         ),
                                         year = it.verifyUniversity?.admissionYear?.toString() ?: "",
-                                        studentCardImagePath = it.verifyCardImage?.studentCardImage ?: "",
-                                        studentIdImageFrontPath = it.verifyCardImage?.idCardImage ?: "",
-                                        profileImageKey = it.profileImageKey ?: "",
-                                        profileImagePath = it.profileImageUrl ?: "",
-                                        nickNameText = it.nickName ?: "",
-                                        selfIntroText = it.selfIntro ?: "",
-                                        emailText = it.email ?: ""
+                                        studentCardUri = it.verifyCardImage?.studentCardImage ?: "",
+                                        idCardUri = it.verifyCardImage?.idCardImage ?: "",
+                                        profileKey = it.profileImageKey ?: "",
+                                        profileUri = it.profileImageUrl ?: "",
+                                        nickname = it.nickName ?: "",
+                                        intro = it.selfIntro ?: "",
+                                        email = it.email ?: ""
                                     )
                                 )
                             }
@@ -110,7 +111,7 @@ class LoginHandler(
 
                         // Tokens stay stored here, unlike the outer failure path.
                         simpleVerifyResult.onFailure {
-                            ToastUtils.showToastForActivity(activity, R.string.cant_login_user)
+                            showToastForActivity(activity, R.string.cant_login_user)
                         }
                     }
                 } else {
@@ -124,8 +125,8 @@ class LoginHandler(
                 }
             }
             loginResult.onFailure { exception ->
-                ToastUtils.showToastForActivity(activity, R.string.cant_login_user)
-                Logger2.logError(exception)
+                showToastForActivity(activity, R.string.cant_login_user)
+                Logs.logThrowable(exception)
                 authTokenManager.clearTokens()
                 LoginManager.getInstance().logOut()
             }

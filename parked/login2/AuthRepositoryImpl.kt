@@ -10,7 +10,7 @@ import auth.api.AuthRepository
 import com.tortario.qanda.data.network.AuthRestApi
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import timber.log.Timber
 import registration.AuthErrorDto
 import registration.AuthTokenResponseDto
 import registration.EmailLoginRequestBodyDto
@@ -34,7 +34,7 @@ class AuthRepositoryImpl(
     private val authTokenManager: AuthTokenStore,
 ) : AuthRepository {
 
-    override suspend fun loginSocial(provider: SocialProvider, token: String) {
+    override suspend fun loginWithProvider(provider: SocialProvider, token: String) {
         login {
             authRestApi.loginSocial(
                 provider.providerName,
@@ -43,18 +43,18 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun verifyEmail(email: String, password: String): Boolean {
+    override suspend fun verifyPassword(email: String, password: String): Boolean {
         val response = authRestApi.verifyEmail(EmailVerifyRequestBodyDto(email, password)).await()
         return response.isValid
     }
 
-    override suspend fun loginFirebase(token: String, nickname: String) {
+    override suspend fun changePassword(token: String, nickname: String) {
         login {
             authRestApi.loginFirebase(FirebaseLoginRequestBodyDto(token, nickname)).await()
         }
     }
 
-    override suspend fun loginEmail(email: String, password: String) {
+    override suspend fun resetPassword(email: String, password: String) {
         login {
             authRestApi.loginEmail(EmailLoginRequestBodyDto(email, password)).await()
         }
@@ -69,7 +69,7 @@ class AuthRepositoryImpl(
         authTokenManager.clearTokens()
     }
 
-    override suspend fun recoveryPassword(
+    override suspend fun verifyEmailCode(
         email: String,
         verificationString: String,
         password: String
@@ -83,10 +83,10 @@ class AuthRepositoryImpl(
         ).await()
             .changed
 
-    override suspend fun unregisterUser(withdrawalReasons: String) {
+    override suspend fun deleteAccount(withdrawalReasons: String) {
         authRestApi.unregisterUser(
             UserUnregisterRequestBodyDto(
-                withdrawalReason = withdrawalReasons,
+                withdrawalReasons = withdrawalReasons,
             )
         ).await()
         // Local state is cleared only after the server accepts the unregister request, so a failed
@@ -96,10 +96,10 @@ class AuthRepositoryImpl(
         authTokenManager.clearTokens()
     }
 
-    override suspend fun checkSignUpEmail(email: String): EmailExist {
+    override suspend fun getUserInfo(email: String): EmailExist {
         val result =
             authRestApi.checkSignUpEmail(EmailSignUpCheckRequestBodyDto(email)).await()
-        return EmailExist(result.detail, result.exist)
+        return EmailExist(result.exist, result.detail)
     }
 
     override suspend fun refreshToken() {
@@ -107,7 +107,7 @@ class AuthRepositoryImpl(
         authRestApi.setUserLocale("teacher").await()
     }
 
-    override suspend fun loginLegacyToken(legacyToken: String) {
+    override suspend fun unlinkAccount(legacyToken: String) {
         val response = authRestApi.loginLegacyToken(
             LegacyTokenRequestBodyDto(
                 token = legacyToken
@@ -122,7 +122,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun sendVerificationEmail(email: String): Boolean {
+    override suspend fun isRegistered(email: String): Boolean {
         val isRegistered =
             authRestApi.sendVerificationEmail(
                 body = EmailRequestBodyDto(email)
@@ -135,15 +135,15 @@ class AuthRepositoryImpl(
         // it.
         return authRestApi.getWithdrawalReasons().await()
             .map {
-                WithdrawalReason(it.withdrawalReasonId, it.withdrawalReason)
+                WithdrawalReason(it.id, it.withdrawalReason)
             }
     }
 
-    override suspend fun signUp(signupToken: String, marketingAgreement: Boolean) {
+    override suspend fun sendVerificationCode(signupToken: String, marketingAgreement: Boolean) {
         val tokensResponse = try {
-            authRestApi.signUpSocial(SocialSignUpRequestBodyDto(signupToken, marketingAgreement)).await()
+            authRestApi.signUpSocial(SocialSignUpRequestBodyDto(signupToken, marketingAgreement = marketingAgreement)).await()
         } catch (t: Throwable) {
-            Logger2.error(t)
+            Timber.e(t)
             // Only 409 is mapped here. Unlike login, a 401 is rethrown as the raw HttpException.
             if (t is retrofit2.HttpException && t.code() == 409) {
                 t.response()?.errorBody()?.string()
@@ -160,7 +160,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun signUpEmail(email: String, password: String) {
+    override suspend fun signUp(email: String, password: String) {
         val loginResponse = try {
             authRestApi.signUpEmail(
                 EmailSignUpRequestBodyDto(
@@ -169,7 +169,7 @@ class AuthRepositoryImpl(
                 )
             ).await()
         } catch (t: Throwable) {
-            Logger2.error(t)
+            Timber.e(t)
             // Same mapping as signUp: only a 409 with an extra value becomes AuthException.
             if (t is retrofit2.HttpException && t.code() == 409) {
                 t.response()?.errorBody()?.string()
@@ -196,7 +196,7 @@ class AuthRepositoryImpl(
         } catch (t: Throwable) {
             // Each failure is logged once here, before any mapping, so a mapped exception is not
             // logged again.
-            Logger2.error(t)
+            Timber.e(t)
             when (t) {
                 is retrofit2.HttpException -> {
                     when (t.code()) {

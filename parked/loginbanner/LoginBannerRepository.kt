@@ -2,17 +2,18 @@ package loginbanner
 
 import kotlinx.serialization.json.Json
 import app.signup.model.LoginBanner
-import repository.LoginBannerProvider
-import repository.RemoteConfigsRepository
+import app.qanda.api.RemoteConfigCache
+import config.LoginBannerConfigsRepository
+import timber.log.Timber
 
 class LoginBannerRepository(
-    private val remoteConfigsRepository: RemoteConfigsRepository,
+    private val remoteConfigsRepository: RemoteConfigCache,
     private val json: Json,
-) : LoginBannerProvider {
+) : LoginBannerConfigsRepository {
     override fun getLoginBanner(): LoginBanner? {
         // Reads the banner JSON from remote config under the key "loginViewBanner".
         val jsonData = remoteConfigsRepository.getString("loginViewBanner")
-        // Any decode failure is passed to iu.a_2.a.c and yields null instead of throwing.
+        // Any decode failure is logged with Timber and yields null instead of throwing.
         return runCatching {
             json.decodeFromString(LoginBannerDto.serializer(), jsonData).let {
                 LoginBanner(
@@ -22,7 +23,7 @@ class LoginBannerRepository(
                 )
             }
         }.onFailure {
-            iu.a_2.a.c(it)
+            Timber.e(it)
         }.getOrNull()
     }
 }

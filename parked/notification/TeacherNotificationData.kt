@@ -1,5 +1,8 @@
 package notification
 
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
+
 /**
  * createdAt is the only property without a default, so input missing "created_at" fails to decode.
  * Every other missing key falls back to its default.
@@ -28,11 +31,11 @@ data class TeacherNotificationDataDto(
     @kotlinx.serialization.SerialName("target")
     val target: Int? = null,
     @kotlinx.serialization.SerialName("created_at")
-    @kotlinx.serialization.Serializable(with = ns.e::class)
-    var createdAt: ls.e,
+    @kotlinx.serialization.Serializable(with = InstantIso8601Serializer::class)
+    var createdAt: Instant,
     @kotlinx.serialization.SerialName("read_at")
-    @kotlinx.serialization.Serializable(with = ns.e::class)
-    val readAt: ls.e? = null,
+    @kotlinx.serialization.Serializable(with = InstantIso8601Serializer::class)
+    val readAt: Instant? = null,
     @kotlinx.serialization.SerialName("count")
     var count: Int = 0,
 )

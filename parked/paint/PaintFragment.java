@@ -29,7 +29,7 @@ import logging.Logs;
 
 import bindingadapters.ImageBindingAdapters;
 
-import views.ViewExtensions;
+import androidx.viewbinding.ViewBindings;
 
 import clicks.ClickListenerWrapper;
 
@@ -52,6 +52,8 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
     public Uri picture;
     public AppCompatButton penColorButton;
     public boolean penEnabled = false;
+    /** Undo/redo state that the draw view marks applied when its counts change. */
+    public boolean isUndoing, undoApplied, isRedoing, redoApplied;
     /**
      * penWidthChosen and highlighterWidthChosen tell selectDefaultTool to keep the current width
      * instead of resetting it.
@@ -102,18 +104,18 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
             if (this.picture != null && getActivity() != null) {
                 try {
                     Bitmap bitmap = BitmapLoader.loadBitmap(getActivity(), this.picture);
-                    this.binding.drawView.new DrawingTask(new SaveCallback(this)).execute(new Bitmap[]{bitmap});
+                    this.binding.drawView.new SaveDrawingTask(new SaveCallback(this)).execute(new Bitmap[]{bitmap});
                 }
                 catch (IOException e) {
                     // A failed decode is only logged, and no drawing task starts.
-                    Logs.logThrowable(e);
+                    Logs.INSTANCE.logThrowable(e);
                 }
             } else if (this.binding.questionImageView.getDrawable() != null) {
                 Drawable drawable = this.binding.questionImageView.getDrawable();
                 // Assumes the image loader put a BitmapDrawable in the view; any other drawable
                 // type throws ClassCastException here.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                this.binding.drawView.new DrawingTask(new SaveCallback(this)).execute(new Bitmap[]{bitmap});
+                this.binding.drawView.new SaveDrawingTask(new SaveCallback(this)).execute(new Bitmap[]{bitmap});
             }
         }
     }
@@ -128,80 +130,80 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
         // id always holds the view currently being looked up, so the exception at the end names
         // the first missing one.
         int id = R.id.button_complete;
-        ImageView imageView = (ImageView) ViewExtensions.findView(relativeLayout, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(relativeLayout, id);
         if (imageView != null) {
             id = R.id.button_highlighter;
-            LinearLayout linearLayout = (LinearLayout) ViewExtensions.findView(relativeLayout, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(relativeLayout, id);
             if (linearLayout != null) {
                 id = R.id.button_pen;
-                LinearLayout linearLayout2 = (LinearLayout) ViewExtensions.findView(relativeLayout, id);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(relativeLayout, id);
                 if (linearLayout2 != null) {
                     id = R.id.container_button;
                     // container_button is only checked for presence; it is not passed to the
                     // binding.
-                    if ((LinearLayout) ViewExtensions.findView(relativeLayout, id) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(relativeLayout, id) != null) {
                         id = R.id.container_hl_color;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewExtensions.findView(relativeLayout, id);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(relativeLayout, id);
                         if (linearLayout3 != null) {
                             id = R.id.container_pen;
-                            LinearLayout linearLayout4 = (LinearLayout) ViewExtensions.findView(relativeLayout, id);
+                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(relativeLayout, id);
                             if (linearLayout4 != null) {
                                 id = R.id.container_pen_color;
-                                LinearLayout linearLayout5 = (LinearLayout) ViewExtensions.findView(relativeLayout, id);
+                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(relativeLayout, id);
                                 if (linearLayout5 != null) {
                                     id = R.id.container_pen_mid;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewExtensions.findView(relativeLayout, id);
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(relativeLayout, id);
                                     if (relativeLayout2 != null) {
                                         id = R.id.container_pen_thick;
-                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewExtensions.findView(relativeLayout, id);
+                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(relativeLayout, id);
                                         if (relativeLayout3 != null) {
                                             id = R.id.container_pen_thin;
-                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewExtensions.findView(relativeLayout, id);
+                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(relativeLayout, id);
                                             if (relativeLayout4 != null) {
                                                 id = R.id.draw_view;
-                                                FreeDrawView freeDrawView = (FreeDrawView) ViewExtensions.findView(relativeLayout, id);
+                                                FreeDrawView freeDrawView = (FreeDrawView) ViewBindings.findChildViewById(relativeLayout, id);
                                                 if (freeDrawView != null) {
                                                     id = R.id.highliter_blue;
-                                                    AppCompatButton appCompatButton = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                     if (appCompatButton != null) {
                                                         id = R.id.highliter_green;
-                                                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                        AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                         if (appCompatButton2 != null) {
                                                             id = R.id.highliter_purple;
-                                                            AppCompatButton appCompatButton3 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                            AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                             if (appCompatButton3 != null) {
                                                                 id = R.id.highliter_yellow;
-                                                                AppCompatButton appCompatButton4 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                AppCompatButton appCompatButton4 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                 if (appCompatButton4 != null) {
                                                                     id = R.id.imgvHighlighter;
-                                                                    ImageView imageView2 = (ImageView) ViewExtensions.findView(relativeLayout, id);
+                                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(relativeLayout, id);
                                                                     if (imageView2 != null) {
                                                                         id = R.id.imgvPen;
-                                                                        ImageView imageView3 = (ImageView) ViewExtensions.findView(relativeLayout, id);
+                                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(relativeLayout, id);
                                                                         if (imageView3 != null) {
                                                                             id = R.id.pen_black;
-                                                                            AppCompatButton appCompatButton5 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                            AppCompatButton appCompatButton5 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                             if (appCompatButton5 != null) {
                                                                                 id = R.id.pen_blue;
-                                                                                AppCompatButton appCompatButton6 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                AppCompatButton appCompatButton6 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                 if (appCompatButton6 != null) {
                                                                                     id = R.id.pen_mid;
-                                                                                    AppCompatButton appCompatButton7 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                    AppCompatButton appCompatButton7 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                     if (appCompatButton7 != null) {
                                                                                         id = R.id.pen_purple;
-                                                                                        AppCompatButton appCompatButton8 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                        AppCompatButton appCompatButton8 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                         if (appCompatButton8 != null) {
                                                                                             id = R.id.pen_thick;
-                                                                                            AppCompatButton appCompatButton9 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                            AppCompatButton appCompatButton9 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                             if (appCompatButton9 != null) {
                                                                                                 id = R.id.pen_thin;
-                                                                                                AppCompatButton appCompatButton10 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                                AppCompatButton appCompatButton10 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                                 if (appCompatButton10 != null) {
                                                                                                     id = R.id.pen_yellow;
-                                                                                                    AppCompatButton appCompatButton11 = (AppCompatButton) ViewExtensions.findView(relativeLayout, id);
+                                                                                                    AppCompatButton appCompatButton11 = (AppCompatButton) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                                     if (appCompatButton11 != null) {
                                                                                                         id = R.id.questionImageView;
-                                                                                                        ImageView imageView4 = (ImageView) ViewExtensions.findView(relativeLayout, id);
+                                                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(relativeLayout, id);
                                                                                                         if (imageView4 != null) {
                                                                                                             // Argument order must match the PaintFragmentBinding
                                                                                                             // constructor. The compiler would not catch a swap
@@ -240,26 +242,26 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
                                                                                                                 HashMap hashMap = new HashMap();
                                                                                                                 // Pen entries draw opaque. They tint the pen icon
                                                                                                                 // with their color and grey the highlighter icon.
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.BLACK);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.NONE);
-                                                                                                                hashMap.put("imgvPen", (int) com.ralravel.zalo.zalosdk.R.color.black);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.BLACK);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.NONE);
+                                                                                                                hashMap.put("imgvPen", (int) R.color.black);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.penBlack, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.YELLOW);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.NONE);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.YELLOW);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.NONE);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.yellow);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.penYellow, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.BLUE);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.NONE);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.BLUE);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.NONE);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.blue);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.penBlue, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.PURPLE);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.NONE);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.PURPLE);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.NONE);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.purple);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.penPurple, hashMap);
@@ -268,26 +270,26 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
                                                                                                                 // ALPHA30) and tint the other way round: the
                                                                                                                 // highlighter icon takes the color and the pen icon
                                                                                                                 // goes grey.
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.GREEN);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.ALPHA25);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.GREEN);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.ALPHA25);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.green_op25);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.highliterGreen, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.YELLOW);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.ALPHA30);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.YELLOW);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.ALPHA30);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.yellow);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.highliterYellow, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.BLUE);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.ALPHA30);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.BLUE);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.ALPHA30);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.blue);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.highliterBlue, hashMap);
                                                                                                                 hashMap = new HashMap();
-                                                                                                                hashMap.put("color", FreeDrawView.ColorPreset.PURPLE);
-                                                                                                                hashMap.put("alpha", FreeDrawView.AlphaPreset.ALPHA25);
+                                                                                                                hashMap.put("color", FreeDrawView.PaintColor.PURPLE);
+                                                                                                                hashMap.put("alpha", FreeDrawView.PaintAlpha.ALPHA25);
                                                                                                                 hashMap.put("imgvHighlighter", (int) R.color.purple);
                                                                                                                 hashMap.put("imgvPen", (int) R.color.C_757575);
                                                                                                                 this.toolSettings.put(this.binding.highliterPurple, hashMap);
@@ -358,7 +360,7 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
      * The alpha comes from the preset: NONE for pen colors, ALPHA25 or ALPHA30 for highlighter
      * colors.
      */
-    public final void applyAlpha(FreeDrawView.AlphaPreset alphaPreset) {
+    public final void applyAlpha(FreeDrawView.PaintAlpha alphaPreset) {
         this.binding.drawView.setPaintAlpha(alphaPreset.alpha);
     }
 
@@ -366,7 +368,7 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
      * colorRes is a resource id resolved against the fragment's resources, so the fragment must be
      * attached.
      */
-    public final void applyColor(FreeDrawView.ColorPreset colorPreset) {
+    public final void applyColor(FreeDrawView.PaintColor colorPreset) {
         this.binding.drawView.setPaintColor(getResources().getColor(colorPreset.colorRes));
     }
 
@@ -453,8 +455,8 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
     public final void applyToolPreset(Button button) {
         HashMap hashMap = (HashMap) this.toolSettings.get(button);
         button.setSelected(true);
-        applyColor((FreeDrawView.ColorPreset) hashMap.get("color"));
-        applyAlpha((FreeDrawView.AlphaPreset) hashMap.get("alpha"));
+        applyColor((FreeDrawView.PaintColor) hashMap.get("color"));
+        applyAlpha((FreeDrawView.PaintAlpha) hashMap.get("alpha"));
         // Both icons are re-tinted on every call, so switching tools also greys the icon of the
         // tool not in use.
         tintView(this.binding.imgvPen, ((Integer) hashMap.get("imgvPen")).intValue());

@@ -35,8 +35,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 PaintFragment paintFragment2 = this.fragment;
                 int i2 = PaintFragment.initialTool;
                 // Mirrors the highliterGreen entry in toolSettings, so change the two together.
-                paintFragment2.applyColor(FreeDrawView.ColorPreset.GREEN);
-                paintFragment2.applyAlpha(FreeDrawView.AlphaPreset.ALPHA25);
+                paintFragment2.applyColor(FreeDrawView.PaintColor.GREEN);
+                paintFragment2.applyAlpha(FreeDrawView.PaintAlpha.ALPHA25);
                 paintFragment2.highlighterColorButton.setSelected(false);
                 paintFragment2.highlighterColorButton = paintFragment2.binding.highliterGreen;
                 paintFragment2.highlighterColorButton.setSelected(true);

@@ -2,7 +2,7 @@ package report
 
 import chat.ChatRoomInfo
 import java.io.Serializable
-import time.ChatTimestamp
+import chat.time.ChatTimestamp
 
 /**
  * Java serialization of a Report also requires ChatRoomInfo and ChatTimestamp to be Serializable.

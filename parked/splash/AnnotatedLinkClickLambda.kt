@@ -30,7 +30,7 @@ class AnnotatedLinkClickLambda(
                     this.uriHandler.openUri(it.item)
                 } catch (e: ActivityNotFoundException) {
                     Timber.e(e)
-                    showToastResource(context = this.context, resId = R.string.error_retry)
+                    showToastResource(context = this.context, msgId = R.string.error_retry)
                 }
             }
     }

@@ -1,6 +1,6 @@
 package splash
 
-import i0.m1_2
+import androidx.compose.runtime.MutableState
 import app.login.support.LoginLocaleState
 
 /**
@@ -8,7 +8,7 @@ import app.login.support.LoginLocaleState
  */
 class CounterResetAction(
     private val viewModel: LoginLocaleState,
-    private val counter: m1_2<Int>,
+    private val counter: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() {
         counter.value = (counter.value) + 1

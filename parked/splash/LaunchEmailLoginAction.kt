@@ -10,8 +10,8 @@ class LaunchEmailLoginAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // Runs in scope so invoke returns at once; EMAIL goes to getProfile().
-            viewModel.getProfile().emit(LoginLocaleState.LoginProvider.EMAIL)
+            // Runs in scope so invoke returns at once; EMAIL goes to profile.
+            viewModel.profile.emit(LoginLocaleState.LoginProvider.EMAIL)
         }
     }
 }

@@ -10,8 +10,8 @@ class LaunchSmsLoginAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // Runs in scope so invoke returns at once; SMS goes to getProfile().
-            viewModel.getProfile().emit(LoginLocaleState.LoginProvider.SMS)
+            // Runs in scope so invoke returns at once; SMS goes to profile.
+            viewModel.profile.emit(LoginLocaleState.LoginProvider.SMS)
         }
     }
 }

@@ -10,6 +10,6 @@ class LaunchStartupAction(
 ) : () -> Unit {
     override fun invoke() {
         // invoke returns at once; the startup work runs later in scope.
-        scope.launch { ZaloLoginCoroutine(viewModel) }
+        scope.launch { zaloLoginCoroutine(viewModel) }
     }
 }

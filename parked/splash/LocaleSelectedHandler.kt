@@ -1,6 +1,7 @@
 package splash
 
-import e0.e3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login.support.LoginLocaleState
@@ -8,16 +9,17 @@ import app.login.support.LoginLocaleState
 /**
  * Handles changes to the user-selected application locale.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class LocaleSelectedHandler(
     private val scope: CoroutineScope,
     private val viewModel: LoginLocaleState,
-    private val localeStore: e3_2,
+    private val localeStore: ModalBottomSheetState,
 ) : (String) -> Unit {
     override fun invoke(locale: String) {
         scope.launch {
-            // The locale is set before localeStore.b() runs; one coroutine keeps that order.
+            // The locale is set before localeStore.hide() runs; one coroutine keeps that order.
             viewModel.setLocale(locale)
-            localeStore.b()
+            localeStore.hide()
         }
     }
 }

@@ -1,16 +1,16 @@
 package splash
 
-import androidx.compose.ui.platform.o0_2
-import i2.d_2
-import i2.f_2
-import m1.o
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 class OnSizeMeasuredHandler(
-    private val density: d_2,
-    private val onSizeChanged: (f_2) -> Unit,
-) : (o) -> Unit {
-    override fun invoke(coordinates: o) {
-        // The measured size passes through density.Z before reaching the callback.
-        onSizeChanged(f_2(density.Z(o0_2.h(coordinates).d)))
+    private val density: Density,
+    private val onSizeChanged: (Dp) -> Unit,
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // The measured size passes through density.toDp before reaching the callback.
+        onSizeChanged(with(density) { coordinates.boundsInWindow().bottom.toDp() })
     }
 }

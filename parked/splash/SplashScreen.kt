@@ -27,17 +27,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.login.support.DangerButtonColor
 import app.login.support.GhostButtonColor
+import app.login.support.LanguageSelectionBottomSheet
 import app.login.support.LocaleSelectionBottomSheet
-import app.login.support.LocaleSheet
 import app.login.support.LoginLocaleState
 import app.login.support.NeutralButtonColor
 import app.login.support.SecondaryButtonColor
 import app.login.support.TertiaryButtonColor
 import app.ui.chip.QandaTheme
-import app.viewmodel.getViewModel
+import app.compose.viewmodel.getViewModel
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.tortario.qandateacher.R
 import kotlinx.coroutines.launch
@@ -56,8 +57,8 @@ fun SplashAnimationHost(
     // and the window insets.
     QandaTheme {
         ProvideWindowInsets {
-            splashAnimationContent(
-                onSplashAnimationStart = onSplashAnimationStart
+            LottieScreenContent(
+                onDismiss = onSplashAnimationStart
             )
         }
     }
@@ -72,7 +73,7 @@ fun ConfigSelectionPopup() {
     // Expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { settledValue ->
+        confirmValueChange = { settledValue ->
             settledValue != ModalBottomSheetValue.HalfExpanded
         },
         skipHalfExpanded = true
@@ -99,16 +100,16 @@ fun ConfigSelectionPopup() {
         }
     }
 
-    LocaleSheet(
+    LanguageSelectionBottomSheet(
         bottomSheetState = sheetState,
-        currentLanguage = viewModel.currentLocale,
-        books = configState.value.locales,
-        onChangeSupportedLocale = { locale ->
+        currentConfig = viewModel.currentLocale,
+        configs = configState.value.locales,
+        onSelectedConfig = { config ->
             coroutineScope.launch {
-                // updateLocale is in the same coroutine, so it runs only after hide() has
+                // setCountryCode is in the same coroutine, so it runs only after hide() has
                 // returned.
                 sheetState.hide()
-                viewModel.updateLocale(locale = locale)
+                viewModel.setCountryCode(config)
             }
         }
     )
@@ -129,9 +130,7 @@ fun PrimaryButton(onClick: () -> Unit) {
         elevation = null,
         contentPadding = ContentPadding,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_primary_button))
-        }
+        content = LoginComposables.emailButton
     )
 }
 
@@ -147,9 +146,7 @@ fun SecondaryButton(onClick: () -> Unit) {
         elevation = null,
         contentPadding = ButtonPadding,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_secondary_button))
-        }
+        content = LoginComposables.facebookButton
     )
 }
 
@@ -169,9 +166,7 @@ fun TextButton(onClick: () -> Unit) {
             width = 1.dp,
             color = QandaTheme.colors.outline
         ),
-        content = {
-            Text(text = stringResource(R.string.login_text_button))
-        }
+        content = LoginComposables.googleButton
     )
 }
 
@@ -188,9 +183,7 @@ fun GhostButton(onClick: () -> Unit) {
         contentPadding = ButtonPadding,
         border = null,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_ghost_button))
-        }
+        content = LoginComposables.kakaoButton
     )
 }
 
@@ -207,9 +200,7 @@ fun DangerButton(onClick: () -> Unit) {
         contentPadding = ButtonPadding,
         border = null,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_danger_button))
-        }
+        content = LoginComposables.zaloButton
     )
 }
 
@@ -221,12 +212,12 @@ fun DangerButton(onClick: () -> Unit) {
 @Composable
 fun SplashScreen(
     visible: Boolean,
-    onSelect: (String) -> Unit
+    onSelect: (Dp) -> Unit
 ) {
     val viewModel: LoginLocaleState = getViewModel<LoginLocaleState>()
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { settledValue ->
+        confirmValueChange = { settledValue ->
             settledValue != ModalBottomSheetValue.HalfExpanded
         },
         skipHalfExpanded = true
@@ -251,27 +242,18 @@ fun SplashScreen(
         onChangeSupportedLocale = { locale ->
             coroutineScope.launch {
                 sheetState.hide()
-                viewModel.updateLocale(locale = locale)
+                viewModel.setLocale(locale = locale)
             }
         },
         modalContent = {
-            SplashContent(
+            // The locale button opens this sheet (LaunchLocaleStoreAction); the banner tap that
+            // emits splashEvent sits in LottieScreenContent.
+            LoginSheetContent(
                 visible = visible,
-                onSelect = onSelect,
-                onLanguageClick = {
-                    coroutineScope.launch {
-                        // show() suspends during the animation, so it runs in the remembered
-                        // scope, not in the click callback.
-                        sheetState.show()
-                    }
-                },
-                onRetryClick = {
-                    coroutineScope.launch {
-                        // The retry only emits a signal; the view model decides what reloading
-                        // means.
-                        SplashScreenEffect(viewModel)
-                    }
-                }
+                onHeightChange = onSelect,
+                scope = coroutineScope,
+                sheetState = sheetState,
+                content = viewModel
             )
         }
     )
@@ -289,9 +271,7 @@ fun TertiaryButton(onClick: () -> Unit) {
         elevation = null,
         contentPadding = ButtonPadding,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_tertiary_button))
-        }
+        content = LoginComposables.naverButton
     )
 }
 
@@ -307,9 +287,7 @@ fun AccentButton(onClick: () -> Unit) {
         elevation = null,
         contentPadding = ContentPadding,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_accent_button))
-        }
+        content = LoginComposables.smsButton
     )
 }
 
@@ -415,9 +393,7 @@ fun NeutralButton(onClick: () -> Unit) {
         elevation = null,
         contentPadding = ButtonPadding,
         onClick = onClick,
-        content = {
-            Text(text = stringResource(R.string.login_neutral_button))
-        }
+        content = LoginComposables.lineButton
     )
 }
 

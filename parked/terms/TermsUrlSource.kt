@@ -12,7 +12,7 @@ class TermsUrlSource(
      * Fetches both keys at the same time on IO. coroutineScope returns only after both finish. If
      * one fails, the other is cancelled and the error is rethrown.
      */
-    suspend operator fun invoke(): TermsUrl = coroutineScope {
+    suspend fun fetch(): TermsUrl = coroutineScope {
         val useTerms = async(Dispatchers.IO) { constantRepository.getString("teacher_use_term_web_link") }
         val infoTerms = async(Dispatchers.IO) { constantRepository.getString("teacher_info_term_web_link") }
         TermsUrl(

@@ -1,11 +1,11 @@
 package usecase
 
-import app.api.RemoconRepository
-import app.api.RemoteConfigsRepository
+import app.qanda.api.RemoconRepository
+import app.qanda.api.RemoteConfigCache
 
 class FetchRemoteConfigsUseCase(
     private val remoconRepository: RemoconRepository,
-    private val remoteConfigsRepository: RemoteConfigsRepository
+    private val remoteConfigsRepository: RemoteConfigCache
 ) {
     /**
      * A failure in either fetching or storing becomes Result.failure; storing is skipped when the
@@ -13,7 +13,7 @@ class FetchRemoteConfigsUseCase(
      */
     suspend operator fun invoke(): Result<Unit> {
         return runCatching {
-            val remoteConfigs = remoconRepository.getRemoteConfigs()
+            val remoteConfigs = remoconRepository.fetchRemoteConfigs()
             remoteConfigsRepository.setRemoteConfigs(remoteConfigs)
         }
     }

@@ -2,16 +2,17 @@ package usecase
 
 import base.UseCase
 import holder.StringHolder
-import repository.LogRepository
+import app.qanda.api.LogApi
+import javax.inject.Inject
 
-class LogLocaleUseCase(
-    private val logRepository: LogRepository
+class LogLocaleUseCase @Inject constructor(
+    private val logRepository: LogApi
 ) : UseCase<StringHolder, Unit>() {
 
     /**
      * Forwards the holder unchanged, and any logging failure reaches the caller.
      */
     override suspend fun execute(input: StringHolder) {
-        return logRepository.logLocale(input)
+        return logRepository.sendUsimLocale(input)
     }
 }

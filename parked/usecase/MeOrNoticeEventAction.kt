@@ -4,6 +4,7 @@ import base.UseCase
 import app.model3.PopupNotice
 import app.qanda.api.TeacherNoticeApi
 import app.model2.UserRepository
+import javax.inject.Inject
 
 // Serves two actions; kind records which repository the instance was built with.
 class MeOrNoticeEventAction private constructor(
@@ -14,7 +15,7 @@ class MeOrNoticeEventAction private constructor(
     /**
      * Kind 0 marks popup notices shown.
      */
-    constructor(noticeEventRepository: TeacherNoticeApi) : this(0, noticeEventRepository)
+    @Inject constructor(noticeEventRepository: TeacherNoticeApi) : this(0, noticeEventRepository)
 
     constructor(meRepository: UserRepository) : this(1, meRepository)
 
@@ -23,7 +24,7 @@ class MeOrNoticeEventAction private constructor(
      * ClassCastException.
      */
     override suspend fun execute(input: Any?): Any? = when (kind) {
-        0 -> (delegate as TeacherNoticeApi).markPopupShown(input as PopupNotice)
+        0 -> (delegate as TeacherNoticeApi).markPopupShownToday(input as PopupNotice)
         else -> (delegate as UserRepository).fetchQuestionQueue(input as Boolean, null)
     }
 }

@@ -10,6 +10,8 @@ interface SelectUnivContract : Presenter<VerifyView> {
 
     suspend fun loadInitialData()
 
+    fun checkNotification(enabled: Boolean)
+
     /**
      * Each step's index is zero-based and follows declaration order, 0 to 2.
      */

@@ -6,9 +6,10 @@ import app.verify.model.Item
 import app.verify.model.MajorItem
 import app.verify.model.UniversityItem
 import baseapp.presentation.Presenter
-import logging.logThrowable
+import javax.inject.Inject
+import logging.Logs.logThrowable
 
-class SelectUnivPresenter(
+class SelectUnivPresenter @Inject constructor(
     private val repository: SchoolListApi
 ) : Presenter<VerifyView> {
     var view: SelectUnivView? = null
@@ -40,6 +41,7 @@ class SelectUnivPresenter(
                 }
                 true
             }
+            else -> false
         }
     }
 
@@ -91,6 +93,14 @@ class SelectUnivPresenter(
         }
 
         view?.hideLoading()
+    }
+
+    /**
+     * Marks the major and hands the three picked levels back to the screen.
+     */
+    suspend fun onMajorSelected(major: MajorItem) {
+        pendingSelection = major
+        view?.updateSelection(selectedCollege, selectedUnit, major)
     }
 
     suspend fun backToUniv() {

@@ -1,12 +1,11 @@
 package verify
 
 import android.os.Bundle
-import app.analytics.AdjustEvent2
-import app.analytics.AdjustTracker
 import app.model2.SendableProfile
 import app.model2.UserRepository
 import app.prefs.TeacherPrefs
 import app.qanda.api.NotificationRepository
+import javax.inject.Inject
 import app.school.SchoolQueryApi
 import app.verify.model.CollegeItem
 import app.verify.model.MajorItem
@@ -15,11 +14,12 @@ import app.verify.model.VerifyData
 import com.adjust.sdk.Adjust
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
 import logging.Logs
 import retrofit2.HttpException
+import tracking.AdjustEvent2
+import tracking.AdjustTracker
 
-class VerifyPresenter(
+class VerifyPresenter @Inject constructor(
     private val simpleVerifyRepository: SchoolQueryApi,
     private val meRepository: UserRepository,
     private val localStore: TeacherPrefs,
@@ -33,7 +33,7 @@ class VerifyPresenter(
      * 회원가입 과정에서 수집된 모든 정보를 임시로 저장하는 역할
      */
     private var signupInfo: VerifyData =
-        meRepository.getUserProfile() ?: VerifyData(locale = localStore.getLocale())
+        meRepository.getUserProfile() ?: VerifyData(locale = localStore.locale)
 
     /**
      * 이미지 키(ImageKey)를 임시로 저장하여 인증 요청 시 사용하는 용도
@@ -78,7 +78,7 @@ class VerifyPresenter(
          * TODO: 예외 처리 로직 추가
          */
         val unreadCheckEntry = withContext(Dispatchers.IO) {
-            notificationRepository.fetchUnreadCheck()
+            notificationRepository.getNotificationUnreadCheck()
         }
         // A null entry leaves the view untouched.
         unreadCheckEntry?.let {
@@ -124,13 +124,20 @@ class VerifyPresenter(
             // succeeded.
             adjustTracker.trackEvent(
                 AdjustEvent2.SIGNUP_REQUEST,
-                mapOf("locale" to localStore.getLocale())
+                mapOf("locale" to localStore.locale)
             )
         }
     }
 
     override fun detachView() {
         this.view = null
+    }
+
+    /**
+     * Turns the notifications on or off and shows the state they end up in.
+     */
+    override fun checkNotification(enabled: Boolean) {
+        view?.onNotificationChecked(meRepository.setNotificationEnabled(enabled))
     }
 
     override fun restoreState(bundle: Bundle) {
@@ -177,8 +184,8 @@ class VerifyPresenter(
     suspend fun finishVerify() {
         signupInfo.run {
             val profile = SendableProfile(
-                nickname = nickname, profileUri = profileKey, intro = intro, lastName = lastName,
-                firstName = firstName, email = email, collegeId = selectedMajorItem?.id, admissionYear = year
+                nickname = nickname, profileImageKey = profileKey, selfIntro = intro, lastName = lastName,
+                firstName = firstName, email = email, majorId = selectedMajorItem?.id, admissionYear = year
             )
 
             view?.showLoading()
@@ -186,7 +193,7 @@ class VerifyPresenter(
                // Sends the image keys only after the profile request succeeds.
                updateVerifyData()
             }.onFailure { error: Throwable ->
-                Logger2.logger.logError(error)
+                Logs.logThrowable(error)
                 var isError = false
                 if (error is HttpException) {
                     error.response()?.errorBody()?.string()?.let {
@@ -222,7 +229,7 @@ class VerifyPresenter(
                         imagePath["idcard_image_key"] = idCardKey
                     }
                     certCardKey.isNotBlank() -> {
-                        imagePath["certCardKey"] = certCardKey
+                        imagePath["doc_image_key"] = certCardKey
                     }
                     else -> return
                 }

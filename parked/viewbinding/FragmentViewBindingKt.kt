@@ -3,11 +3,11 @@ package viewbinding
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.tortario.qanda.core.app.FragmentViewBindingDelegate
-import v4.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * viewBinder maps the fragment's root view to its binding; this fragment is the delegate's owner.
  */
-fun <T : a_2> Fragment.viewBinding(
+fun <T : ViewBinding> Fragment.viewBinding(
     viewBinder: (View) -> T,
 ): FragmentViewBindingDelegate<Fragment, T> = FragmentViewBindingDelegate(this, viewBinder)

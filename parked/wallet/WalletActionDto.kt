@@ -1,8 +1,9 @@
 package wallet
 
 import kotlinx.serialization.SerialName
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.Serializable
-import ls.e
+import kotlinx.datetime.Instant
 
 /**
  * The explicit serial name stays fixed even if this class is renamed or moved.
@@ -12,10 +13,10 @@ import ls.e
 data class WalletActionDto(
     val actionType: String,
     val actionTypeTitle: String,
-    @Serializable(with = ns.e::class)
-    val actTime: e,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val actTime: Instant,
     val changeCoin: Int,
     val coinType: String,
-    @Serializable(with = ns.e::class)
-    val coinExpireTime: e,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val coinExpireTime: Instant,
 )

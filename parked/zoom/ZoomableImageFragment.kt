@@ -3,8 +3,8 @@ package zoom
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import app.chat.report.ToastUtils
-import an.ViewExtensions
+import app.chat.report.showToastResource
+import androidx.core.graphics.drawable.toBitmap
 import baseapp.presentation.BaseFragment
 import coil.Coil
 import coil.request.ImageRequest
@@ -29,7 +29,7 @@ class ZoomableImageFragment : BaseFragment(R.layout.frag_zoomable_image) {
         // There is nothing to show without an image, so the screen closes after a toast.
         if (zoomableImage == null) {
             context?.let {
-                ToastUtils.showToastResource(it, R.string.error_retry)
+                showToastResource(it, R.string.error_retry)
             }
             requireActivity().finish()
             return
@@ -46,7 +46,7 @@ class ZoomableImageFragment : BaseFragment(R.layout.frag_zoomable_image) {
                     override fun onSuccess(result: Drawable) {
                         binding.progress.visibility = View.GONE
                         binding.photoView.setImage(
-                            ImageSource.cachedBitmap(ViewExtensions.drawableToBitmap(result))
+                            ImageSource.cachedBitmap(result.toBitmap())
                         )
                     }
 

@@ -2,13 +2,14 @@ package accounts.dto
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.compose.ui.platform.o0_2
 import app.model2.Teacher
+import app.model2.TeacherStatistics
 import app.model2.TeacherUniversityIdCardVerified
 import app.model2.QuestionQueueSetting
 import app.model2.SendableProfile
 import app.model2.UserRepository
 import app.prefs.MePrefs
+import app.prefs.PrefsStore
 import app.prefs.TeacherPrefs
 import app.prefs.VerifyPrefs
 import app.verify.model.CollegeItem
@@ -18,12 +19,14 @@ import app.verify.model.VerifyData
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tortario.qanda.data.accounts.TeacherRestApi
 import com.tortario.qanda.data.network.DeviceRestApi
-import fu.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import login.session.SessionSource
+import language.SupportedLanguage
 import mappers.toEntity
-import wf.SupportedLanguage
+import mappers.toMe
+import retrofit2.HttpException
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -62,13 +65,10 @@ class MeRepositoryImpl(
         val me = mePreference.profile
         me.let { it ->
             if (it.expiredAt?.after(Date()) == true) {
-                val university = if (it.university != null) {
-                    UniversityDto(it.university.id, it.university.name)
-                } else {
-                    null
+                val university = it.university?.let { cached ->
+                    UniversityDto(cached.id, cached.name)
                 }
-                return o0_2.O(
-                    TeacherDto(
+                return TeacherDto(
                         id = it.id,
                         nickname = it.nickname,
                         profileImageUrl = it.profileImageUrl,
@@ -79,8 +79,7 @@ class MeRepositoryImpl(
                         selfIntro = it.selfIntro,
                         university = university,
                         qandaUniqueId = it.qandaUniqueId
-                    )
-                )
+                    ).toEntity()
             }
         }
 
@@ -96,14 +95,14 @@ class MeRepositoryImpl(
         }
 
         // The fresh profile is cached before token registration starts.
-        mePreference.profile = o0_2.Q(teacher)
+        mePreference.profile = teacher.toMe()
 
 
         // Token retrieval is an asynchronous Firebase task; this method returns without waiting
         // for it.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenRegistrationListener(this))
 
-        return o0_2.O(teacher)
+        return teacher.toEntity()
     }
 
     /**
@@ -124,7 +123,7 @@ class MeRepositoryImpl(
      * before now. With nothing stored, expiredAt defaults to 0 (the epoch), so the lookup always
      * misses.
      */
-    override suspend fun getMyAvailableCoin(): Long {
+    override suspend fun fetchPointCount(): Long {
         val coinPrefs = mePreference.coinPrefs
         val teacherId = mePreference.prefs.getInt("id", 0)
         val cachedCoin = if (coinPrefs.prefs.getInt("teacher_id", 0) == teacherId &&
@@ -138,22 +137,22 @@ class MeRepositoryImpl(
             cachedCoin
         } else {
             val user = coinRepository.getCurrentUser()
-            coinPrefs.setCoin(user.totalCoin)
+            coinPrefs.cacheCoin(user.totalCoin)
             user.totalCoin
         }
     }
 
-    override fun observeSatisfaction(): Flow<Boolean> = flow {
+    override fun observeSatisfaction(): Flow<TeacherStatistics> = flow {
     }
 
     /**
      * The cache is cleared first, so if the fetch throws, the next getMyAvailableCoin goes to the
      * server instead of returning the old value.
      */
-    override suspend fun invalidateMyAvailableCoin(): Long {
+    override suspend fun fetchPoint(): Long {
         clearCache()
         val user = coinRepository.getCurrentUser()
-        mePreference.coinPrefs.setCoin(user.totalCoin)
+        mePreference.coinPrefs.cacheCoin(user.totalCoin)
         return user.totalCoin
     }
 
@@ -179,12 +178,12 @@ class MeRepositoryImpl(
                 val isRejected = this.getBoolean("isRejected", true)
                 val imageKey = prefs.getString("imageKey", null)
                 if (isUniversityVerified) {
-                    o0_2.P(TeacherUniversityIdCardVerifiedDto(isUniversityVerified, isRejected))
+                    TeacherUniversityIdCardVerifiedDto(isUniversityVerified, isRejected).toEntity()
                 } else getMyUniversityIdCardVerified()
             }
 
     private suspend fun getMyUniversityIdCardVerified(): TeacherUniversityIdCardVerified {
-        return o0_2.P(teacherRestApi.getTeacherUniversityIdCardVerified().also {
+        return teacherRestApi.getTeacherUniversityIdCardVerified().also {
             // A missing isRejected from the server is treated as rejected.
             val isRejected = it.isRejected ?: true
             val isUniversityVerified1 = it.isUniversityVerified
@@ -197,7 +196,7 @@ class MeRepositoryImpl(
                 putString("imageKey", imageKey, false)
             }
             reset()
-        })
+        }.toEntity()
     }
 
     /**
@@ -209,7 +208,7 @@ class MeRepositoryImpl(
         if (mePreference.profile.id == 0) return
         // whether call api call
         val shouldCall = localStore.prefs.getString("last_log_time", null)?.let {
-            iu.a_2.a.a("log_me", "last$it")
+            Timber.d("log_me", "last$it")
             // Must match the pattern used when writing last_log_time below; both use the default
             // time zone.
             val dataFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -233,7 +232,7 @@ class MeRepositoryImpl(
         } ?: true
         // if call api
         if (shouldCall) {
-            iu.a_2.a.a("log_me", "setnow")
+            Timber.d("log_me", "setnow")
             val now = Date()
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val nowString = dateFormat.format(now)
@@ -245,7 +244,7 @@ class MeRepositoryImpl(
             try {
                 teacherRestApi.logMe()
             } catch (e: Throwable) {
-                iu.a_2.a.c(e)
+                Timber.e(e)
             }
         }
     }
@@ -254,11 +253,11 @@ class MeRepositoryImpl(
     }
 
     @SuppressLint("CheckResult")
-    override suspend fun sendRegistrationToServer(token: String?) {
+    override suspend fun updateNickname(token: String?) {
         // Nothing is stored on this path, so a later call with a token and a session will try
         // again.
         if (token == null || authTokenManager.getAccessToken() == null) {
-            iu.a_2.a.a("FCM Token", "Can't send token to server. $token")
+            Timber.d("FCM Token", "Can't send token to server. $token")
             return
         }
 
@@ -268,14 +267,14 @@ class MeRepositoryImpl(
             return
         }
 
-        iu.a_2.a.a("FCM Token", "Token refreshed, Send to server. $token")
+        Timber.d("FCM Token", "Token refreshed, Send to server. $token")
 
         runCatching { deviceRestApi.postFcm(deviceId, token) }
             .onSuccess { localStore.putString("fcm_token", token, false) }
             .onFailure {
-                iu.a_2.a.c(it)
+                Timber.e(it)
                 // A 403 response clears the stored tokens and runs the full logout.
-                if (it is i_2 && it.a == 403) {
+                if (it is HttpException && it.code() == 403) {
                     authTokenManager.clearTokens()
                     logout()
                 }
@@ -309,7 +308,7 @@ class MeRepositoryImpl(
 
             // Clears the verify draft for every supported locale, not just the current one.
             // commit() writes synchronously.
-            SupportedLanguage.values().map { it.locale }.forEach { locale ->
+            SupportedLanguage.values().map { it.localeCode }.forEach { locale ->
                 this.context.getSharedPreferences("LocalData_verify_${locale}", Context.MODE_PRIVATE).edit().clear().commit()
             }
         }
@@ -319,7 +318,7 @@ class MeRepositoryImpl(
      * The server's answer, not the requested values, is cached and returned. Null arguments are
      * passed through unchanged.
      */
-    override suspend fun updateMyQuestionQueueSetting(
+    override suspend fun fetchQuestionQueue(
         receiveTargetedQuestion: Boolean?,
         curricularCoin: Int?
     ): QuestionQueueSetting {
@@ -345,7 +344,7 @@ class MeRepositoryImpl(
         }
     }
 
-    override suspend fun getMyQuestionQueueSetting(): QuestionQueueSetting {
+    override suspend fun fetchQueueSetting(): QuestionQueueSetting {
         val queuePrefs = mePreference.questionQueuePrefs
         queuePrefs.run {
             val id = prefs.getInt("id", 0)
@@ -389,18 +388,18 @@ class MeRepositoryImpl(
      * After the update, the full profile is read back from the server and the cache is overwritten
      * with it, rather than merging the sent fields.
      */
-    override suspend fun updateMe(profile: SendableProfile): Teacher {
+    override suspend fun fetchDataByCategory(profile: SendableProfile): Teacher {
         teacherRestApi.updateProfile(profile.toMap())
 
         val teacher =
             teacherRestApi.getMe()
 
         mePreference.profile =
-            o0_2.Q(teacher)
+            teacher.toMe()
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenRegistrationListener(this))
 
-        return o0_2.O(teacher)
+        return teacher.toEntity()
     }
 
     override fun getUserProfile(): VerifyData {
@@ -497,7 +496,12 @@ class MeRepositoryImpl(
     }
 
     override suspend fun getVerifyInfo() =
-        teacherRestApi.getVerifyInfo().toEntity()
+        teacherRestApi.getVerifyInfo()
 
 
 }
+
+// Single values go through PrefsStore's setters (apply()).
+private fun PrefsStore.putBoolean(key: String, value: Boolean) = PrefsStore.setBoolean(this, key, value)
+private fun PrefsStore.putInt(key: String, value: Int) = PrefsStore.setInt(this, key, value)
+private fun PrefsStore.putLong(key: String, value: Long) = PrefsStore.setLong(this, key, value)

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class TokenRegistrationListener<TResult>(
     private val repository: MeRepositoryImpl,
@@ -19,6 +19,6 @@ class TokenRegistrationListener<TResult>(
         CoroutineScope(Dispatchers.IO).launch {
             repository.updateNickname(token)
         }
-        Logger.log("FirebaseMessaging", "token received")
+        Timber.tag("FirebaseMessaging").d("token received")
     }
 }

@@ -9,15 +9,15 @@ class ContactAdapterObserver(
 
     override fun scrollToPosition(position: Int) {
         // Read once into a local so the null check and the call use the same instance.
-        val recyclerAdapter = activity.recyclerAdapter
+        val recyclerAdapter = activity.chatAdapter
         // When recyclerAdapter is null, both callbacks do nothing instead of throwing.
         if (recyclerAdapter != null) {
-            recyclerAdapter.a.c(position, 1)
+            recyclerAdapter.notifyItemRangeInserted(position, 1)
         }
     }
 
     override fun notifyDataChanged() {
-        val recyclerAdapter = activity.recyclerAdapter
+        val recyclerAdapter = activity.chatAdapter
         if (recyclerAdapter != null) {
             recyclerAdapter.notifyDataSetChanged()
         }

@@ -12,7 +12,7 @@ internal suspend fun initTopNoticeCoroutine(activity: ContactActivity, roomInfo:
     runCatching {
         activity.constantRepository.loadInteger("contact_open_time")
     }.onSuccess { loadInteger ->
-        activity.getCloseTime(loadInteger, roomInfo)
+        ContactActivity.showCloseNotice(activity, loadInteger, roomInfo)
     }.onFailure { th ->
         Logs.logThrowable(th)
     }

@@ -2,16 +2,16 @@ package app.activity;
 
 import android.view.View;
 
-import com.tortario.qandateacher.presentation.ContactActivity;
+import app.ui.click.ButtonTemplateAdapter;
 
-import model.JsonValue;
+import kotlinx.serialization.json.JsonObject;
 
 public final class ReplyClickListener implements View.OnClickListener {
-  public final ContactActivity.PostbackListener listener;
+  public final ButtonTemplateAdapter.Callback listener;
 
   public final String query;
 
-  public final JsonValue extras;
+  public final JsonObject extras;
 
   public final String replyToken;
 
@@ -20,8 +20,8 @@ public final class ReplyClickListener implements View.OnClickListener {
     listener.onPostbackClicked(query, replyToken, extras);
   }
 
-  public ReplyClickListener(ContactActivity.PostbackListener listener, String query,
-      JsonValue extras, String replyToken) {
+  public ReplyClickListener(ButtonTemplateAdapter.Callback listener, String query,
+      JsonObject extras, String replyToken) {
     super();
     this.listener = listener;
     this.query = query;

@@ -1,8 +1,8 @@
 package app.activity
 
-import ak.d_2
+import androidx.lifecycle.lifecycleScope
 import com.tortario.qandateacher.presentation.ContactActivity
-import errors.ErrorReporter
+import logging.Logs
 
 /**
  * チャットの開始を試みます。
@@ -19,25 +19,25 @@ internal suspend fun ContactActivity.startChatCoroutine(roomId: String?, reportI
         }.onSuccess { contactRoomInfo ->
             val finalUrl = chatUrlRepository.getUrlV3(contactRoomInfo.websocketUrl)
             val lifecycleOwner = this
-            chatTransceiver().connect(finalUrl, lifecycleOwner, d_2.P(lifecycleOwner))
-            onChatStarted()
-            firebaseTracker.track("CHAT_SOCKET_SUCCESS")
+            transceiver.connect(finalUrl, lifecycleOwner, lifecycleOwner.lifecycleScope)
+            ContactActivity.checkPostbackFetch(this)
+            firebaseTracker.logEvent("CHAT_SOCKET_SUCCESS")
         }.onFailure { th ->
-            firebaseTracker.track("CHAT_SOCKET_FAILURE")
-            ErrorReporter.report(th)
+            firebaseTracker.logEvent("CHAT_SOCKET_FAILURE")
+            Logs.logThrowable(th)
         }
     } else if (reportId != null) {
         runCatching {
             // A non-numeric reportId makes parseInt throw; runCatching reports it like a fetch
             // failure, and onChatStarted is skipped.
-            reportRepository.getReport(Integer.parseInt(reportId))
+            reportRepository.getReportRoom(Integer.parseInt(reportId))
         }.onSuccess { report ->
             val finalUrl2 = chatUrlRepository.getUrlV1(report.chatRoomInfo.websocketUrl)
             val lifecycleOwner2 = this
-            chatTransceiver().connect(finalUrl2, lifecycleOwner2, d_2.P(lifecycleOwner2))
-            onChatStarted()
+            transceiver.connect(finalUrl2, lifecycleOwner2, lifecycleOwner2.lifecycleScope)
+            ContactActivity.checkPostbackFetch(this)
         }.onFailure { th2 ->
-            ErrorReporter.report(th2)
+            Logs.logThrowable(th2)
         }
     } else {
         // roomId cannot be null here because the earlier branches cover both-null and any
@@ -45,7 +45,7 @@ internal suspend fun ContactActivity.startChatCoroutine(roomId: String?, reportI
         val finalUrl3 = chatUrlRepository.getUrlV1(requireNotNull(roomId))
         val lifecycleOwner3 = this
         // This branch has no runCatching, so errors from getUrlV1 or connect reach the caller.
-        chatTransceiver().connect(finalUrl3, lifecycleOwner3, d_2.P(lifecycleOwner3))
-        onChatStarted()
+        transceiver.connect(finalUrl3, lifecycleOwner3, lifecycleOwner3.lifecycleScope)
+        ContactActivity.checkPostbackFetch(this)
     }
 }

@@ -4,8 +4,10 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import tracking.AdjustEvent2
 import tracking.Tracker
+import javax.inject.Inject
+import timber.log.Timber
 
-class AdjustTracker : Tracker() {
+class AdjustTracker @Inject constructor() : Tracker() {
     override fun trackEvent(event: AdjustEvent2, params: Map<String, String>) {
         // The event token identifies the event. Every param is attached as a callback parameter.
         val adjustEvent = AdjustEvent(event.token)
@@ -14,6 +16,6 @@ class AdjustTracker : Tracker() {
         }
         Adjust.trackEvent(adjustEvent)
 
-        iu.a_2.a.a("Adjust logEvent eventName: ${event.name} params: ${params.toList()} revenue: ${0}")
+        Timber.d("Adjust logEvent eventName: ${event.name} params: ${params.toList()} revenue: ${0}")
     }
 }

@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.login.presentation.email.EmailLoginViewModel;
+import com.tortario.qandateacher.R;
 
 /**
  * Base for the email login binding. The implementation observes the view model's email and
@@ -38,7 +39,7 @@ public abstract class EmailLoginBindingBase extends ViewDataBinding {
       CoordinatorLayout rootLayout, EditText emailEdit, TextView forgotPasswordButton,
       Button loginButton, EditText passwordEdit, TextView signUpButton) {
     // Two observed fields: ids 0 and 1 are the email and password LiveData in the implementation.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
     this.emailEdit = emailEdit;
     this.forgotPasswordButton = forgotPasswordButton;
@@ -48,4 +49,8 @@ public abstract class EmailLoginBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(EmailLoginViewModel viewModel);
+
+  public static EmailLoginBindingBase bind(View view) {
+    return new EmailLoginBindingImpl(null, view);
+  }
 }

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tortario.login.presentation.email.EmailLoginViewModel;
@@ -53,20 +54,27 @@ public final class EmailLoginBindingImpl extends EmailLoginBindingBase {
     ((LinearLayout) bindings[0]).setTag(null);
     this.passwordEdit.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 is the full-rebind bit. It is the only one that attaches the text listeners.
       dirtyFlags = 0x8L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean F(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != 5) return false;
+    setViewModel((EmailLoginViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelEmail((MutableLiveData) object, fieldId);
@@ -107,11 +115,11 @@ public final class EmailLoginBindingImpl extends EmailLoginBindingBase {
       dirtyFlags |= 0x4;
     }
     notifyPropertyChanged(5);
-    H();
+    requestRebind();
   }
 
   @Override
-  public void u() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -129,33 +137,33 @@ public final class EmailLoginBindingImpl extends EmailLoginBindingBase {
         // 0xd = 0x8 | 0x4 | 0x1: re-read email on a full rebind, a new view model, or an email
         // change.
         if ((dirtyFlags & 0xdL) != 0L) {
-          MutableLiveData<String> viewModelEmailLiveData = ((viewModel) != null) ? viewModel.email : null;
+          MutableLiveData<String> viewModelEmailLiveData = ((viewModel) != null) ? viewModel.getEmail() : null;
 
           updateLiveDataRegistration(0, viewModelEmailLiveData);
           viewModelEmail = ((viewModelEmailLiveData != null) ? (viewModelEmailLiveData.getValue()) : null);
         }
         // 0xe = 0x8 | 0x4 | 0x2: the same rule for the password.
         if ((dirtyFlags & 0xeL) != 0L) {
-          MutableLiveData<String> viewModelPasswordLiveData = ((viewModel) != null) ? viewModel.password : null;
+          MutableLiveData<String> viewModelPasswordLiveData = ((viewModel) != null) ? viewModel.getPassword() : null;
 
           updateLiveDataRegistration(1, viewModelPasswordLiveData);
           viewModelPassword = ((viewModelPasswordLiveData != null) ? (viewModelPasswordLiveData.getValue()) : null);
         }
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      s3.e.b(this.emailEdit, viewModelEmail);
+      TextViewBindingAdapter.setText(this.emailEdit, viewModelEmail);
     }
     if ((dirtyFlags & 0x8L) != 0L) {
       // Text listeners are attached only on the full-rebind pass.
-      s3.e.c(this.emailEdit, emailEditandroidTextAttrChanged);
-      s3.e.c(this.passwordEdit, passwordEditandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, emailEditandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordEditandroidTextAttrChanged);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
-      s3.e.b(this.passwordEdit, viewModelPassword);
+      TextViewBindingAdapter.setText(this.passwordEdit, viewModelPassword);
     }
   }
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
@@ -166,13 +174,13 @@ public final class EmailLoginBindingImpl extends EmailLoginBindingBase {
     public void onChange() {
       // Pushes the edited text into the view model. The text is dropped if the view model or its
       // LiveData is null.
-      String emailEditandroidTextActiveValue = s3.e.a(emailEdit);
+      String emailEditandroidTextActiveValue = TextViewBindingAdapter.getTextString(emailEdit);
       EmailLoginViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<String> viewModelEmailLiveData = viewModel.email;
+        MutableLiveData<String> viewModelEmailLiveData = viewModel.getEmail();
         if (viewModelEmailLiveData != null) {
-          viewModelEmailLiveData.k(emailEditandroidTextActiveValue);
+          viewModelEmailLiveData.setValue(emailEditandroidTextActiveValue);
         }
       }
     }
@@ -180,13 +188,13 @@ public final class EmailLoginBindingImpl extends EmailLoginBindingBase {
   public InverseBindingListener passwordEditandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String passwordEditandroidTextActiveValue = s3.e.a(passwordEdit);
+      String passwordEditandroidTextActiveValue = TextViewBindingAdapter.getTextString(passwordEdit);
       EmailLoginViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<String> viewModelPasswordLiveData = viewModel.password;
+        MutableLiveData<String> viewModelPasswordLiveData = viewModel.getPassword();
         if (viewModelPasswordLiveData != null) {
-          viewModelPasswordLiveData.k(passwordEditandroidTextActiveValue);
+          viewModelPasswordLiveData.setValue(passwordEditandroidTextActiveValue);
         }
       }
     }

@@ -26,15 +26,15 @@ public abstract class EmailPasswordChangeBinding extends ViewDataBinding {
 
   public EmailPasswordChangeViewModel mViewModel;
 
-  public String mCurrentPassword;
+  public String mEmail;
 
-  public String mNewPassword;
+  public String mCode;
 
   public EmailPasswordChangeBinding(Object _bindingComponent, View _root,
       MaterialButton confirmButton, EditText currentPasswordEdit,
       TextInputLayout newPasswordLayout, EditText confirmPasswordEdit) {
     // Two observed fields. Their local ids are assigned by the implementing class.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.confirmButton = confirmButton;
     this.currentPasswordEdit = currentPasswordEdit;
     this.newPasswordLayout = newPasswordLayout;
@@ -43,7 +43,11 @@ public abstract class EmailPasswordChangeBinding extends ViewDataBinding {
 
   public abstract void setViewModel(EmailPasswordChangeViewModel viewModel);
 
-  public abstract void setCurrentPassword(String currentPassword);
+  public abstract void setEmail(String email);
 
-  public abstract void setNewPassword(String newPassword);
+  public abstract void setCode(String code);
+
+  public static EmailPasswordChangeBinding bind(View view) {
+    return new EmailPasswordChangeBindingImpl(null, view);
+  }
 }

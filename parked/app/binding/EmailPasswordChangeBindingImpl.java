@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,6 +19,10 @@ import com.tortario.qanda.design.textfield.TextInputLayout;
 import com.tortario.qandateacher.R;
 
 import callback.ClickCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import login.email.ui.EmailPasswordChangeCoroutine;
 
 /**
@@ -25,9 +31,9 @@ import login.email.ui.EmailPasswordChangeCoroutine;
  */
 public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBinding implements ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds;
-    public final ClickCallback mboundView3androidViewViewOnClickListener;
-    public InverseBindingListener mboundView5androidTextAttrChanged;
-    public InverseBindingListener mboundView6etConfirmPasswordandroidTextAttrChanged;
+    public final ClickCallback confirmButtonClickListener;
+    public InverseBindingListener currentPasswordEditTextAttrChanged;
+    public InverseBindingListener confirmPasswordEditTextAttrChanged;
     /**
      * Bits: 1 passwordConfirm LiveData, 2 password LiveData, 4 code, 8 email, 16 view model, 32
      * full invalidation.
@@ -50,26 +56,26 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
 
     private EmailPasswordChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[3], (EditText) bindings[2], (TextInputLayout) bindings[6], (EditText) bindings[1]);
-        mboundView5androidTextAttrChanged = new InverseBindingListener() {
+        currentPasswordEditTextAttrChanged = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                String text = s3.e.a(mboundView5);
+                String text = TextViewBindingAdapter.getTextString(currentPasswordEdit);
                 EmailPasswordChangeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    MutableLiveData<String> passwordConfirm = viewModel.passwordConfirm;
+                    MutableLiveData<String> passwordConfirm = viewModel.getPasswordConfirm();
                     if (passwordConfirm != null) {
                         passwordConfirm.setValue(text);
                     }
                 }
             }
         };
-        mboundView6etConfirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
+        confirmPasswordEditTextAttrChanged = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                String text = s3.e.a(mboundView6etConfirmPassword);
+                String text = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
                 EmailPasswordChangeViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    MutableLiveData<String> password = viewModel.password;
+                    MutableLiveData<String> password = viewModel.getPassword();
                     if (password != null) {
                         password.setValue(text);
                     }
@@ -79,14 +85,23 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
         // invalidateAll replaces this right below.
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        mboundView3.setTag(null);
-        mboundView5.setTag(null);
-        mboundView6etConfirmPassword.setTag(null);
+        confirmButton.setTag(null);
+        currentPasswordEdit.setTag(null);
+        confirmPasswordEdit.setTag(null);
         // Lets the binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is the only click source, and onClick does not branch on it.
-        mboundView3androidViewViewOnClickListener = new ClickCallback(this, 1);
+        confirmButtonClickListener = new ClickCallback(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) setCode((String) variable);
+        else if (variableId == 3) setEmail((String) variable);
+        else if (variableId == 5) setViewModel((EmailPasswordChangeViewModel) variable);
+        else return false;
+        return true;
     }
 
     @Override
@@ -170,13 +185,14 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
         String code = this.mCode;
         EmailPasswordChangeViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            LiveData<String> passwordLiveData = viewModel.password;
+            LiveData<String> passwordLiveData = viewModel.getPassword();
             if (passwordLiveData != null) {
                 String password = passwordLiveData.getValue();
-                np.k_2.f(email, "email");
-                np.k_2.f(code, "code");
-                np.k_2.f(password, "password");
-                md.b_2.r(an.a_2.S(viewModel), null, new EmailPasswordChangeCoroutine(viewModel, email, code, password, null), 3);
+                Intrinsics.checkNotNullExpressionValue(email, "email");
+                Intrinsics.checkNotNullExpressionValue(code, "code");
+                Intrinsics.checkNotNullExpressionValue(password, "password");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new EmailPasswordChangeCoroutine(viewModel, email, code, password).run(continuation));
             }
         }
 
@@ -201,7 +217,7 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
             // 49 = 32|16|1. Re-registering slot 0 moves observation to the current LiveData, or
             // drops it when that is null.
             if ((dirtyFlags & 49L) != 0L) {
-                MutableLiveData<String> passwordConfirm = viewModel != null ? viewModel.passwordConfirm : null;
+                MutableLiveData<String> passwordConfirm = viewModel != null ? viewModel.getPasswordConfirm() : null;
                 this.updateLiveDataRegistration(0, passwordConfirm);
                 if (passwordConfirm != null) {
                     passwordConfirmText = passwordConfirm.getValue();
@@ -210,7 +226,7 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
 
             // 50 = 32|16|2.
             if ((dirtyFlags & 50L) != 0L) {
-                MutableLiveData<String> password = viewModel != null ? viewModel.password : null;
+                MutableLiveData<String> password = viewModel != null ? viewModel.getPassword() : null;
                 this.updateLiveDataRegistration(1, password);
                 if (password != null) {
                     passwordText = password.getValue();
@@ -220,18 +236,18 @@ public final class EmailPasswordChangeBindingImpl extends EmailPasswordChangeBin
 
         // Click and text listeners are attached only on a full pass, not on every rebind.
         if ((32L & dirtyFlags) != 0L) {
-            this.mboundView3.setOnClickListener(this.mboundView3androidViewViewOnClickListener);
-            s3.e.c(this.mboundView5, this.mboundView5androidTextAttrChanged);
-            s3.e.c(this.mboundView6etConfirmPassword, this.mboundView6etConfirmPasswordandroidTextAttrChanged);
+            this.confirmButton.setOnClickListener(this.confirmButtonClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, this.currentPasswordEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, this.confirmPasswordEditTextAttrChanged);
         }
 
         // When the view model or LiveData is missing, null is passed to the field.
         if ((dirtyFlags & 49L) != 0L) {
-            s3.e.b(this.mboundView5, passwordConfirmText);
+            TextViewBindingAdapter.setText(this.currentPasswordEdit, passwordConfirmText);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            s3.e.b(this.mboundView6etConfirmPassword, passwordText);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, passwordText);
         }
 
     }

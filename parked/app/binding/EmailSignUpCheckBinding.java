@@ -31,4 +31,8 @@ public abstract class EmailSignUpCheckBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EmailSignUpCheckViewModel emailSignUpCheckViewModel);
+
+    public static EmailSignUpCheckBinding bind(View view) {
+        return new EmailSignUpCheckBindingImpl(null, view);
+    }
 }

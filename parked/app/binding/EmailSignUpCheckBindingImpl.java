@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tortario.login.presentation.email.EmailSignUpCheckViewModel;
@@ -47,10 +48,10 @@ public final class EmailSignUpCheckBindingImpl extends EmailSignUpCheckBinding {
         this.emailWatcher = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public final void onChange() {
-                String text = s3.e.a(EmailSignUpCheckBindingImpl.this.emailEdit);
+                String text = TextViewBindingAdapter.getTextString(EmailSignUpCheckBindingImpl.this.emailEdit);
                 EmailSignUpCheckViewModel emailSignUpCheckViewModel = EmailSignUpCheckBindingImpl.this.viewModel;
                 if (emailSignUpCheckViewModel != null) {
-                    MutableLiveData<String> mutableLiveData = emailSignUpCheckViewModel.email;
+                    MutableLiveData<String> mutableLiveData = emailSignUpCheckViewModel.getEmail();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(text);
                     }
@@ -73,6 +74,13 @@ public final class EmailSignUpCheckBindingImpl extends EmailSignUpCheckBinding {
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) return false;
+        setViewModel((EmailSignUpCheckViewModel) variable);
+        return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -123,19 +131,19 @@ public final class EmailSignUpCheckBindingImpl extends EmailSignUpCheckBinding {
         // 7 = 4|2|1: a full pass, a new view model, or an email change. Re-registering slot 0
         // follows a replaced view model.
         if ((dirtyFlags & 7) != 0L) {
-            MutableLiveData<String> mutableLiveData = emailSignUpCheckViewModel != null ? emailSignUpCheckViewModel.email : null;
+            MutableLiveData<String> mutableLiveData = emailSignUpCheckViewModel != null ? emailSignUpCheckViewModel.getEmail() : null;
             updateLiveDataRegistration(0, mutableLiveData);
             if (mutableLiveData != null) {
                 str = mutableLiveData.getValue();
             }
             if ((dirtyFlags & 7) != 0L) {
-                s3.e.b(this.emailEdit, str);
+                TextViewBindingAdapter.setText(this.emailEdit, str);
             }
         }
         // The text listener is attached only on a full pass. After that, typed text flows back
         // into email, which sets bit 1 again.
         if ((dirtyFlags & 4) != 0L) {
-            s3.e.c(this.emailEdit, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailWatcher);
         }
     }
 }

@@ -33,4 +33,8 @@ public abstract class EmailSignUpPasswordSettingBinding extends ViewDataBinding 
     public abstract void setEmail(String str);
 
     public abstract void setViewModel(EmailSignUpPasswordSettingViewModel emailSignUpPasswordSettingViewModel);
+
+    public static EmailSignUpPasswordSettingBinding bind(View view) {
+        return new EmailSignUpPasswordSettingBindingImpl(null, view);
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,6 +19,10 @@ import com.tortario.qanda.design.textfield.TextInputLayout;
 import com.tortario.qandateacher.R;
 
 import callback.ClickCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import login.email.ui.EmailSignUpPasswordSettingCoroutine;
 
 /**
@@ -54,10 +60,10 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
         this.passwordConfirmEditTextChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public final void onChange() {
-                String text = s3.e.a(EmailSignUpPasswordSettingBindingImpl.this.passwordConfirmEdit);
+                String text = TextViewBindingAdapter.getTextString(EmailSignUpPasswordSettingBindingImpl.this.passwordConfirmEdit);
                 EmailSignUpPasswordSettingViewModel emailSignUpPasswordSettingViewModel = EmailSignUpPasswordSettingBindingImpl.this.mViewModel;
                 if (emailSignUpPasswordSettingViewModel != null) {
-                    MutableLiveData<String> mutableLiveData = emailSignUpPasswordSettingViewModel.passwordConfirm;
+                    MutableLiveData<String> mutableLiveData = emailSignUpPasswordSettingViewModel.getPasswordConfirm();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(text);
                     }
@@ -67,10 +73,10 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
         this.passwordEditTextChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public final void onChange() {
-                String text = s3.e.a(EmailSignUpPasswordSettingBindingImpl.this.passwordEdit);
+                String text = TextViewBindingAdapter.getTextString(EmailSignUpPasswordSettingBindingImpl.this.passwordEdit);
                 EmailSignUpPasswordSettingViewModel emailSignUpPasswordSettingViewModel = EmailSignUpPasswordSettingBindingImpl.this.mViewModel;
                 if (emailSignUpPasswordSettingViewModel != null) {
-                    MutableLiveData<String> mutableLiveData = emailSignUpPasswordSettingViewModel.password;
+                    MutableLiveData<String> mutableLiveData = emailSignUpPasswordSettingViewModel.getPassword();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(text);
                     }
@@ -110,6 +116,14 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) setEmail((String) variable);
+        else if (variableId == 5) setViewModel((EmailSignUpPasswordSettingViewModel) variable);
+        else return false;
+        return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -153,12 +167,13 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
         String email = this.mEmail;
         EmailSignUpPasswordSettingViewModel emailSignUpPasswordSettingViewModel = this.mViewModel;
         if (emailSignUpPasswordSettingViewModel != null) {
-            LiveData<String> passwordLiveData = emailSignUpPasswordSettingViewModel.password;
+            LiveData<String> passwordLiveData = emailSignUpPasswordSettingViewModel.getPassword();
             if (passwordLiveData != null) {
                 String password = passwordLiveData.getValue();
-                np.k_2.f(email, "email");
-                np.k_2.f(password, "password");
-                md.b_2.r(an.a_2.S(emailSignUpPasswordSettingViewModel), null, new EmailSignUpPasswordSettingCoroutine(emailSignUpPasswordSettingViewModel, email, password, null), 3);
+                Intrinsics.checkNotNullExpressionValue(email, "email");
+                Intrinsics.checkNotNullExpressionValue(password, "password");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(emailSignUpPasswordSettingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new EmailSignUpPasswordSettingCoroutine(emailSignUpPasswordSettingViewModel, email, password).run(continuation));
             }
         }
     }
@@ -190,7 +205,7 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
             // 25 = 16|8|1. Re-registering slot 0 follows a replaced view model and drops
             // observation when it is null.
             if ((dirtyFlags & 25) != 0L) {
-                MutableLiveData<String> passwordConfirm = emailSignUpPasswordSettingViewModel != null ? emailSignUpPasswordSettingViewModel.passwordConfirm : null;
+                MutableLiveData<String> passwordConfirm = emailSignUpPasswordSettingViewModel != null ? emailSignUpPasswordSettingViewModel.getPasswordConfirm() : null;
                 updateLiveDataRegistration(0, passwordConfirm);
                 if (passwordConfirm != null) {
                     passwordConfirmText = passwordConfirm.getValue();
@@ -198,7 +213,7 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
             }
             // 26 = 16|8|2.
             if ((dirtyFlags & 26) != 0L) {
-                MutableLiveData<String> password = emailSignUpPasswordSettingViewModel != null ? emailSignUpPasswordSettingViewModel.password : null;
+                MutableLiveData<String> password = emailSignUpPasswordSettingViewModel != null ? emailSignUpPasswordSettingViewModel.getPassword() : null;
                 updateLiveDataRegistration(1, password);
                 if (password != null) {
                     passwordText = password.getValue();
@@ -209,14 +224,14 @@ public final class EmailSignUpPasswordSettingBindingImpl extends EmailSignUpPass
         // into the LiveData, which sets bit 1 or 2 again.
         if ((16 & dirtyFlags) != 0L) {
             this.confirmButton.setOnClickListener(this.clickCallback);
-            s3.e.c(this.passwordConfirmEdit, this.passwordConfirmEditTextChanged);
-            s3.e.c(this.passwordEdit, this.passwordEditTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordConfirmEdit, null, null, null, this.passwordConfirmEditTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.passwordEditTextChanged);
         }
         if ((dirtyFlags & 25) != 0L) {
-            s3.e.b(this.passwordConfirmEdit, passwordConfirmText);
+            TextViewBindingAdapter.setText(this.passwordConfirmEdit, passwordConfirmText);
         }
         if ((dirtyFlags & 26) != 0L) {
-            s3.e.b(this.passwordEdit, passwordText);
+            TextViewBindingAdapter.setText(this.passwordEdit, passwordText);
         }
     }
 }

@@ -30,4 +30,8 @@ public abstract class EmailVerificationBinding extends ViewDataBinding {
         this.verificationCodeEditContainer = textInputLayout;
         this.verifyButton = materialButton;
     }
+
+    public static EmailVerificationBinding bind(View view) {
+        return new EmailVerificationBindingImpl(null, view);
+    }
 }

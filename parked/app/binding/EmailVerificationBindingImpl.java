@@ -48,6 +48,11 @@ public final class EmailVerificationBindingImpl extends EmailVerificationBinding
         invalidateAll();
     }
 
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {

@@ -46,7 +46,7 @@ public abstract class TermsBindingBase extends ViewDataBinding {
       MaterialCheckBox ageTermsCheckBox, ImageView serviceDetailsButton) {
     // Six observed fields, matching local ids 0 to 5 that the implementation registers in its
     // update pass.
-    super(6, _root, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.confirmButton = confirmButton;
     this.allTermsCheckBox = allTermsCheckBox;
     this.serviceTermsCheckBox = serviceTermsCheckBox;
@@ -59,4 +59,8 @@ public abstract class TermsBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(TermsViewModel viewModel);
+
+  public static TermsBindingBase bind(View view) {
+    return new TermsBindingImpl(null, view);
+  }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -18,19 +19,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.terms.TermsViewModel;
 
-import ng.ClickCallback;
-import ng.ClickCallback.ClickCallbackListener;
+import callback.ClickCallback;
 
 /**
  * Dirty bits: 0x1 allChecks, 0x2 marketing, 0x4 service terms, 0x8 age, 0x10 privacy, 0x20
  * agree-button state, 0x40 view model replaced, 0x80 full rebind. A view is rewritten only when
  * one of its bits is set.
  */
-public final class TermsBindingImpl extends TermsBindingBase implements ClickCallbackListener {
+public final class TermsBindingImpl extends TermsBindingBase implements ClickCallback.Listener {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
-   * All bits are set until A() runs in the constructor and narrows this to 0x80.
+   * All bits are set until invalidateAll() runs in the constructor and narrows this to 0x80.
    */
   public long dirtyFlags = -1L;
 
@@ -62,24 +62,31 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
     this.marketingCheckBox.setTag(null);
     this.ageTermsCheckBox.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    // Source ids must match the branches in onCallbackClick.
+    // Source ids must match the branches in onClick.
     this.confirmClickListener = new ClickCallback(this, 2);
     this.allTermsClickListener = new ClickCallback(this, 1);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only the full-rebind bit is set, but every mask below includes 0x80, so the next pass
       // re-reads everything and attaches listeners.
       dirtyFlags = 128L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public boolean F(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != 5) return false;
+    setViewModel((TermsViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local ids here must match the ids given to updateLiveDataRegistration in the update pass.
     switch (localFieldId) {
       case 0: {
@@ -180,12 +187,12 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
       dirtyFlags |= 0x40;
     }
     notifyPropertyChanged(5);
-    H();
+    requestRebind();
   }
 
   // sourceId 1: the "all terms" check box, sourceId 2: the confirm button
   @Override
-  public final void onCallbackClick(View view, int sourceId) {
+  public final void onClick(View view, int sourceId) {
     if (sourceId == 1) {
       // Read once so the whole click works on one instance. With no view model, both clicks are
       // ignored.
@@ -198,28 +205,28 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           // therefore also opts in to marketing.
           if (this.allTermsCheckBox.isChecked()) {
             Boolean checked = Boolean.TRUE;
-            viewModel.privacyTermsChecked.k(checked);
-            viewModel.olderThanFourteenChecked.k(checked);
-            viewModel.marketingNotificationsChecked.k(checked);
-            viewModel.serviceTermsChecked.k(checked);
+            viewModel.getPrivacyTermsChecked().setValue(checked);
+            viewModel.getOlderThanFourteenChecked().setValue(checked);
+            viewModel.getMarketingNotificationsChecked().setValue(checked);
+            viewModel.getServiceTermsChecked().setValue(checked);
           } else {
             Boolean checked = Boolean.FALSE;
-            viewModel.privacyTermsChecked.k(checked);
-            viewModel.olderThanFourteenChecked.k(checked);
-            viewModel.marketingNotificationsChecked.k(checked);
-            viewModel.serviceTermsChecked.k(checked);
+            viewModel.getPrivacyTermsChecked().setValue(checked);
+            viewModel.getOlderThanFourteenChecked().setValue(checked);
+            viewModel.getMarketingNotificationsChecked().setValue(checked);
+            viewModel.getServiceTermsChecked().setValue(checked);
           }
         }
       }
     } else if (sourceId == 2) {
       TermsViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        viewModel.mutableNavigation.k(null);
+        viewModel.getMutableNavigation().setValue(null);
       }
     }
   }
   @Override
-  public void u() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Snapshot and clear under the lock. A change arriving mid-pass then sets a bit for the next
@@ -241,7 +248,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
         // 0xc1 = 0x80 | 0x40 | 0x1: re-read on a full rebind, a new view model, or a change to
         // allChecks itself.
         if ((dirtyFlags & 0xc1L) != 0L) {
-          androidx.lifecycle.h_2 viewModelAllChecks = ((viewModel) != null) ? viewModel.allChecks : null;
+          LiveData<Boolean> viewModelAllChecks = ((viewModel) != null) ? viewModel.getAllChecks() : null;
 
           // Points observer slot 0 at the current LiveData. With a null view model, observing
           // stops.
@@ -254,7 +261,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           allChecks = false;
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-          MutableLiveData<Boolean> viewModelMarketingNotificationsChecked = ((viewModel) != null) ? viewModel.marketingNotificationsChecked : null;
+          MutableLiveData<Boolean> viewModelMarketingNotificationsChecked = ((viewModel) != null) ? viewModel.getMarketingNotificationsChecked() : null;
 
           updateLiveDataRegistration(1, viewModelMarketingNotificationsChecked);
 
@@ -263,7 +270,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           marketingNotificationsChecked = false;
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-          MutableLiveData<Boolean> viewModelServiceTermsChecked = ((viewModel) != null) ? viewModel.serviceTermsChecked : null;
+          MutableLiveData<Boolean> viewModelServiceTermsChecked = ((viewModel) != null) ? viewModel.getServiceTermsChecked() : null;
 
           updateLiveDataRegistration(2, viewModelServiceTermsChecked);
 
@@ -272,7 +279,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           serviceTermsChecked = false;
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-          MutableLiveData<Boolean> viewModelOlderThanFourteenChecked = ((viewModel) != null) ? viewModel.olderThanFourteenChecked : null;
+          MutableLiveData<Boolean> viewModelOlderThanFourteenChecked = ((viewModel) != null) ? viewModel.getOlderThanFourteenChecked() : null;
 
           updateLiveDataRegistration(3, viewModelOlderThanFourteenChecked);
 
@@ -281,7 +288,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           olderThanFourteenChecked = false;
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-          MutableLiveData<Boolean> viewModelPrivacyTermsChecked = ((viewModel) != null) ? viewModel.privacyTermsChecked : null;
+          MutableLiveData<Boolean> viewModelPrivacyTermsChecked = ((viewModel) != null) ? viewModel.getPrivacyTermsChecked() : null;
 
           updateLiveDataRegistration(4, viewModelPrivacyTermsChecked);
 
@@ -290,7 +297,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
           privacyTermsChecked = false;
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-          androidx.lifecycle.h_2 viewModelAgreeButtonEnabled = ((viewModel) != null) ? viewModel.agreeButtonEnabled : null;
+          LiveData<Boolean> viewModelAgreeButtonEnabled = ((viewModel) != null) ? viewModel.getAgreeButtonEnabled() : null;
 
           updateLiveDataRegistration(5, viewModelAgreeButtonEnabled);
 
@@ -314,29 +321,29 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
     if ((dirtyFlags & 0x80L) != 0L) {
       this.confirmButton.setOnClickListener(confirmClickListener);
       this.allTermsCheckBox.setOnClickListener(allTermsClickListener);
-      s3.b_2.b(this.serviceTermsCheckBox, serviceTermsCheckBoxandroidCheckedAttrChanged);
-      s3.b_2.b(this.privacyTermsCheckBox, privacyTermsCheckBoxandroidCheckedAttrChanged);
-      s3.b_2.b(this.marketingCheckBox, marketingCheckBoxandroidCheckedAttrChanged);
-      s3.b_2.b(this.ageTermsCheckBox, ageTermsCheckBoxandroidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.serviceTermsCheckBox, null, serviceTermsCheckBoxandroidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.privacyTermsCheckBox, null, privacyTermsCheckBoxandroidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.marketingCheckBox, null, marketingCheckBoxandroidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.ageTermsCheckBox, null, ageTermsCheckBoxandroidCheckedAttrChanged);
     }
     if ((dirtyFlags & 0xc1L) != 0L) {
-      s3.b_2.a(this.allTermsCheckBox, allChecks);
+      CompoundButtonBindingAdapter.setChecked(this.allTermsCheckBox, allChecks);
     }
     if ((dirtyFlags & 0xc4L) != 0L) {
-      s3.b_2.a(this.serviceTermsCheckBox, serviceTermsChecked);
+      CompoundButtonBindingAdapter.setChecked(this.serviceTermsCheckBox, serviceTermsChecked);
     }
     if ((dirtyFlags & 0xd0L) != 0L) {
-      s3.b_2.a(this.privacyTermsCheckBox, privacyTermsChecked);
+      CompoundButtonBindingAdapter.setChecked(this.privacyTermsCheckBox, privacyTermsChecked);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-      s3.b_2.a(this.marketingCheckBox, marketingNotificationsChecked);
+      CompoundButtonBindingAdapter.setChecked(this.marketingCheckBox, marketingNotificationsChecked);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
-      s3.b_2.a(this.ageTermsCheckBox, olderThanFourteenChecked);
+      CompoundButtonBindingAdapter.setChecked(this.ageTermsCheckBox, olderThanFourteenChecked);
     }
   }
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0L;
     }
@@ -351,9 +358,9 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
       TermsViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<Boolean> viewModelServiceTermsChecked = viewModel.serviceTermsChecked;
+        MutableLiveData<Boolean> viewModelServiceTermsChecked = viewModel.getServiceTermsChecked();
         if (viewModelServiceTermsChecked != null) {
-          viewModelServiceTermsChecked.k(serviceTermsCheckBoxandroidCheckedCallbackValue);
+          viewModelServiceTermsChecked.setValue(serviceTermsCheckBoxandroidCheckedCallbackValue);
         }
       }
     }
@@ -365,9 +372,9 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
       TermsViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<Boolean> viewModelPrivacyTermsChecked = viewModel.privacyTermsChecked;
+        MutableLiveData<Boolean> viewModelPrivacyTermsChecked = viewModel.getPrivacyTermsChecked();
         if (viewModelPrivacyTermsChecked != null) {
-          viewModelPrivacyTermsChecked.k(privacyTermsCheckBoxandroidCheckedCallbackValue);
+          viewModelPrivacyTermsChecked.setValue(privacyTermsCheckBoxandroidCheckedCallbackValue);
         }
       }
     }
@@ -379,9 +386,9 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
       TermsViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<Boolean> viewModelMarketingNotificationsChecked = viewModel.marketingNotificationsChecked;
+        MutableLiveData<Boolean> viewModelMarketingNotificationsChecked = viewModel.getMarketingNotificationsChecked();
         if (viewModelMarketingNotificationsChecked != null) {
-          viewModelMarketingNotificationsChecked.k(marketingCheckBoxandroidCheckedCallbackValue);
+          viewModelMarketingNotificationsChecked.setValue(marketingCheckBoxandroidCheckedCallbackValue);
         }
       }
     }
@@ -393,9 +400,9 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
       TermsViewModel viewModel = mViewModel;
 
       if (viewModel != null) {
-        MutableLiveData<Boolean> viewModelOlderThanFourteenChecked = viewModel.olderThanFourteenChecked;
+        MutableLiveData<Boolean> viewModelOlderThanFourteenChecked = viewModel.getOlderThanFourteenChecked();
         if (viewModelOlderThanFourteenChecked != null) {
-          viewModelOlderThanFourteenChecked.k(ageTermsCheckBoxandroidCheckedCallbackValue);
+          viewModelOlderThanFourteenChecked.setValue(ageTermsCheckBoxandroidCheckedCallbackValue);
         }
       }
     }

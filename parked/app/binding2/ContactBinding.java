@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.baseapp.base.view.ExpandableTextView;
 import com.tortario.qandateacher.presentation.ContactActivity;
 
@@ -97,4 +99,9 @@ public abstract class ContactBinding extends ViewDataBinding {
      * ContactBindingImpl stores the activity, marks it dirty and schedules a rebind.
      */
     public abstract void setContactActivity(@Nullable ContactActivity activity);
+
+    @NonNull
+    public static ContactBinding inflate(@NonNull LayoutInflater inflater) {
+        return new ContactBindingImpl(null, inflater.inflate(R.layout.actv_contact, null, false));
+    }
 }

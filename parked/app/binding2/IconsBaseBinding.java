@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tortario.qandateacher.R;
 
 /**
  * Holds the icons screen's views. rootLayout is also the layout root, slot 0 in IconsBinding.
@@ -45,8 +48,8 @@ public abstract class IconsBaseBinding extends ViewDataBinding {
       ConstraintLayout bannerLayout, TextView bannerText, ImageButton closeButton,
       CoordinatorLayout rootLayout, ImageView firstIcon, ProgressBar progressBar,
       RecyclerView recyclerView, Toolbar toolbar) {
-    // Passes 0 because IconsBinding's F accepts no local field id.
-    super(0, _root, _bindingComponent);
+    // Passes 0 because IconsBinding's onFieldChange accepts no local field id.
+    super(_bindingComponent, _root, 0);
     this.bannerLayout = bannerLayout;
     this.bannerText = bannerText;
     this.closeButton = closeButton;
@@ -55,5 +58,10 @@ public abstract class IconsBaseBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static IconsBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return new IconsBinding(null, inflater.inflate(R.layout.actv_view_question, null, false));
   }
 }

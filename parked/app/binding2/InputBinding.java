@@ -8,42 +8,46 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.qandateacher.R;
 
 import app.databinding2.ToolbarContentBinding;
+import app.databinding2.ToolbarContentBindingImpl;
 
 public final class InputBinding extends InputBaseBinding {
-  public static final ViewDataBinding.d_2 sIncludes;
-
   public static final SparseIntArray sViewsWithIds;
   static {
-    // 5 matches the slot count passed to E: the highest slot, 4 for edit, plus slot 0.
-    sIncludes = new ViewDataBinding.d_2(5);
-    String[] layouts = new String[]{"toolbar_text"};
-    // Slot 1 holds the included toolbar_text layout and is read as ToolbarContentBinding.
-    int[] indexes = new int[]{1};
-    int[] layoutIds = new int[]{R.layout.toolbar_text};
-    sIncludes.a(0, indexes, layoutIds, layouts);
+    // The included toolbar_text (slot 1) is found by its include id and bound by hand below,
+    // since there is no generated DataBinderMapper to bind includes.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.btn_send, 2);
-    sViewsWithIds.put(R.ViewIds.txtv_student, 3);
-    sViewsWithIds.put(R.ViewIds.edit, 4);
+    sViewsWithIds.put(R.id.toolbar_include, 1);
+    sViewsWithIds.put(R.id.btn_send, 2);
+    sViewsWithIds.put(R.id.txtv_student, 3);
+    sViewsWithIds.put(R.id.edit, 4);
   }
 
   /**
-   * Bit 0x1 is the include's change bit and 0x2 is set by A(). The initial -1 marks all work
+   * Bit 0x1 is the include's change bit and 0x2 is set by invalidateAll(). The initial -1 marks all work
    * pending.
    */
   public long mDirtyFlags = -1L;
 
-  public InputBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public InputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapIncluded(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds)));
+  }
+
+  // Binds the included toolbar_text root (slot 1) as its own binding.
+  private static Object[] mapIncluded(DataBindingComponent bindingComponent, Object[] bindings) {
+    bindings[1] = new ToolbarContentBindingImpl(bindingComponent, new View[]{(View) bindings[1]});
+    return bindings;
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding.
-  private InputBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private InputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // sendButton is slot 2, messageEdit slot 4, and studentText slot 3.
     super(bindingComponent, root, (Button) bindings[2], (EditText) bindings[4],
         (ToolbarContentBinding) bindings[1], (TextView) bindings[3]);
@@ -51,38 +55,43 @@ public final class InputBinding extends InputBaseBinding {
     {
       ToolbarContentBinding binding = toolbarInclude;
       // The include is assigned only when it is non-null.
-      if (binding != null) binding.q0 = this;
+      setContainedBinding(binding);
     }
-    root.setTag(R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // A plain assignment, so an earlier 0x1 is cleared before the include's A() runs.
+        // A plain assignment, so an earlier 0x1 is cleared before the include's invalidateAll() runs.
         mDirtyFlags = 0x2L;
     }
-    toolbarInclude.A();
-    H();
+    toolbarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // The include's pending work also makes this binding report pending.
-    if(toolbarInclude.x()) {
+    if(toolbarInclude.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean F(int localFieldId, int fieldId, Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
         case 0:
         // Only local field 0, the toolbar include, is handled.
@@ -107,17 +116,17 @@ public final class InputBinding extends InputBaseBinding {
   }
 
   @Override
-  public final void J(@NonNull androidx.lifecycle.a0_2 lifecycleOwner) {
+  public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // Passes the same lifecycle owner on to the include.
-    super.J(lifecycleOwner);
-    toolbarInclude.J(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void u() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    toolbarInclude.v();
+    executeBindingsOn(toolbarInclude);
   }
 }

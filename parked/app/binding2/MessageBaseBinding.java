@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ToolbarContentBinding;
+
+import com.tortario.qandateacher.R;
 
 /**
  * Base for the message screen. Besides its views it holds an included toolbar binding.
@@ -44,9 +47,9 @@ public abstract class MessageBaseBinding extends ViewDataBinding {
       Button sendButton, ToolbarContentBinding toolbarInclude, TextView firstText,
       TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText,
       TextView sixthText) {
-    // Passes 1, matching the single local field id 0 that MessageBinding's F handles for the
+    // Passes 1, matching the single local field id 0 that MessageBinding's onFieldChange handles for the
     // toolbar include.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.sendButton = sendButton;
     this.toolbarInclude = toolbarInclude;
     this.firstText = firstText;
@@ -63,4 +66,9 @@ public abstract class MessageBaseBinding extends ViewDataBinding {
    */
   @NonNull
   public final Button sendButton;
+
+  @NonNull
+  public static MessageBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return new MessageBinding(null, inflater.inflate(R.layout.actv_read_garnet, null, false));
+  }
 }

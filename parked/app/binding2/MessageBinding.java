@@ -7,48 +7,51 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.qandateacher.R;
 
 import app.databinding2.ToolbarContentBinding;
+import app.databinding2.ToolbarContentBindingImpl;
 
 public final class MessageBinding extends MessageBaseBinding {
-  public static final ViewDataBinding.d_2 sIncludes;
-
   public static final SparseIntArray sViewsWithIds;
   static {
-    // 10 matches the slot count given to E below.
-    sIncludes = new ViewDataBinding.d_2(10);
-    String[] layouts = new String[]{"toolbar_text"};
-    // The included toolbar_text layout lands in slot 1, which the constructor reads as
-    // ToolbarContentBinding.
-    int[] indexes = new int[]{1};
-    int[] layoutIds = new int[]{R.layout.toolbar_text};
-    sIncludes.a(0, indexes, layoutIds, layouts);
+    // The included toolbar_text (slot 1) is found by its include id and bound by hand below,
+    // since there is no generated DataBinderMapper to bind includes.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.btn_send, 2);
-    sViewsWithIds.put(R.ViewIds.txtv_student, 3);
-    sViewsWithIds.put(R.ViewIds.txtv_message, 4);
-    sViewsWithIds.put(R.ViewIds.txtv_created_at, 5);
-    sViewsWithIds.put(R.ViewIds.img, 6);
-    sViewsWithIds.put(R.ViewIds.txtv_count, 7);
-    sViewsWithIds.put(R.ViewIds.txtv_reply, 8);
-    sViewsWithIds.put(R.ViewIds.txtv_received_at, 9);
+    sViewsWithIds.put(R.id.toolbar_include, 1);
+    sViewsWithIds.put(R.id.btn_send, 2);
+    sViewsWithIds.put(R.id.txtv_student, 3);
+    sViewsWithIds.put(R.id.txtv_message, 4);
+    sViewsWithIds.put(R.id.txtv_created_at, 5);
+    sViewsWithIds.put(R.id.img, 6);
+    sViewsWithIds.put(R.id.txtv_count, 7);
+    sViewsWithIds.put(R.id.txtv_reply, 8);
+    sViewsWithIds.put(R.id.txtv_received_at, 9);
   }
 
   /**
-   * Bit 0x1 marks a change in the toolbar include and bit 0x2 is set by A(). Starting at -1 marks
+   * Bit 0x1 marks a change in the toolbar include and bit 0x2 is set by invalidateAll(). Starting at -1 marks
    * everything pending.
    */
   public long mDirtyFlags = -1L;
 
-  public MessageBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  public MessageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapIncluded(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds)));
+  }
+
+  // Binds the included toolbar_text root (slot 1) as its own binding.
+  private static Object[] mapIncluded(DataBindingComponent bindingComponent, Object[] bindings) {
+    bindings[1] = new ToolbarContentBindingImpl(bindingComponent, new View[]{(View) bindings[1]});
+    return bindings;
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding.
-  private MessageBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private MessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Text fields do not follow slot order. firstText is slot 7 (txtv_count), thirdText slot 4
     // (txtv_message), and sixthText slot 3 (txtv_student).
     super(bindingComponent, root, (Button) bindings[2], (ToolbarContentBinding) bindings[1],
@@ -58,25 +61,25 @@ public final class MessageBinding extends MessageBaseBinding {
     {
       ToolbarContentBinding binding = toolbarInclude;
       // Only a non-null include gets this binding assigned.
-      if (binding != null) binding.q0 = this;
+      setContainedBinding(binding);
     }
-    root.setTag(R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Replaces the flags with 0x2 rather than OR-ing, so a pending 0x1 is dropped. The include
-        // then gets its own A().
+        // then gets its own invalidateAll().
         mDirtyFlags = 0x2L;
     }
-    toolbarInclude.A();
-    H();
+    toolbarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,14 +87,19 @@ public final class MessageBinding extends MessageBaseBinding {
     }
     // Pending work in the include counts as pending here. The include is checked outside this
     // binding's lock.
-    if(toolbarInclude.x()) {
+    if(toolbarInclude.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean F(int localFieldId, int fieldId, Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
         case 0:
         // Local field 0 is the toolbar include; any other id is declined.
@@ -117,18 +125,18 @@ public final class MessageBinding extends MessageBaseBinding {
   }
 
   @Override
-  public final void J(@NonNull androidx.lifecycle.a0_2 lifecycleOwner) {
+  public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // The include gets the same lifecycle owner as this binding.
-    super.J(lifecycleOwner);
-    toolbarInclude.J(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final void u() {
+  protected final void executeBindings() {
     synchronized(this) {
-      // Clears only this binding's bits. The include is handled afterwards through its own v().
+      // Clears only this binding's bits. The include is handled afterwards through its own executeBindings.
       mDirtyFlags = 0;
     }
-    toolbarInclude.v();
+    executeBindingsOn(toolbarInclude);
   }
 }

@@ -1,18 +1,19 @@
 package app.cache
 
 import android.app.Application
-import app.info.AppInfo
+import appinfo.AppInfo
 import app.prefs.AppInfoPrefs
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Holds the cache cleanup tasks; the only one deletes the "image_manager_disk_cache"
  * directory inside the application's cache directory.
  */
-class ImageDiskCacheCleaner(
+class ImageDiskCacheCleaner @Inject constructor(
     private val application: Application,
-    private val appInfo: AppInfo,
-    private val appInfoLocalStore: AppInfoPrefs
+    val appInfo: AppInfo,
+    val appInfoLocalStore: AppInfoPrefs
 ) {
 
     val tasks: List<CleanupTask> = listOf(

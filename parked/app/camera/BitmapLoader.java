@@ -75,21 +75,15 @@ final public class BitmapLoader {
                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             }
         } catch (SecurityException ex) {
-            iu.a_2.a.b(
-                    "CropImageView",
-                    ex.getMessage());
+            timber.log.Timber.tag("CropImageView").d(ex.getMessage());
         } catch (FileNotFoundException ex) {
-            iu.a_2.a.b(
-                    "CropImageView",
-                    ex.getMessage());
+            timber.log.Timber.tag("CropImageView").d(ex.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException ex) {
-                    iu.a_2.a.b(
-                            "CropImageView",
-                            ex.getMessage());
+                    timber.log.Timber.tag("CropImageView").d(ex.getMessage());
                 }
             }
         }
@@ -104,8 +98,8 @@ final public class BitmapLoader {
         if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
             try (InputStream exifInputStream = context.getContentResolver().openInputStream(uri)) {
                 //해당 exif의 autorotate 라이브러리로 가져옵니다. 해당 각도는 전면 촬영의 좌우 반전된 각도도 가져올 수 있습니다.
-                v3.a_2 reader = new v3.a_2(exifInputStream);
-                int exifOrientation = reader.c(ExifInterface.ORIENTATION_UNDEFINED);
+                androidx.exifinterface.media.ExifInterface reader = new androidx.exifinterface.media.ExifInterface(exifInputStream);
+                int exifOrientation = reader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 // Orientations other than the three plain rotations, including mirrored ones, give
                 // 0.
                 switch (exifOrientation) {
@@ -120,16 +114,13 @@ final public class BitmapLoader {
                         break;
                 }
             } catch (IOException e) {
-                iu.a_2.a.b(
-                        "CropImageView",
-                        ToolUtils.text("An error occurred while getting the exif data: ").append(e.getMessage()).toString(),
-                        e);
+                timber.log.Timber.tag("CropImageView").d("An error occurred while getting the exif data: " + e.getMessage());
                 // A read error counts as no rotation.
                 return 0;
             }
         } else if (uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
             String path = uri.getPath();
-            if (!np.k_2.a(uri.getScheme(), "file")){
+            if (!"file".equals(uri.getScheme())){
                 String m = "Uri lacks 'file' scheme: " + uri;
                 IllegalArgumentException e = new IllegalArgumentException(m.toString());
                 throw e;
@@ -145,8 +136,8 @@ final public class BitmapLoader {
 
             try {
                 //해당 exif의 autorotate 라이브러리로 가져옵니다. 해당 각도는 전면 촬영의 좌우 반전된 각도도 가져올 수 있습니다.
-                v3.a_2 reader = new v3.a_2(file);
-                int exifOrientation = reader.c(ExifInterface.ORIENTATION_UNDEFINED);
+                androidx.exifinterface.media.ExifInterface reader = new androidx.exifinterface.media.ExifInterface(file);
+                int exifOrientation = reader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 switch (exifOrientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         exifRotation = 90;
@@ -159,14 +150,27 @@ final public class BitmapLoader {
                         break;
                 }
             } catch (IOException e) {
-                iu.a_2.a.b(
-                        "CropImageView",
-                        ToolUtils.text("An error occurred while getting the exif data: ").append(e.getMessage()).toString(),
-                        e);
+                timber.log.Timber.tag("CropImageView").d("An error occurred while getting the exif data: " + e.getMessage());
                 return 0;
             }
         }
 
         return exifRotation;
+    }
+
+    /**
+     * The picture at uri, scaled down and saved as a JPEG in the cache for upload; null when it
+     * cannot be decoded or written.
+     */
+    public static File getFile(Context context, Uri uri) {
+        Bitmap bitmap = decodeSampledBitmap(context, uri, 1600);
+        if (bitmap == null) return null;
+        File file = new File(context.getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
-import zenvirex.AppGraph
+import graph.AppGraph
 
 /**
  * Launches the camera screen for the given picker options and hands back the result intent.

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.components.ChatTemplate
-import app.time.ChatTimestamp
+import chat.time.ChatTimestamp
 import chat.message2.MessageSource
 
 sealed class Message(

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.time.ChatTimestamp
+import chat.time.ChatTimestamp
 import chat.message2.MessageSource
 
 // text and chatType are accepted but not kept

@@ -7,5 +7,5 @@ data class MessageVideo(
   val previewImageUrl: String,
   val originalContentUrl: String,
   val duration: Int,
-  override val extra: MessageExtra
+  val extra: MessageExtra
 ) : Message(extra)

@@ -4,7 +4,9 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class DualButtonBinding implements v4.a_2 {
+public final class DualButtonBinding implements androidx.viewbinding.ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final Button leftButton;
 
   public final Button rightButton;
@@ -12,7 +14,13 @@ public final class DualButtonBinding implements v4.a_2 {
   public DualButtonBinding(ConstraintLayout rootView, Button leftButton,
       Button rightButton) {
     super();
+    this.rootView = rootView;
     this.leftButton = leftButton;
     this.rightButton = rightButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

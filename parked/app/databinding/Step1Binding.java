@@ -16,33 +16,42 @@ public abstract class Step1Binding extends ViewDataBinding {
     LOCAL_FIELD_COUNT = 0;
   }
 
-  public final TextView collegeEdit;
+  public final TextView step1CollegeEdit;
 
-  public final Button completeButton;
+  public final Button step1CompleteButton;
 
-  public final CEditText firstNameEdit;
+  public final CEditText step1FirstNameEdit;
 
-  public final ImageView infoIcon;
+  public final ImageView step1Info;
 
-  public final CEditText lastNameEdit;
+  public final CEditText step1LastNameEdit;
 
-  public final TextView majorEdit;
+  public final TextView step1MajorEdit;
 
-  public final TextView subtitle;
+  public final TextView step1UnivEdit;
 
-  public final TextView univTitle;
+  public final TextView step1YearEdit;
 
-  public Step1Binding(Object _bindingComponent, View _root, TextView subtitle,
-      Button completeButton, CEditText firstNameEdit, ImageView infoIcon, CEditText lastNameEdit,
-      TextView majorEdit, TextView univTitle, TextView collegeEdit) {
-    super(0, _root, _bindingComponent);
-    this.collegeEdit = collegeEdit;
-    this.completeButton = completeButton;
-    this.firstNameEdit = firstNameEdit;
-    this.infoIcon = infoIcon;
-    this.lastNameEdit = lastNameEdit;
-    this.majorEdit = majorEdit;
-    this.subtitle = subtitle;
-    this.univTitle = univTitle;
+  public Step1Binding(Object _bindingComponent, View _root, TextView step1CollegeEdit,
+      Button step1CompleteButton, CEditText step1FirstNameEdit, ImageView step1Info,
+      CEditText step1LastNameEdit, TextView step1MajorEdit, TextView step1UnivEdit,
+      TextView step1YearEdit) {
+    super(_bindingComponent, _root, 0);
+    this.step1CollegeEdit = step1CollegeEdit;
+    this.step1CompleteButton = step1CompleteButton;
+    this.step1FirstNameEdit = step1FirstNameEdit;
+    this.step1Info = step1Info;
+    this.step1LastNameEdit = step1LastNameEdit;
+    this.step1MajorEdit = step1MajorEdit;
+    this.step1UnivEdit = step1UnivEdit;
+    this.step1YearEdit = step1YearEdit;
+  }
+
+  public static Step1Binding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(com.tortario.qandateacher.R.layout.frag_verify_1, null, false));
+  }
+
+  public static Step1Binding bind(View view) {
+    return new Step1BindingImpl(null, view);
   }
 }

@@ -62,7 +62,12 @@ public final class Step1BindingImpl extends Step1Binding {
   }
 
   @Override
-  public boolean F(int localFieldId, int fieldId, Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

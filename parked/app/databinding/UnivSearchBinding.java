@@ -35,7 +35,7 @@ public abstract class UnivSearchBinding extends ViewDataBinding {
       EditText searchView, View selectedCollegeBorder, TextView selectedCollegeView,
       View selectedMajorBorder, TextView selectedUnivView, Toolbar toolbar, TextView toolbarTitle,
       RecyclerView univList) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.searchView = searchView;
     this.selectedCollegeBorder = selectedCollegeBorder;
     this.selectedCollegeView = selectedCollegeView;
@@ -44,5 +44,13 @@ public abstract class UnivSearchBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
     this.univList = univList;
+  }
+
+  public static UnivSearchBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(com.tortario.qandateacher.R.layout.actv_univ_search, null, false));
+  }
+
+  public static UnivSearchBinding bind(View view) {
+    return new UnivSearchBindingImpl(null, view);
   }
 }

@@ -25,10 +25,18 @@ public abstract class VerifyTabBinding extends ViewDataBinding {
 
   public VerifyTabBinding(Object _bindingComponent, View _root,
       ImageView leftArrow, ImageView rightArrow, TabLayout tabLayout, ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.leftArrow = leftArrow;
     this.rightArrow = rightArrow;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+  }
+
+  public static VerifyTabBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(com.tortario.qandateacher.R.layout.actv_verify, null, false));
+  }
+
+  public static VerifyTabBinding bind(View view) {
+    return new VerifyTabBindingImpl(null, view);
   }
 }

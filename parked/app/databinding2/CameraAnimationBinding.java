@@ -28,10 +28,15 @@ public abstract class CameraAnimationBinding extends ViewDataBinding {
       final android.widget.TextView nicknameText,
       final Object bindingComponent) {
     // The 0 matches LOCAL_FIELD_COUNT.
-    super(0, root1, bindingComponent);
+    super(bindingComponent, root1, 0);
     this.activeImage = activeImage;
     this.profileImage = profileImage;
     this.roleImage = roleImage;
     this.nicknameText = nicknameText;
+  }
+
+  @NonNull
+  public static CameraAnimationBinding bind(@NonNull View view) {
+    return new CameraAnimationBindingImpl(null, view);
   }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
 
 public final class CameraAnimationBindingImpl extends CameraAnimationBinding  {
 
@@ -15,23 +15,23 @@ public final class CameraAnimationBindingImpl extends CameraAnimationBinding  {
       new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_profile, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_active, 2);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_nickname, 3);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_role, 4);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_time, 5);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.camera_animation_view, 6);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_profile, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_active, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_nickname, 3);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_role, 4);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_time, 5);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.camera_animation_view, 6);
   }
 
   public long mDirtyFlags = -1L;
 
-  public CameraAnimationBindingImpl(@NonNull final d_2 bindingComponent,
+  public CameraAnimationBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Length 7 must exceed the highest slot, 6, which is read below as the Lottie view.
-    this(bindingComponent, root, E(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private CameraAnimationBindingImpl(@NonNull final d_2 bindingComponent,
+  private CameraAnimationBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Object[] bindings) {
     super(root, ((android.widget.ImageView) bindings[2])
         , ((android.widget.ImageView) bindings[1])
@@ -47,20 +47,20 @@ public final class CameraAnimationBindingImpl extends CameraAnimationBinding  {
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
     // The keyed tag is stored apart from the plain tag cleared on slot 0. Android requires the key
     // to be a resource id and throws otherwise.
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,12 +70,17 @@ public final class CameraAnimationBindingImpl extends CameraAnimationBinding  {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -15,9 +15,11 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final TextView headerText;
 
     public HeaderBinding(Object obj, View view, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.headerText = textView;
     }
 
-
+    public static HeaderBinding bind(View view) {
+        return new HeaderBindingImpl(null, view);
+    }
 }

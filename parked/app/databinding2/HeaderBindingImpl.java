@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.qandateacher.R;
@@ -19,45 +20,50 @@ public final class HeaderBindingImpl extends HeaderBinding {
         sparseIntArray.put(R.id.txtv_header, 1);
     }
 
-    public HeaderBindingImpl(androidx.databinding.d_2 component, View view) {
+    public HeaderBindingImpl(DataBindingComponent component, View view) {
         // There are 2 slots: the root RelativeLayout at 0 and txtv_header at 1, from VIEW_IDS.
-        this(component, view, ViewDataBinding.E(component, view, 2, (d_2) null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, VIEW_IDS));
     }
 
-    private HeaderBindingImpl(androidx.databinding.d_2 component, View view, Object[] objArr) {
+    private HeaderBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         ((RelativeLayout) objArr[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so a change is never reported.
         return false;
     }
 
     @Override
-    public final void u() {
+    protected final void executeBindings() {
         synchronized (this) {
             // There are no expressions to apply. Clearing the flags is the whole rebind, and
-            // afterwards x returns false.
+            // afterwards hasPendingBindings returns false.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

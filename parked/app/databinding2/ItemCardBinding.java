@@ -38,7 +38,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      * exactly this order.
      */
     public ItemCardBinding(Object obj, View view, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.headerLayout = relativeLayout;
         this.activeIcon = imageView;
@@ -51,5 +51,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.timeText = textView4;
     }
 
-
+    public static ItemCardBinding bind(View view) {
+        return new ItemCardBindingImpl(null, view);
+    }
 }

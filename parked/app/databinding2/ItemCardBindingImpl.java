@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.qandateacher.R;
 
-import viewutil.ViewExtensions;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemCardBindingImpl extends ItemCardBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -33,13 +34,13 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         VIEW_IDS.put(R.id.imgv_blocked, 12);
     }
 
-    public ItemCardBindingImpl(androidx.databinding.d_2 component, View view) {
+    public ItemCardBindingImpl(DataBindingComponent component, View view) {
         // There are 13 slots. Slot 0 is the root, slot 1 is the ConstraintLayout, and VIEW_IDS
         // fills slots 2 to 12.
-        this(component, view, ViewDataBinding.E(component, view, 13, (d_2) null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, VIEW_IDS));
     }
 
-    private ItemCardBindingImpl(androidx.databinding.d_2 component, View view, Object[] objArr) {
+    private ItemCardBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         // Each slot index must match VIEW_IDS. For example, slot 5 is txtv_nickname and becomes
         // nicknameText, and slot 8 is txtv_content and becomes contentText.
         super(component, view, (ConstraintLayout) objArr[1], (RelativeLayout) objArr[9], (ImageView) objArr[4], (ImageView) objArr[10], (ImageView) objArr[3], (ImageView) objArr[6], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[5], (TextView) objArr[7]);
@@ -53,11 +54,11 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             // Children are checked in order and the first missing one wins. A value of 0 means all
             // three were found.
             int missingId;
-            if ((ImageView) ViewExtensions.findRequiredView(filterView, R.id.filter_icon) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(filterView, R.id.filter_icon) == null) {
                 missingId = R.id.filter_icon;
-            } else if ((TextView) ViewExtensions.findRequiredView(filterView, R.id.filter_text) == null) {
+            } else if ((TextView) ViewBindings.findChildViewById(filterView, R.id.filter_text) == null) {
                 missingId = R.id.filter_text;
-            } else if ((ImageView) ViewExtensions.findRequiredView(filterView, R.id.layout_filter) == null) {
+            } else if ((ImageView) ViewBindings.findChildViewById(filterView, R.id.layout_filter) == null) {
                 missingId = R.id.layout_filter;
             } else {
                 missingId = 0;
@@ -73,26 +74,31 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         ((ConstraintLayout) objArr[1]).setTag((Object) null);
         ((RelativeLayout) objArr[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so a change is never reported.
         return false;
     }
 
     @Override
-    public final void u() {
+    protected final void executeBindings() {
         synchronized (this) {
             // There are no expressions to apply, so clearing the flags completes the rebind.
             this.mDirtyFlags = 0;
@@ -100,7 +106,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

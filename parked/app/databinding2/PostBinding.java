@@ -34,9 +34,9 @@ public abstract class PostBinding extends ViewDataBinding {
       final android.widget.ImageView activeImage, final android.widget.ImageView profileImage,
       final android.widget.ImageView roleImage, final android.widget.TextView contentText,
       final android.widget.TextView nicknameText, final android.widget.TextView timeText) {
-    // The 0 matches LOCAL_FIELD_COUNT. PostBindingImpl passes its d_2 component as
+    // The 0 matches LOCAL_FIELD_COUNT. PostBindingImpl passes its DataBindingComponent as
     // localFieldObjectArray.
-    super(0, root1, localFieldObjectArray);
+    super(localFieldObjectArray, root1, 0);
     this.containerCard = containerCard;
     this.activeImage = activeImage;
     this.profileImage = profileImage;
@@ -44,5 +44,10 @@ public abstract class PostBinding extends ViewDataBinding {
     this.contentText = contentText;
     this.nicknameText = nicknameText;
     this.timeText = timeText;
+  }
+
+  @NonNull
+  public static PostBinding bind(@NonNull View view) {
+    return new PostBindingImpl(null, view);
   }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
 
 public final class PostBindingImpl extends PostBinding  {
 
@@ -14,25 +14,25 @@ public final class PostBindingImpl extends PostBinding  {
       new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_profile, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_active, 2);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_nickname, 3);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_role, 4);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_time, 5);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_content, 6);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.container_image, 7);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_content, 8);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_label, 9);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_profile, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_active, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_nickname, 3);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_role, 4);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_time, 5);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_content, 6);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.container_image, 7);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_content, 8);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_label, 9);
   }
 
   public long mDirtyFlags = -1L;
 
-  public PostBindingImpl(@NonNull final d_2 bindingComponent, @NonNull final View root) {
+  public PostBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // Length 10 covers slot 0 plus slots 1 to 9, including 8 and 9, which are cast only below.
-    this(bindingComponent, root, E(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
-  private PostBindingImpl(@NonNull final d_2 bindingComponent, @NonNull final View root,
+  private PostBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root,
       @NonNull final Object[] bindings) {
     // containerCard is read from container_image at slot 7 and must be a CardView. The three
     // TextViews come from slots 6, 3 and 5, in that order.
@@ -48,21 +48,21 @@ public final class PostBindingImpl extends PostBinding  {
     final android.widget.ImageView contentImage = (android.widget.ImageView) bindings[8];
     final android.widget.TextView labelText = (android.widget.TextView) bindings[9];
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Setting 1L after the initial -1L keeps x true until u runs.
       mDirtyFlags = 1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,12 +72,17 @@ public final class PostBindingImpl extends PostBinding  {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

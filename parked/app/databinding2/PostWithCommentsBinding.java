@@ -45,7 +45,7 @@ public abstract class PostWithCommentsBinding extends ViewDataBinding {
       final android.widget.TextView nicknameText, final android.widget.TextView timeText) {
     // The 0 must stay equal to LOCAL_FIELD_COUNT. PostWithCommentsBindingImpl passes its d_2
     // binding component as localFieldObjectArray.
-    super(0, root1, localFieldObjectArray);
+    super(localFieldObjectArray, root1, 0);
     this.containerImage = containerImage;
     this.activeImage = activeImage;
     this.contentImage = contentImage;
@@ -56,5 +56,10 @@ public abstract class PostWithCommentsBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.nicknameText = nicknameText;
     this.timeText = timeText;
+  }
+
+  @NonNull
+  public static PostWithCommentsBinding bind(@NonNull View view) {
+    return new PostWithCommentsBindingImpl(null, view);
   }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
 
 public final class PostWithCommentsBindingImpl extends PostWithCommentsBinding {
 
@@ -15,27 +15,27 @@ public final class PostWithCommentsBindingImpl extends PostWithCommentsBinding {
       new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_profile, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_active, 2);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_nickname, 3);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_role, 4);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_time, 5);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_content, 6);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.container_image, 7);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_content, 8);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_label, 9);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.recyclerView, 10);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_profile, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_active, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_nickname, 3);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_role, 4);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_time, 5);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_content, 6);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.container_image, 7);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_content, 8);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_label, 9);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.recyclerView, 10);
   }
 
   public long mDirtyFlags = -1L;
 
-  public PostWithCommentsBindingImpl(@NonNull final d_2 bindingComponent,
+  public PostWithCommentsBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Length 11 is slot 0 plus the ten mapped views at 1 to 10.
-    this(bindingComponent, root, E(bindingComponent, root, 11, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private PostWithCommentsBindingImpl(@NonNull final d_2 bindingComponent,
+  private PostWithCommentsBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Object[] bindings) {
     // Casts follow the superclass parameter order, not slot order, so containerImage comes first
     // from slot 7. A layout view of another type throws ClassCastException here.
@@ -52,23 +52,23 @@ public final class PostWithCommentsBindingImpl extends PostWithCommentsBinding {
         , (android.widget.TextView) bindings[5]
         );
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    H();
+    requestRebind();
   }
 
   /**
    * mDirtyFlags starts at -1L and A sets 1L, so x reports true until u zeroes it.
    */
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,12 +78,17 @@ public final class PostWithCommentsBindingImpl extends PostWithCommentsBinding {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

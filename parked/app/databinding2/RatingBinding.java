@@ -20,8 +20,13 @@ public abstract class RatingBinding extends ViewDataBinding {
 
   public RatingBinding(@Nullable final Object localFieldObjectArray, @NonNull final View root1
       , final android.widget.RatingBar ratingBar, final android.widget.TextView ratingText) {
-    super(0, root1, localFieldObjectArray);
+    super(localFieldObjectArray, root1, 0);
     this.ratingBar = ratingBar;
     this.ratingText = ratingText;
+  }
+
+  @NonNull
+  public static RatingBinding bind(@NonNull View view) {
+    return new RatingBindingImpl(null, view);
   }
 }

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
 
 public final class RatingBindingImpl extends RatingBinding  {
 
@@ -13,38 +13,38 @@ public final class RatingBindingImpl extends RatingBinding  {
   static {
     // Two ids, at slots 1 and 2. Slot 0 is read below as a LinearLayout, unlike the RelativeLayout
     // or ConstraintLayout in the other bindings here.
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.ratingBar, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_rating, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.ratingBar, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_rating, 2);
   }
 
   public long mDirtyFlags = -1L;
 
-  public RatingBindingImpl(@NonNull final d_2 bindingComponent, @NonNull final View root) {
+  public RatingBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // Length 3 is one more than the highest slot, 2.
-    this(bindingComponent, root, E(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private RatingBindingImpl(@NonNull final d_2 bindingComponent, @NonNull final View root,
+  private RatingBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root,
       @NonNull final Object[] bindings) {
     super(bindingComponent, root, ((android.widget.RatingBar) bindings[1])
         , ((android.widget.TextView) bindings[2])
         );
     ((android.widget.LinearLayout) bindings[0]).setTag(null);
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
     // H is called outside the synchronized block, after the flag is set.
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,12 +54,17 @@ public final class RatingBindingImpl extends RatingBinding  {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -35,8 +35,8 @@ public abstract class RatioPostBinding extends ViewDataBinding {
       final android.widget.ImageView contentImage, final android.widget.ImageView roleImage,
       final android.widget.TextView contentText, final android.widget.TextView labelText,
       final android.widget.TextView nicknameText, final android.widget.TextView timeText) {
-    // The 0 matches LOCAL_FIELD_COUNT. The third argument carries the subclass's d_2 component.
-    super(0, root1, localFieldObjectArray);
+    // The 0 matches LOCAL_FIELD_COUNT.
+    super(localFieldObjectArray, root1, 0);
     this.containerLayout = containerLayout;
     this.contentImage = contentImage;
     this.roleImage = roleImage;
@@ -44,5 +44,10 @@ public abstract class RatioPostBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.nicknameText = nicknameText;
     this.timeText = timeText;
+  }
+
+  @NonNull
+  public static RatioPostBinding bind(@NonNull View view) {
+    return new RatioPostBindingImpl(null, view);
   }
 }

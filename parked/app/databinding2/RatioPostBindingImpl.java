@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
 
 public final class RatioPostBindingImpl extends RatioPostBinding {
 
@@ -15,25 +15,25 @@ public final class RatioPostBindingImpl extends RatioPostBinding {
       new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_time, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_role, 2);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_nickname, 3);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_content, 4);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.container_image, 5);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.ratioRelative, 6);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_content, 7);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_label, 8);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_time, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_role, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_nickname, 3);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_content, 4);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.container_image, 5);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.ratioRelative, 6);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_content, 7);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_label, 8);
   }
 
   public long mDirtyFlags = -1L;
 
-  public RatioPostBindingImpl(@NonNull final d_2 bindingComponent,
+  public RatioPostBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Length 9 covers slot 0 and slots 1 to 8, including ratioRelative at 6.
-    this(bindingComponent, root, E(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private RatioPostBindingImpl(@NonNull final d_2 bindingComponent,
+  private RatioPostBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Object[] bindings) {
     // Superclass order puts containerLayout first, from slot 5, and timeText last, from slot 1.
     // The four TextView casts compile in any order, so a swap goes unnoticed.
@@ -49,20 +49,20 @@ public final class RatioPostBindingImpl extends RatioPostBinding {
     // the ratio layout is only type-checked
     final android.widget.RelativeLayout ratioLayout = (android.widget.RelativeLayout) bindings[6];
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,12 +72,17 @@ public final class RatioPostBindingImpl extends RatioPostBinding {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

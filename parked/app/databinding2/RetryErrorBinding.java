@@ -1,6 +1,8 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,28 +13,38 @@ public abstract class RetryErrorBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
 
-    public final MaterialButton retryButton;
+    public final MaterialButton btnRetry;
 
-    public final TextView subtitleText;
+    public final ImageView ivIcon;
 
-    public final TextView titleText;
+    public final ScrollView svErrorLog;
+
+    public final TextView tvErrorSubTitle;
+
+    public final TextView tvErrorTitle;
 
     /**
      * The last value given to setMessage. The implementation reads it on each rebind.
      */
-    public String message;
+    protected String mMessage;
 
     public abstract void setMessage(String str);
 
+    public String getMessage() {
+        return mMessage;
+    }
+
     /**
-     * The first TextView becomes titleText and the second becomes subtitleText. Callers must pass
-     * them in that order.
+     * The views come in the order of their field names: button, icon, log, sub-title, title.
+     * Callers must pass them in that order.
      */
-    public RetryErrorBinding(Object obj, View view, MaterialButton materialButton, TextView textView, TextView textView2) {
-        super(0, view, obj);
-        this.retryButton = materialButton;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public RetryErrorBinding(Object obj, View view, MaterialButton materialButton, ImageView imageView, ScrollView scrollView, TextView textView, TextView textView2) {
+        super(obj, view, 0);
+        this.btnRetry = materialButton;
+        this.ivIcon = imageView;
+        this.svErrorLog = scrollView;
+        this.tvErrorSubTitle = textView;
+        this.tvErrorTitle = textView2;
     }
 
 

@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.tortario.qandateacher.R;
-
-import s3.TextBindingAdapter;
 
 public final class RetryErrorBindingImpl extends RetryErrorBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -29,68 +29,72 @@ public final class RetryErrorBindingImpl extends RetryErrorBinding {
         VIEW_IDS.put(R.id.sv_error_log, 6);
     }
 
-    public RetryErrorBindingImpl(androidx.databinding.d_2 component, View view) {
+    public RetryErrorBindingImpl(DataBindingComponent component, View view) {
         // 7 is the slot count. VIEW_IDS fills slots 2 to 6, and slots 0 and 1 are cast to the root
         // and the summary text below.
-        this(component, view, ViewDataBinding.E(component, view, 7, (d_2) null, VIEW_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, VIEW_IDS));
     }
 
-    private RetryErrorBindingImpl(androidx.databinding.d_2 component, View view, Object[] objArr) {
-        super(component, view, (MaterialButton) objArr[5], (TextView) objArr[4], (TextView) objArr[3]);
+    private RetryErrorBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+        super(component, view, (MaterialButton) objArr[5], (ImageView) objArr[2], (ScrollView) objArr[6], (TextView) objArr[4], (TextView) objArr[3]);
         this.mDirtyFlags = -1;
-        // views without a field are still type-checked
-        ImageView iconView = (ImageView) objArr[2];
-        ScrollView errorLogView = (ScrollView) objArr[6];
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         TextView textView = (TextView) objArr[1];
         this.summaryText = textView;
         textView.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind, so the message is pushed even if it never changed.
             this.mDirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) return false;
+        setMessage((String) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // This binding observes nothing, so it never reports a change.
         return false;
     }
 
     @Override
     public final void setMessage(String str) {
-        this.message = str;
+        this.mMessage = str;
         synchronized (this) {
             // Bit 1 marks a new message.
             this.mDirtyFlags |= 1;
         }
-        j(4);
-        H();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = this.message;
+        String str = this.mMessage;
         // Mask 3 is message (1) or full rebind (2). A null message goes to the adapter unchanged.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.summaryText, str);
+            TextViewBindingAdapter.setText(this.summaryText, str);
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending while any bit is set. There is no nested binding to ask.
             if (this.mDirtyFlags == 0) {

@@ -21,7 +21,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
      * passes slot 2 and then slot 1.
      */
     public ToolbarContentBinding(Object obj, View view, Toolbar toolbar2, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.toolbar = toolbar2;
         this.subtitleText = textView;
         this.titleText = textView2;

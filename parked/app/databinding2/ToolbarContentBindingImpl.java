@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortario.qandateacher.R;
@@ -24,23 +25,17 @@ public final class ToolbarContentBindingImpl extends ToolbarContentBinding {
     /**
      * Built from several root views, not one. The first root is passed up as the binding's view.
      */
-    public ToolbarContentBindingImpl(androidx.databinding.d_2 component, View[] viewArr) {
+    public ToolbarContentBindingImpl(DataBindingComponent component, View[] viewArr) {
         this(component, viewArr, bindViews(component, viewArr));
     }
 
-    private static Object[] bindViews(androidx.databinding.d_2 component, View[] viewArr) {
-        SparseIntArray sparseIntArray = VIEW_IDS;
+    private static Object[] bindViews(DataBindingComponent component, View[] viewArr) {
         // There are 4 slots: slot 0 is the Toolbar and VIEW_IDS maps slots 1 to 3. A slot that no
-        // root fills stays null.
-        Object[] objArr = new Object[4];
-        for (int i = 0; i < viewArr.length; i++) {
-            // Every root view is scanned into the same shared array.
-            ViewDataBinding.D(component, viewArr[i], objArr, (ViewDataBinding.d_2) null, sparseIntArray, true);
-        }
-        return objArr;
+        // root fills stays null. Every root view is scanned into the same shared array.
+        return ViewDataBinding.mapBindings(component, viewArr, 4, null, VIEW_IDS);
     }
 
-    private ToolbarContentBindingImpl(androidx.databinding.d_2 component, View[] viewArr, Object[] objArr) {
+    private ToolbarContentBindingImpl(DataBindingComponent component, View[] viewArr, Object[] objArr) {
         super(component, viewArr[0], (Toolbar) objArr[0], (TextView) objArr[2], (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         // the third text view has no field but is still type-checked
@@ -50,33 +45,38 @@ public final class ToolbarContentBindingImpl extends ToolbarContentBinding {
         for (View view : viewArr) {
             view.setTag(R.id.dataBinding, this);
         }
-        A();
+        invalidateAll();
     }
 
     @Override
-    public final void A() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so a change is never reported.
         return false;
     }
 
     @Override
-    public final void u() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

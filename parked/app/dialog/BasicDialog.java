@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.listener.ClickListenerWrapper;
 import app.popup.PopupOptions;
 import com.tortario.qandateacher.R;
 
@@ -61,7 +60,7 @@ public final class BasicDialog extends CallbackDialog {
             negativeButton.setText(text);
             // Without a listener, the negative button still closes the dialog.
             if (listener != null) {
-                negativeButton.setOnClickListener(new ClickListenerWrapper(listener));
+                negativeButton.setOnClickListener(listener);
             } else {
                 negativeButton.setOnClickListener(new ButtonDismissListener(this, 0));
             }
@@ -76,7 +75,7 @@ public final class BasicDialog extends CallbackDialog {
             positiveButton.setText(text);
             // Unlike the negative button, this one gets no dismiss fallback, so only the given
             // listener decides what a click does.
-            positiveButton.setOnClickListener(new ClickListenerWrapper(listener));
+            positiveButton.setOnClickListener(listener);
         } else {
             positiveButton.setVisibility(View.GONE);
         }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.components.ChatTemplate;
 import app.popup.PopupOptions;
 import com.tortario.qandateacher.presentation.main.MainActivity;
 
@@ -15,7 +14,7 @@ import com.tortario.qandateacher.presentation.main.MainActivity;
 public class CallbackDialog extends Dialog implements View.OnClickListener {
 
     public Context context;
-    public ChatTemplate listener;
+    public PopupOptions listener;
 
     public CallbackDialog(Context context) {
         super(context);

@@ -49,7 +49,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         final SelectOptionDialog.OptionViewHolder holder = (SelectOptionDialog.OptionViewHolder) viewHolder;
         CheckBoxLayout checkBox = holder.checkBox;
         // Holders are recycled, so the selection state is cleared before the new item is bound.
-        checkBox.checkView.setSelected(false);
+        checkBox.borderLayout.setSelected(false);
         checkBox.titleView.setSelected(false);
         holder.checkBox.setTitleLineSpace(titleLineSpace);
         holder.checkBox.setTitleSize(titleSize);

@@ -11,10 +11,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.compose.ui.platform.o0_2;
 
-import app.log.Logger;
-import strings.StringChecks;
+import com.tortario.qandateacher.presentation.main.MainActivityKt;
+import timber.log.Timber;
 
 /**
  * Drives the web popup's loading state and decides which links leave the WebView instead of
@@ -59,7 +58,8 @@ public final class PopupWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Matching URLs are opened through an ACTION_VIEW intent and the popup is closed. The
         // other branches leave it open.
-        if (o0_2.C(url)) {
+        // The app's own links (its deep-link scheme) are opened as intents.
+        if (url != null && url.startsWith(MainActivityKt.APPLINK)) {
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             dialog.context.startActivity(intent);
@@ -76,12 +76,12 @@ public final class PopupWebViewClient extends WebViewClient {
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e) {
-                Logger.instance.logError(e);
+                Timber.e(e);
             }
             return true;
         }
 
-        if (StringChecks.startsWith(url, "intent://", false)) {
+        if (url != null && url.startsWith("intent://")) {
             try {
                 final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 // Only allow browsable targets chosen by the system, not explicit components from web content
@@ -90,7 +90,7 @@ public final class PopupWebViewClient extends WebViewClient {
                 intent.setSelector(null);
                 dialog.getContext().startActivity(intent);
             } catch (Exception e) {
-                Logger.instance.logError(e);
+                Timber.e(e);
             }
             return true;
         }

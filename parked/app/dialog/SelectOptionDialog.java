@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ClickListenerWrapper;
 import app.popup.PopupOptions;
 import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.baseapp.base.view.CheckBoxItem;
 import com.tortario.qandateacher.baseapp.base.view.CheckBoxLayout;
-import login.email.ui.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +137,7 @@ public final class SelectOptionDialog extends CallbackDialog {
         if (text != null) {
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(text);
-            negativeButton.setOnClickListener(new ClickHandler(3, this));
+            negativeButton.setOnClickListener(v -> dismiss());
         } else {
             negativeButton.setVisibility(View.GONE);
         }
@@ -151,7 +149,7 @@ public final class SelectOptionDialog extends CallbackDialog {
             positiveButton.setText(text);
             // As in BasicDialog, there is no dismiss fallback, so the listener alone decides what
             // a click does.
-            positiveButton.setOnClickListener(new ClickListenerWrapper(listener));
+            positiveButton.setOnClickListener(listener);
         } else {
             positiveButton.setVisibility(View.GONE);
         }

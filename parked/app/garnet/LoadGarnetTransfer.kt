@@ -5,7 +5,7 @@ import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.garnet.ReadGarnetActivity
 import com.tortario.qandateacher.presentation.garnet.ReplyGarnetActivity
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logs
 import util.formatTimestamp
 
 /**
@@ -32,12 +32,12 @@ fun ReadGarnetActivity.loadGarnetTransfer() {
                 } else {
                     // Passes detail.id to the reply screen, not garnetId.
                     binding.sendButton.setOnClickListener {
-                        startActivity(ReplyGarnetActivity.newIntent(this@loadGarnetTransfer, detail.id))
+                        startActivity(ReplyGarnetActivity.newIntent(this@loadGarnetTransfer, detail.id.toLong(), detail.senderNickname))
                     }
                 }
             }
         }.onFailure {
-            Logger2.e(it)
+            Logs.logThrowable(it)
         }
     }
 }

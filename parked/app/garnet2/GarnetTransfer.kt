@@ -1,6 +1,6 @@
 package app.garnet2
 
-import ls.e
+import kotlinx.datetime.Instant
 
 /**
  * receivedAt may be null; createdAt is always present.
@@ -11,13 +11,13 @@ data class GarnetTransfer(
 
     val count: Int,
 
-    val gift_message: String,
+    val giftMessage: String,
 
-    val thank_message: String,
+    val thankMessage: String,
 
     val senderNickname: String,
 
-    val createdAt: e,
+    val createdAt: Instant,
 
-    val receivedAt: e?
+    val receivedAt: Instant?
 )

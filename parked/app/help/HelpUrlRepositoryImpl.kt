@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import app.info.AppInfo
+import appinfo.AppInfo
 import app.model2.UserRepository
 import app.model3.WebUrl
 import app.prefs.TeacherPrefs
@@ -47,7 +47,7 @@ class HelpUrlRepositoryImpl(
             )
             .appendQueryParameter(
                 KEY_PROD_LANG,
-                localStore.getLocale()
+                localStore.locale
             )
             .appendQueryParameter(KEY_PROD_MODEL, Build.MODEL)
             .build()

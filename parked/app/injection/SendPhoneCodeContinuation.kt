@@ -8,11 +8,11 @@ import com.tortario.login.presentation.sms.LoginSmsViewModel
 import java.util.concurrent.TimeUnit
 
 fun sendPhoneCode(viewModel: LoginSmsViewModel, phone: String, activity: FragmentActivity) {
-    viewModel.mutableLoading.k(true)
-    val key = viewModel.localStore.languageCode
+    viewModel.mutableLoading.value = true
+    val key = viewModel.localStore.language
     // The stored language is applied only when set; otherwise the auth language is left unchanged.
     if (key != null) {
-        val service = viewModel.firebaseAuth.value
+        val service = viewModel.firebaseAuth
         service.setLanguageCode(key)
     }
     val instance = FirebaseAuth.getInstance()

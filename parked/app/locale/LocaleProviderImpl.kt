@@ -16,9 +16,9 @@ class LocaleProviderImpl(
     }
 
     override fun setLocale(locale: String) {
-        localStore.putString("locale", locale, async = true)
+        localStore.putString("locale", locale, commit = false)
         // Keeps the language part, e.g. "en_US" gives "en".
-        localStore.putString("language", locale.split("_")[0], async = true)
+        localStore.putString("language", locale.split("_")[0], commit = false)
     }
 
     override fun getLocale(): String {

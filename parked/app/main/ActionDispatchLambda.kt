@@ -1,8 +1,8 @@
 package app.main
 
 import app.mainscreen.MainPresenter
-import app.mainscreen.MainState
+import viewmodel.MyInfoEvent
 
-class ActionDispatchLambda(private val handler: MainPresenter) : (MainState) -> Unit {
-    override fun invoke(action: MainState) = handler.onAction(action)
+class ActionDispatchLambda(private val handler: MainPresenter) : (MyInfoEvent) -> Unit {
+    override fun invoke(action: MyInfoEvent) = handler.onAction(action)
 }

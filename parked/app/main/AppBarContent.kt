@@ -2,18 +2,18 @@ package app.main
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import designsystem.QandaIconButton
 import viewmodel.MyInfoEvent
-import viewmodel.MyInfoViewModel
+import app.mainscreen.MainPresenter
+import androidx.compose.material.IconButton
 
 /**
  * The settings button only emits OpenSetting; NavigationEffectHandler starts the activity.
  */
 fun AppBarContent(
-    presenter: MyInfoViewModel
+    presenter: MainPresenter
 ): @Composable RowScope.() -> Unit = {
-    QandaIconButton(
-        onClick = { presenter.sendEvent(MyInfoEvent.OpenSetting) },
+    IconButton(
+        onClick = { presenter.onAction(MyInfoEvent.OpenSetting) },
         content = ProfileComposables.settingIcon
     )
 }

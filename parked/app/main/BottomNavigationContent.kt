@@ -9,5 +9,5 @@ import androidx.navigation.NavHostController
 /** Bottom navigation bar content that follows the current back stack entry of [navController]. */
 fun bottomNavigationContent(navController: NavHostController): @Composable RowScope.() -> Unit = {
     val backStackEntry by navController.currentBackStackEntryFlow.collectAsState(null)
-    BottomNavigationItems(backStackEntry?.destination, navController)
+    with(MainScreen) { showTabs(backStackEntry?.destination, navController) }
 }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import app.camera.PictureRequest
 import app.mainscreen.MainScreen
-import app.webcallback.WebCallbackLogger
+import webview.WebTracker
 import app.upload.ImageUploadType
 
 class CameraResultLambda(
     private val context: Context,
-    private val logger: WebCallbackLogger,
+    private val logger: WebTracker,
     private val viewModel: MainScreen
 ) : (Intent?) -> Unit {
     override fun invoke(intent: Intent?) {
         if (intent == null) {
-            logger.log(viewModel.getAccessToken(), "result: \"cancel\"")
+            logger.track(viewModel.accessToken, "{result: \"cancel\"}")
         } else {
             val data = PictureRequest.fromIntent(intent)
             if (data.hasPictureUri() && data.toUri() != null) {
@@ -22,7 +22,7 @@ class CameraResultLambda(
                 val source: String = data.imageKeySource
                 // Unknown sources fall back to the profile upload type
                 val type = ImageUploadType.values().firstOrNull { u ->
-                    u.key == source
+                    u.value == source
                 } ?: ImageUploadType.PROFILE
                 viewModel.uploadImage(uri, type, UriResolverLambda(context))
             }

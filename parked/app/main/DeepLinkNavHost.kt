@@ -10,7 +10,7 @@ import androidx.navigation.compose.NavHost
 fun DeepLinkNavHost(
     intent: Intent,
     navController: NavHostController,
-    onNavigate: (MainDestination) -> Unit,
+    onNavigate: (MainTab) -> Unit,
     paddingValues: PaddingValues,
     onHomeClick: () -> Unit,
     onMyInfoClick: () -> Unit,

@@ -1,20 +1,24 @@
 package app.main
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import app.model2.TeacherStatistics
 import com.tortario.qandateacher.R
-import e0.v5_2
 
-class LikeListComposable(
-    private val likeData: TeacherStatistics
-) : (r.h_2, Composer, Int) -> Unit {
-    override fun invoke(c: r.h_2, a: Composer, changed: Int) {
-        val title = d9.b_2.a0(R.string.btn_like_list, a)
-        val format = d9.b_2.a0(R.string.people_count_format, a)
-        v5_2.b(
-            title + " " + String.format(format, likeData.likeCount),
-            null, 0L, 0L, null, null, null, np.j_2.u(0), null, f2.h_2(3), 0L, 2, false, 2, 0, null, null,
-            a, 12582912, 3120, 120190
-        )
-    }
+/** The favourite-students button text: the title and the number of students who liked. */
+@Composable
+fun LikeListComposable(likeData: TeacherStatistics) {
+    val title = stringResource(R.string.btn_like_list)
+    val format = stringResource(R.string.people_count_format)
+    Text(
+        title + " " + String.format(format, likeData.likeCount),
+        letterSpacing = 0.sp,
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 2,
+    )
 }

@@ -3,7 +3,6 @@ package app.main
 import android.graphics.Typeface
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
@@ -40,9 +39,6 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -67,7 +63,6 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.z2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -77,39 +72,30 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import coil.compose.AsyncImage
-import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.tortario.qandateacher.R
-import component.FullScreenLoading
-import date.formatDate
-import image.FixedSizeDrawable
-import inject.injectedViewModel
-import kotlin.math.cos
-import kotlin.math.roundToInt
-import myinfo.MyInfoNavigation
-import myinfo.MyInfoUiState
-import myinfo.MyInfoViewModel
-import profile.SubjectType
-import profile.TeacherStatistic
-import profile.TeacherSummary
-import profile.UserProfile
+import app.chat.report.showToastResource
+import app.compose.viewmodel.getViewModel
+import app.mainscreen.MainPresenter
+import app.mainscreen.MyInfoState
+import app.model2.SatisfactionSummary
+import app.model2.Subject
+import app.model2.Teacher
+import app.model2.TeacherStatistics
+import app.paging.ui.ProgressIndicator
 import app.question.Review
-import theme.LocalQandaColors
-import theme.LocalQandaTypography
-import theme.QandaPalette
+import app.ui.chip.LocalAppTypography
+import app.ui.chip.LocalQandaColors
+import kotlin.math.cos
 import timber.log.Timber
-import logging2.buttonContentColor
-import logging2.currentColors
-import logging2.currentTypography
-import logging2.rememberFlowWithLifecycle
-import util.showToast
+import viewmodel.MyInfoEvent
 
 @Composable
-fun StatisticSection(myStatistic: TeacherStatistic, navigate: (MyInfoNavigation) -> Unit) {
+fun StatisticSection(myStatistic: TeacherStatistics, navigate: (MyInfoEvent) -> Unit) {
     Column {
         SectionHeader(
             title = stringResource(id = R.string.my_statistics),
             actionText = stringResource(id = R.string.btn_all),
-            onClick = { navigate(MyInfoNavigation.Statistic(myStatistic)) },
+            onClick = { navigate(MyInfoEvent.OpenStatistics(myStatistic)) },
         )
         TeacherRankingSection(statistics = myStatistic)
     }
@@ -138,7 +124,7 @@ fun ReviewTabSection() {
 fun MainMyInfoScreen(
     innerPadding: PaddingValues,
     onRefresh: () -> Unit,
-    viewModel: MyInfoViewModel = injectedViewModel(),
+    viewModel: MainPresenter = getViewModel(),
 ) {
     // Every returned activity result triggers a refresh, whatever the result code.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -148,15 +134,11 @@ fun MainMyInfoScreen(
         topBar = {
             MyInfoTopBar(
                 title = { Text(text = stringResource(id = R.string.my_info)) },
-                actions = {
-                    IconButton(onClick = { viewModel.openSettings() }) {
-                        Icon(imageVector = Icons.Filled.Settings, contentDescription = null)
-                    }
-                },
+                actions = AppBarContent(viewModel),
             )
         },
     ) { paddingValues ->
-        val isRefreshing = viewModel.isRefreshing.collectAsState()
+        val isRefreshing = viewModel.events.collectAsState()
         val pullRefreshState = rememberPullRefreshState(
             refreshing = isRefreshing.value,
             onRefresh = {
@@ -176,20 +158,20 @@ fun MainMyInfoScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 // The Error state shows only a toast, and nothing is drawn inside the box.
-                when (val summary = viewModel.uiState.collectAsState().value) {
-                    is MyInfoUiState.Error -> {
-                        showToast(LocalContext.current, R.string.error_retry)
+                when (val summary = viewModel.state.collectAsState().value) {
+                    is MyInfoState.Empty -> {
+                        showToastResource(LocalContext.current, R.string.error_retry)
                     }
-                    is MyInfoUiState.Loading -> {
-                        FullScreenLoading(modifier = Modifier.fillMaxSize())
+                    is MyInfoState.Loading -> {
+                        ProgressIndicator(modifier = Modifier.fillMaxSize())
                     }
-                    is MyInfoUiState.Success -> {
+                    is MyInfoState.MyInfo -> {
                         // TopCenter overrides the box's Center alignment, so loaded content starts
                         // at the top while the loading indicator stays centred.
                         MyInfoReviewContent(
                             modifier = Modifier.align(Alignment.TopCenter),
                             data = summary,
-                            navigate = { viewModel.navigate(it) },
+                            navigate = { viewModel.onAction(it) },
                         )
                     }
                     else -> Unit
@@ -203,27 +185,19 @@ fun MainMyInfoScreen(
         }
     }
     val context = LocalContext.current
-    LaunchedEffect(rememberFlowWithLifecycle(viewModel.event)) {
-        // Each event is turned into an intent and launched through the launcher, so its result
-        // comes back to the refresh above.
-        viewModel.event.collect { event ->
-            launcher.launch(event.toIntent(context))
-        }
+    LaunchedEffect(viewModel) {
+        // Each event starts its screen; the profile screen goes through the launcher, so its
+        // result comes back to the refresh above.
+        viewModel.myInfo.collect(NavigationEffectHandler(context, launcher))
     }
 }
 
 @Composable
 fun ProfileHeader(
-    user: UserProfile?,
-    summary: TeacherSummary?,
+    user: Teacher?,
+    summary: SatisfactionSummary?,
 ) {
-    val context = LocalContext.current
-    val imagePlaceholder = remember {
-        // checkNotNull throws if the placeholder drawable cannot be resolved. The sized drawable
-        // is built once and kept across recompositions.
-        val drawable = checkNotNull(AppCompatResources.getDrawable(context, R.drawable.qds_ic_placeholder))
-        FixedSizeDrawable(drawable, z2.j(50).roundToInt(), z2.j(50).roundToInt())
-    }
+    val imagePlaceholder = painterResource(R.drawable.qds_ic_placeholder)
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -238,7 +212,7 @@ fun ProfileHeader(
                 .size(98.dp)
                 .background(Color(android.graphics.Color.parseColor("#fafafa")))
                 .align(Alignment.CenterVertically),
-            placeholder = rememberDrawablePainter(imagePlaceholder),
+            placeholder = imagePlaceholder,
             contentScale = ContentScale.Crop,
         )
         Column(
@@ -250,20 +224,20 @@ fun ProfileHeader(
             Row(modifier = Modifier.padding(vertical = 3.75.dp)) {
                 // The ranking text takes space only when it is non-empty. Otherwise the nickname
                 // starts the row.
-                if (!summary?.ranking.isNullOrEmpty()) {
+                if (!summary?.rank.isNullOrEmpty()) {
                     Text(
                         modifier = Modifier.padding(end = 5.dp),
-                        text = summary?.ranking ?: "",
+                        text = summary?.rank ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalQandaTypography.current.body.copy(color = LocalQandaColors.current.accent)
+                        style = LocalAppTypography.current.body1.copy(color = LocalQandaColors.current.primary)
                     )
                 }
                 Text(
                     text = user?.nickname ?: stringResource(id = R.string.no_nickname),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = currentTypography().body.copy(color = Color.Black)
+                    style = LocalAppTypography.current.body1.copy(color = Color.Black)
                 )
             }
             Text(
@@ -271,16 +245,16 @@ fun ProfileHeader(
                 text = user?.email ?: "",
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = currentTypography().body.copy(color = currentColors().accent)
+                style = LocalAppTypography.current.body1.copy(color = LocalQandaColors.current.primary)
             )
             Text(
                 modifier = Modifier.padding(vertical = 3.dp),
-                text = (user?.intro?.let {
+                text = (user?.selfIntro?.let {
                     // The intro is cut to its first 50 characters, indexes 0 to 49. Shorter text
                     // is kept as is.
                     if (it.length > 50) it.substring(0 until 50) else it
                 } ?: ""),
-                style = currentTypography().body.copy(
+                style = LocalAppTypography.current.body1.copy(
                     color = Color(android.graphics.Color.parseColor("#8E8E8E"))
                 )
             )
@@ -304,7 +278,7 @@ fun OutlinedActionButton(
         // Without contentStart the button is drawn empty.
         if (contentStart != null) {
             // Text and Icon inside read LocalContentColor, so they take the button content colour.
-            CompositionLocalProvider(LocalContentColor provides buttonContentColor()) {
+            CompositionLocalProvider(LocalContentColor provides Color(android.graphics.Color.parseColor("#4A4A4A"))) {
                 contentStart()
             }
         }
@@ -313,12 +287,12 @@ fun OutlinedActionButton(
 
 @Composable
 fun MyInfoSection(
-    data: MyInfoUiState.Success,
-    navigate: (MyInfoNavigation) -> Unit,
+    data: MyInfoState.MyInfo,
+    navigate: (MyInfoEvent) -> Unit,
 ) {
     Column {
-        ProfileHeader(user = data.user, summary = data.statistic.summary)
-        val statistic = data.statistic
+        ProfileHeader(user = data.me, summary = data.myStatistic.satisfactionSummary)
+        val statistic = data.myStatistic
         // IntrinsicSize.Min together with fillMaxHeight makes both buttons as tall as the taller
         // one.
         Row(
@@ -332,12 +306,8 @@ fun MyInfoSection(
                     .weight(1f)
                     .alignByBaseline()
                     .fillMaxHeight(),
-                onClick = { navigate(MyInfoNavigation.PrimaryAction) },
-                contentStart = {
-                    FadeInContainer {
-                        Text(text = statistic.answerCount.toString())
-                    }
-                },
+                onClick = { navigate(MyInfoEvent.OpenProfile) },
+                contentStart = ProfileComposables.backButtonContent,
             )
             Spacer(modifier = Modifier.width(8.dp))
             OutlinedActionButton(
@@ -345,9 +315,11 @@ fun MyInfoSection(
                     .weight(1f)
                     .alignByBaseline()
                     .fillMaxHeight(),
-                onClick = { navigate(MyInfoNavigation.SecondaryAction) },
+                onClick = { navigate(MyInfoEvent.OpenFavoriteStudents) },
                 contentStart = {
-                    Icon(imageVector = Icons.Filled.Settings, contentDescription = null)
+                    FadeInContainer {
+                        LikeListComposable(statistic)
+                    }
                 },
             )
             Spacer(modifier = Modifier.width(16.dp))
@@ -376,31 +348,32 @@ fun ReviewItem(
             review.detail?.createdAt?.let { date ->
                 Text(
                     modifier = Modifier.padding(vertical = 3.dp),
-                    text = date.formatDate(context),
+                    // The device's date format for the review time.
+                    text = android.text.format.DateFormat.getDateFormat(context).format(java.util.Date(date.toEpochMilliseconds())),
                     overflow = TextOverflow.Ellipsis,
-                    style = LocalQandaTypography.current.caption.copy(
+                    style = LocalAppTypography.current.caption.copy(
                         color = Color(android.graphics.Color.parseColor("#8E8E8E"))
                     )
                 )
             }
             // The separator is always drawn, even when the date or the description is missing.
             Text(text = "\u30fb", modifier = Modifier.padding(horizontal = 5.dp))
-            if (!review.description.isNullOrEmpty()) {
+            if (!review.gradeContent.isNullOrEmpty()) {
                 Text(
                     modifier = Modifier.padding(vertical = 3.dp),
-                    text = review.description ?: "",
+                    text = review.gradeContent ?: "",
                     overflow = TextOverflow.Ellipsis,
-                    style = LocalQandaTypography.current.caption.copy(
+                    style = LocalAppTypography.current.caption.copy(
                         color = Color(android.graphics.Color.parseColor("#8E8E8E"))
                     )
                 )
             }
         }
         Spacer(modifier = Modifier.height(2.58.dp))
-        if (!review.detail?.comment.isNullOrEmpty()) {
+        if (!review.detail?.content.isNullOrEmpty()) {
             // A review with no author never counts as the user's own.
             val isMyReview = review.author?.id == myId
-            var text = review.detail?.comment ?: ""
+            var text = review.detail?.content ?: ""
             if (isMyReview) {
                 // Only the user's own comment is wrapped in the format string and tinted with the
                 // accent colour.
@@ -408,7 +381,7 @@ fun ReviewItem(
             }
             Text(
                 text = text,
-                color = if (isMyReview) LocalQandaColors.current.accent else Color.Black,
+                color = if (isMyReview) LocalQandaColors.current.primary else Color.Black,
                 overflow = TextOverflow.Ellipsis,
             )
         }
@@ -417,11 +390,11 @@ fun ReviewItem(
 
 @Composable
 fun FriendsReviewSection(
-    myInfo: MyInfoUiState.Success,
-    navigate: (MyInfoNavigation) -> Unit,
+    myInfo: MyInfoState.MyInfo,
+    navigate: (MyInfoEvent) -> Unit,
 ) {
     // The header and every review item open the same review list for the current user.
-    val openReviewList = { navigate(MyInfoNavigation.Reviews(myInfo.user.id)) }
+    val openReviewList = { navigate(MyInfoEvent.OpenReview(myInfo.me.id.toLong())) }
     Column {
         SectionHeader(
             title = stringResource(id = R.string.friends_review),
@@ -430,7 +403,7 @@ fun FriendsReviewSection(
         )
     }
 
-    val reviewList = myInfo.reviews
+    val reviewList = myInfo.myReview
     // With no reviews, a placeholder row with zero stars is shown instead.
     if (reviewList.isEmpty()) {
         ReviewTabSection()
@@ -439,7 +412,7 @@ fun FriendsReviewSection(
         // verticalScroll.
         reviewList.forEach { review ->
             ReviewItem(
-                myId = myInfo.user.id,
+                myId = myInfo.me.id,
                 review = review,
                 onClick = openReviewList
             )
@@ -448,9 +421,9 @@ fun FriendsReviewSection(
 }
 
 @Composable
-fun TeacherRankingSection(statistics: TeacherStatistic) {
-    val summary = statistics.summary
-    val specialty = statistics.subject
+fun TeacherRankingSection(statistics: TeacherStatistics) {
+    val summary = statistics.satisfactionSummary
+    val specialty = statistics.specialtySubject
     Spacer(modifier = Modifier.height(16.dp))
     Row(
         modifier = Modifier.fillMaxHeight(),
@@ -462,17 +435,17 @@ fun TeacherRankingSection(statistics: TeacherStatistic) {
             bottomString = stringResource(id = R.string.teacher_total_ranking),
         ) {
             // An empty ranking is treated the same as a null one.
-            val ranking = if (summary.ranking.isNullOrEmpty()) {
+            val ranking = if (summary.rank.isNullOrEmpty()) {
                 stringResource(id = R.string.teacher_total_ranking_null)
             } else {
-                summary.ranking ?: ""
+                summary.rank ?: ""
             }
             Text(
                 modifier = Modifier.padding(vertical = 4.dp),
                 text = ranking,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = LocalQandaTypography.current.display.copy(
+                style = LocalAppTypography.current.heading2.copy(
                     color = Color(android.graphics.Color.parseColor("#1FA5B0")),
                     fontSize = 30.sp,
                 )
@@ -482,7 +455,7 @@ fun TeacherRankingSection(statistics: TeacherStatistic) {
             modifier = Modifier.weight(1f),
             bottomString = stringResource(id = R.string.teacher_answered_count),
         ) {
-            val count = statistics.answerCount
+            val count = statistics.accumulatedAnswerCount
             // Compact form with one decimal, e.g. 1.5M or 2.3K
             val countText = if (count >= 1000000) {
                 "${count / 1000000}.${count % 1000000 / 100000}M"
@@ -496,7 +469,7 @@ fun TeacherRankingSection(statistics: TeacherStatistic) {
                 text = countText,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = LocalQandaTypography.current.display.copy(
+                style = LocalAppTypography.current.heading2.copy(
                     color = Color(android.graphics.Color.parseColor("#1FA5B0")),
                     fontSize = 30.sp,
                 )
@@ -528,23 +501,23 @@ fun TeacherRankingSection(statistics: TeacherStatistic) {
             bottomString = when {
                 // A null subject and an empty name both fall back to the same string. Only a
                 // non-empty name is put into the format string.
-                statistics.subject == null -> {
+                statistics.specialtySubject == null -> {
                     stringResource(id = R.string.teacher_subject_export_null)
                 }
-                statistics.subject?.name.isNullOrEmpty() -> {
+                statistics.specialtySubject?.subjectName.isNullOrEmpty() -> {
                     stringResource(id = R.string.teacher_subject_export_null)
                 }
                 else -> String.format(
                     stringResource(id = R.string.teacher_subject_export_format),
-                    statistics.subject?.name,
+                    statistics.specialtySubject?.subjectName,
                 )
             },
         ) {
             // A null subject and OTHER both show a dash instead of an icon.
-            if (specialty != null && specialty.type != SubjectType.OTHER) {
+            if (specialty != null && specialty.resolveStatus() != Subject.OTHER) {
                 // Icons are chosen by enum ordinal. Reordering or inserting SubjectType entries
                 // silently changes which icon is shown. Any ordinal above 5 throws.
-                val iconRes = when (specialty.type.ordinal) {
+                val iconRes = when (specialty.resolveStatus().ordinal) {
                     0 -> R.drawable.export_math
                     1 -> R.drawable.export_science
                     2 -> R.drawable.export_society
@@ -567,7 +540,7 @@ fun TeacherRankingSection(statistics: TeacherStatistic) {
                     text = "-",
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
-                    style = LocalQandaTypography.current.display.copy(
+                    style = LocalAppTypography.current.heading2.copy(
                         color = Color(android.graphics.Color.parseColor("#1FA5B0")),
                         fontSize = 30.sp,
                     )
@@ -594,7 +567,7 @@ fun TitledSection(
             text = bottomString,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
-            style = LocalQandaTypography.current.label.copy(color = Color.Black)
+            style = LocalAppTypography.current.caption.copy(color = Color.Black)
         )
     }
 }
@@ -606,7 +579,7 @@ fun RatingGauge(
     title: String,
     value: Float = 0f,
     maxValue: Float = 100f,
-    valueArcColor: Color = QandaPalette.primary,
+    valueArcColor: Color = Color(android.graphics.Color.parseColor("#1FA5B0")),
     valueArcWidth: Float = 3f,
     backgroundArcColor: Color = Color(android.graphics.Color.parseColor("#bbe4e7")),
     backgroundArcWidth: Float = 3f,
@@ -659,7 +632,7 @@ fun RatingGauge(
         val paint = Paint().asFrameworkPaint()
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         paint.isAntiAlias = true
-        paint.textSize = z2.j(30)
+        paint.textSize = 30.dp.toPx()
         // The literal is a Long and toInt keeps the ARGB bits, so alpha stays at FF.
         paint.color = 0xFF1FA5B0.toInt()
         // Ascent is negative, so this sum is usually negative. Subtracting it below moves the
@@ -682,14 +655,14 @@ fun RatingGauge(
             Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
         }
         titlePaint.isAntiAlias = true
-        titlePaint.textSize = z2.j(17)
+        titlePaint.textSize = 17.dp.toPx()
         titlePaint.color = android.graphics.Color.BLACK
         val titleHeight = titlePaint.ascent() + titlePaint.descent()
         // How far the open ends of the arc rise above the bottom of the circle
         val arcGap = radius * (1 - cos((360 - angle) / 2.0f / 180 * Math.PI)).toFloat()
         // The title baseline sits above the bottom edge by the arc gap. With angle 270, the gap is
         // radius * (1 - cos 45°), about 0.29 of the radius.
-        val titleY = z2.j(6) + (size.height - titleHeight - arcGap)
+        val titleY = 6.dp.toPx() + (size.height - titleHeight - arcGap)
         canvas.nativeCanvas.drawText(
             title,
             size.center.x - titlePaint.measureText(title) / 2,
@@ -721,7 +694,8 @@ fun SegmentedBar(
                 Color(android.graphics.Color.parseColor("#E8E8E8"))
             }
             Icon(
-                imageVector = Icons.Filled.Star,
+                // material-icons is not served; ic_star is the same star as a vector.
+                painter = painterResource(R.drawable.ic_star),
                 contentDescription = null,
                 modifier = modifier
                     .width(16.dp)
@@ -748,13 +722,13 @@ fun SectionHeader(
             text = title,
             modifier = Modifier.align(Alignment.CenterStart),
             overflow = TextOverflow.Ellipsis,
-            style = LocalQandaTypography.current.headline.copy(color = Color.Black)
+            style = LocalAppTypography.current.heading2.copy(color = Color.Black)
         )
         Text(
             text = actionText,
             modifier = Modifier.align(Alignment.CenterEnd),
             overflow = TextOverflow.Ellipsis,
-            style = LocalQandaTypography.current.body.copy(
+            style = LocalAppTypography.current.body1.copy(
                 color = Color(android.graphics.Color.parseColor("#0099A6"))
             )
         )
@@ -783,14 +757,14 @@ fun FadeInContainer(content: @Composable AnimatedVisibilityScope.() -> Unit) {
 @Composable
 fun MyInfoReviewContent(
     modifier: Modifier,
-    data: MyInfoUiState.Success,
-    navigate: (MyInfoNavigation) -> Unit,
+    data: MyInfoState.MyInfo,
+    navigate: (MyInfoEvent) -> Unit,
 ) {
     Column(modifier = modifier) {
         MyInfoSection(data = data, navigate = navigate)
-        Divider(color = LocalQandaColors.current.divider)
-        StatisticSection(myStatistic = data.statistic, navigate = navigate)
-        Divider(color = LocalQandaColors.current.divider)
+        Divider(color = LocalQandaColors.current.outline)
+        StatisticSection(myStatistic = data.myStatistic, navigate = navigate)
+        Divider(color = LocalQandaColors.current.outline)
         FriendsReviewSection(myInfo = data, navigate = navigate)
     }
 }
@@ -800,8 +774,8 @@ fun MyInfoTopBar(
     title: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     actions: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = LocalQandaColors.current.background,
-    contentColor: Color = LocalQandaColors.current.onBackground,
+    backgroundColor: Color = Color.White,
+    contentColor: Color = LocalQandaColors.current.textPrimary,
     elevation: Dp = 0.dp,
 ) {
     Surface(

@@ -1,6 +1,8 @@
 package app.main
 
 import android.content.Intent
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
@@ -10,43 +12,45 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.contract.WebActivityContract
-import app.home.MainHomeViewModel
-import app.launcher.NavigatorActivityContract
-import app.theme.LocalAppColors
-import app.ui.ErrorScreen
-import app.ui.LoadingIndicator
-import app.viewmodel.LocalViewModel
-import app.viewmodel.currentViewModel
-import com.google.accompanist.web.AccompanistWebChromeClient
-import com.google.accompanist.web.WebView
-import com.google.accompanist.web.rememberWebViewNavigator
-import com.google.accompanist.web.rememberWebViewState
+import app.camera2.CameraContract
+import app.compose.viewmodel.LocalViewModel
+import app.compose.viewmodel.getViewModel
+import app.mainscreen.MainScreen as MainHomeViewModel
+import app.paging.ui.LoadingIndicator
+import app.paging.ui.RetryButton
+import app.tutorial.TutorialContract
+import app.ui.chip.LocalAppColors
+import app.ui.chip.LocalQandaColors
 import com.tortario.qandateacher.presentation.main.MainHomeViewModelImpl
 import com.tortario.qandateacher.presentation.main.MainViewModel
+import webview.WebTracker
 
 object MainScreen {
     /**
@@ -72,8 +76,8 @@ object MainScreen {
             scaffoldState = scaffoldState,
             bottomBar = {
                 BottomNavigation(
-                    backgroundColor = LocalAppColors.current.navigationBackground,
-                    contentColor = LocalAppColors.current.navigationContent,
+                    backgroundColor = LocalAppColors.current.containerColor,
+                    contentColor = LocalAppColors.current.selectedContentColor,
                 ) {
                     // Observing the back stack as state recomposes the tab row on every
                     // navigation, so the highlight follows the current destination.
@@ -83,14 +87,16 @@ object MainScreen {
             }
         ) { innerPadding ->
             CompositionLocalProvider(LocalScaffoldState provides scaffoldState) {
-                ScaffoldContent(
+                // Home's back asks to close the app and its close finishes; My Info's refresh
+                // also re-fetches the verify state.
+                DeepLinkNavHost(
                     intent = intent,
                     navController = navController,
-                    onTabChange = onTabChange,
-                    innerPadding = innerPadding,
-                    showAppCloseDialog = showAppCloseDialog,
-                    finish = finish,
-                    onRefresh = onRefresh
+                    onNavigate = onTabChange,
+                    paddingValues = innerPadding,
+                    onHomeClick = showAppCloseDialog,
+                    onMyInfoClick = finish,
+                    onBack = onRefresh,
                 )
             }
         }
@@ -108,66 +114,73 @@ object MainScreen {
         onBackPressed: () -> Unit,
         finish: () -> Unit,
     ) {
-        // The cast on currentViewModel() below only holds because this provider supplies the Hilt
+        // The cast on getViewModel() below only holds because this provider supplies the Hilt
         // MainHomeViewModelImpl.
         CompositionLocalProvider(LocalViewModel provides HomeViewModelProvider) {
             val context = LocalContext.current
-            val viewModel = currentViewModel() as MainHomeViewModel
-            val navigator = rememberWebViewNavigator()
-            val isError = viewModel.isError.collectAsState()
+            val viewModel = getViewModel<MainHomeViewModel>()
+            val scope = rememberCoroutineScope()
+            // Holds the WebView once it is created; events, back and reload go through it.
+            val webTracker = remember { WebTracker(scope) }
+            val isError = viewModel.questionFlow.collectAsState()
             val webViewLauncher = rememberLauncherForActivityResult(
-                WebActivityContract(),
-                WebViewResultHandler(context, navigator, viewModel)
+                CameraContract(),
+                CameraResultLambda(context, webTracker, viewModel)
             )
             val navigatorLauncher = rememberLauncherForActivityResult(
-                NavigatorActivityContract(),
-                remember(navigator) { NavigatorResultHandler(navigator) }
+                TutorialContract(),
+                remember(webTracker) { TutorialClickLambda(webTracker) }
             )
             // This runs once when the screen enters composition. A later change to url does not
             // reload the page.
             LaunchedEffect(Unit) {
-                loadWebView(viewModel, url, navigator)
+                WebViewLoadEffect(viewModel, url, webTracker)
             }
             // The callback is rebuilt when any key changes. isError is passed as the State itself,
             // so its value is read when back is pressed.
-            BackHandler(onBack = remember(isError, onBackPressed, navigator) {
-                WebViewBackAction(onBackPressed, navigator, isError)
+            BackHandler(onBack = remember(isError, onBackPressed, webTracker) {
+                BackNavigationAction(onBackPressed, webTracker, isError)
             })
 
             Box(Modifier.padding(innerPadding).fillMaxSize()) {
                 if (isError.value) {
-                    ErrorScreen(
+                    RetryButton(
                         Modifier.fillMaxSize(),
                         Throwable("WebView Error"),
-                        onRetry = WebViewRetryAction(navigator, viewModel)
+                        onClickRetry = ReloadAction(webTracker, viewModel)
                     )
                 } else {
-                    val webUrl by viewModel.webUrl.collectAsState()
+                    val webUrl by viewModel.solutionFlow.collectAsState()
                     // The WebView is not composed until the view model supplies a non-empty
-                    // address.
+                    // address; a new address makes a new WebView.
                     if (webUrl.isNotEmpty()) {
-                        val state = rememberWebViewState(webUrl, viewModel.headers)
-                        WebView(
-                            state = state,
-                            modifier = Modifier.fillMaxSize(),
-                            navigator = navigator,
-                            onCreated = WebViewCreatedAction(
-                                finish,
-                                onBackPressed,
-                                context,
-                                viewModel,
-                                webViewLauncher,
-                                navigatorLauncher
-                            ),
-                            client = remember { MainWebViewClient(context, navigator, viewModel) },
-                            chromeClient = remember { AccompanistWebChromeClient() },
-                        )
+                        key(webUrl) {
+                            AndroidView(
+                                modifier = Modifier.fillMaxSize(),
+                                factory = { ctx ->
+                                    WebView(ctx).also { wv ->
+                                        webTracker.webView = wv
+                                        WebViewSetupLambda(
+                                            finish,
+                                            onBackPressed,
+                                            context,
+                                            viewModel,
+                                            webViewLauncher,
+                                            navigatorLauncher
+                                        ).invoke(wv)
+                                        wv.webViewClient = ProfileWebViewClient(context, webTracker, viewModel)
+                                        wv.webChromeClient = WebChromeClient()
+                                        wv.loadUrl(webUrl, viewModel.headers)
+                                    }
+                                },
+                            )
+                        }
                     }
                     // The indicator sits on top of the WebView in the same Box. It is shown only
                     // in the non-error branch.
-                    val isLoading by viewModel.isLoading.collectAsState()
+                    val isLoading by viewModel.imageFlow.collectAsState()
                     if (isLoading) {
-                        LoadingIndicator(Modifier.align(Alignment.Center))
+                        Box(Modifier.align(Alignment.Center)) { LoadingIndicator() }
                     }
                 }
             }
@@ -178,7 +191,7 @@ object MainScreen {
     fun RowScope.showTabs(
         destination: NavDestination?,
         navController: NavHostController,
-        model: MainViewModel = currentViewModel() as MainViewModel,
+        model: MainViewModel = getViewModel(),
     ) {
         val isKoreanOrJapan = model.isKoreanOrJapan
         // Without a key, this keeps the value read at first composition, so later changes on the
@@ -199,9 +212,9 @@ object MainScreen {
                 icon = {
                     TabButtonContent(tab, isKorean)
                 },
-                selectedContentColor = if (isKorean.value) LocalAppColors.current.checked
+                selectedContentColor = if (isKorean.value) LocalQandaColors.current.primary
                 else Color.Transparent,
-                unselectedContentColor = LocalAppColors.current.pressed,
+                unselectedContentColor = LocalAppColors.current.pressedColor,
             )
         }
     }
@@ -216,15 +229,16 @@ object MainScreen {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun showScaffold(
         innerPadding: PaddingValues,
         onBack: () -> Unit,
     ) {
-        // Both locals apply only inside this block. The body resolves currentViewModel() to the
+        // Both locals apply only inside this block. The body resolves getViewModel() to the
         // MyInfo view model here.
         CompositionLocalProvider(
-            LocalRippleTheme provides MainRippleTheme,
+            LocalRippleConfiguration provides ThemeColorProvider.configuration,
             LocalViewModel provides MyInfoViewModelProvider,
         ) {
             ScaffoldContentRecomposer(

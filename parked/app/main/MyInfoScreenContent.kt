@@ -7,15 +7,15 @@ import androidx.navigation.NavHostController
 
 @Composable
 fun MyInfoScreenContent(
-    onNavigate: (MainDestination) -> Unit,
+    onNavigate: (MainTab) -> Unit,
     paddingValues: PaddingValues,
     onBack: () -> Unit,
     navController: NavHostController,
 ) {
     // This runs on every composition of this screen, not once.
-    onNavigate(MainDestination.MyInfo)
+    onNavigate(MainTab.MyInfo)
 
-    MyInfoScreenBody(paddingValues, onBack)
+    MainScreen.showScaffold(paddingValues, onBack)
 
     // System back goes to Home instead of calling onBack, which only the body receives.
     BackHandler(onBack = HomeNavAction(navController))

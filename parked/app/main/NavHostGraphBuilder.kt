@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 
 fun NavHostGraphBuilder(
-    onNavigate: (MainDestination) -> Unit,
+    onNavigate: (MainTab) -> Unit,
     paddingValues: PaddingValues,
     onHomeClick: () -> Unit,
     onMyInfoClick: () -> Unit,
@@ -16,14 +16,7 @@ fun NavHostGraphBuilder(
     // Route strings here must match those used by DeepLinkNavHost and HomeNavAction, or navigation
     // to them fails.
     return {
-        composable("Home") {
-            HomeScreenContent(
-                onNavigate,
-                paddingValues,
-                onHomeClick,
-                onMyInfoClick
-            )
-        }
+        composable("Home", content = homeScreenContent(onNavigate, paddingValues, onHomeClick, onMyInfoClick))
         composable("MyInfo") {
             MyInfoScreenContent(
                 onNavigate,

@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
 
 class NavigateLambda(
     private val navController: NavController,
-    private val destination: Destination
+    private val destination: MainTab
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         builder.popUpTo(navController.graph.findStartDestination().id) {

@@ -9,7 +9,8 @@ import com.tortario.qandateacher.profile.ui.TeacherStatisticsVO
 import com.tortario.qandateacher.profile.ui.favorite.FavoriteStudentActivity
 import com.tortario.qandateacher.profile.ui.review.ReviewActivity
 import kotlinx.coroutines.flow.FlowCollector
-import navigator.AppNavigatorProvider
+import com.tortario.qandateacher.profile.ui.ProfileActivity
+import graph.AppGraph
 import viewmodel.MyInfoEvent
 
 /**
@@ -24,14 +25,15 @@ class NavigationEffectHandler(
             MyInfoEvent.OpenSetting -> {
                 // NEW_TASK lets startActivity work when context is not an Activity; CLEAR_TOP
                 // reuses an existing instance by dropping the activities above it.
-                val intent = AppNavigatorProvider.settingNavigator.settingIntent(context)
+                val intent = AppGraph.settingNavigator.newIntent(context)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
             MyInfoEvent.OpenProfile -> {
                 // Goes through the launcher with no flags, so the profile screen's result comes
                 // back to the caller.
-                launcher.launch(AppNavigatorProvider.profileNavigator.profileIntent(context))
+                // AppGraph has no profile navigator, so the intent names the screen.
+                launcher.launch(Intent(context, ProfileActivity::class.java))
             }
             MyInfoEvent.OpenFavoriteStudents -> {
                 val favoriteStudentListIntent =

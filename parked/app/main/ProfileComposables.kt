@@ -83,7 +83,7 @@ private fun ProfileSettingButtonContent() {
 
 @Composable
 private fun ProfileSettingButtonHost() {
-    FadeIn(ProfileComposables.profileSettingButton)
+    FadeInContainer(ProfileComposables.profileSettingButton)
 }
 
 @Composable

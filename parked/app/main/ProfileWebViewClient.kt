@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
-import viewmodel.WebViewModel
+import app.mainscreen.MainScreen
 import webview.WebTracker
 import webview.WebViewClientBase
 
 class ProfileWebViewClient(
     context : Context,
     private val webTracker : WebTracker,
-    private val viewModel : WebViewModel
+    private val viewModel : MainScreen
 ) : WebViewClientBase(context) {
 
     override fun onPageFinished(view: WebView, url: String?) {
@@ -20,7 +20,7 @@ class ProfileWebViewClient(
 
         viewModel.setRefreshing(false)
 
-        if (viewModel.isRefreshing().not()) {
+        if (viewModel.isRefreshing.not()) {
             viewModel.hideLoader()
             webTracker.track("view:firstView", "{}")
         }

@@ -1,12 +1,12 @@
 package app.main
 
 import kotlinx.coroutines.launch
-import viewmodel.WebViewModel
+import app.mainscreen.MainScreen
 import webview.WebTracker
 
 fun ReloadAction(
     webTracker: WebTracker,
-    viewModel: WebViewModel
+    viewModel: MainScreen
 ): () -> Unit {
     return {
         // Reload runs in the tracker's scope, so setVisible(false) below runs without waiting for

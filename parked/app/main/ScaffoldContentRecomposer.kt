@@ -8,9 +8,9 @@ internal fun ScaffoldContentRecomposer(
     innerPadding: PaddingValues,
     onBack: () -> Unit,
 ) {
-    // The padding and back callback pass through unchanged to the body.
-    MyInfoScreenBody(
+    // The padding passes through unchanged; the back callback is the body's refresh callback.
+    MainMyInfoScreen(
         innerPadding = innerPadding,
-        onBack = onBack,
+        onRefresh = onBack,
     )
 }

@@ -1,29 +1,27 @@
 package app.main
 
 import android.content.res.Configuration
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalConfiguration
 
-object ThemeColorProvider : h0.q_2 {
-    override fun a(c: Composer): h0.h_2 {
-        val c_v: h0.h_2
-        c.startReplaceableGroup(1190267770)
-        val color = z0.t_2.b
-        val lightTheme =
-            (c.consume(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
-        c_v = when {
-            !lightTheme -> h0.r_2.d
-            np.b0_2.B(color) > 0.5 -> h0.r_2.b
-            else -> h0.r_2.c
+/** The ripple of the My Info tab: black, with Material's alphas for the current theme. */
+@OptIn(ExperimentalMaterialApi::class)
+object ThemeColorProvider {
+    val configuration: RippleConfiguration
+        @Composable get() {
+            val color = Color.Black
+            val lightTheme =
+                (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
+            val alpha = when {
+                !lightTheme -> RippleAlpha(draggedAlpha = 0.08f, focusedAlpha = 0.12f, hoveredAlpha = 0.04f, pressedAlpha = 0.10f)
+                color.luminance() > 0.5 -> RippleAlpha(draggedAlpha = 0.16f, focusedAlpha = 0.24f, hoveredAlpha = 0.08f, pressedAlpha = 0.24f)
+                else -> RippleAlpha(draggedAlpha = 0.08f, focusedAlpha = 0.12f, hoveredAlpha = 0.04f, pressedAlpha = 0.12f)
+            }
+            return RippleConfiguration(color, alpha)
         }
-        c.endReplaceableGroup()
-        return c_v
-    }
-
-    override fun b(composer: Composer): Long {
-        composer.startReplaceableGroup(-207307361)
-        val color = z0.t_2.b
-        composer.endReplaceableGroup()
-        return color
-    }
 }

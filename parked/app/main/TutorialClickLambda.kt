@@ -1,12 +1,12 @@
 package app.main
 
 import app.tutorial.TutorialRefreshData
-import app.webcallback.WebCallbackLogger
+import webview.WebTracker
 
-class TutorialClickLambda(private val logger: WebCallbackLogger) : (TutorialRefreshData) -> Unit {
+class TutorialClickLambda(private val logger: WebTracker) : (TutorialRefreshData) -> Unit {
     override fun invoke(data: TutorialRefreshData) {
         if (data.resultOk) {
-            logger.log("click:guideButton", "{from: \"${data.from}\"}")
+            logger.track("click:guideButton", "{from: \"${data.from}\"}")
         }
     }
 }

@@ -2,8 +2,9 @@ package app.main
 
 import android.content.Context
 import android.net.Uri
-import imagedecoder.BitmapLoader
+import app.camera.BitmapLoader
+import java.io.File
 
-class UriResolverLambda(private val context: Context) : (Uri) -> Any? {
-    override fun invoke(uri: Uri) = BitmapLoader.load(context, uri)
+class UriResolverLambda(private val context: Context) : (Uri) -> File {
+    override fun invoke(uri: Uri): File = BitmapLoader.getFile(context, uri)
 }

@@ -2,6 +2,8 @@ package app.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
 import android.webkit.WebView
 import app.mainscreen.MainScreen
 import app.mainscreen.WebViewActions
@@ -9,14 +11,12 @@ import app.mainscreen.WebViewFirebaseLog
 import app.mainscreen.WebViewImages
 import app.mainscreen.WebViewOpenCameraData
 import app.mainscreen.WebViewOpenOnBoarding
-import app.chat.report.ToastUtils
+import app.chat.report.showToastMessage
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import com.tortario.qandateacher.presentation.zoom.ZoomableImageActivity
 import com.tortario.qandateacher.support.help.HelpActivity
-import androidx.compose.ui.platform.o0_2
 import app.tutorial.TutorialRefreshData
-import b.j_2
 
 class WebViewHandler(
     private val onBack: () -> Unit,
@@ -24,20 +24,20 @@ class WebViewHandler(
     private val webView: WebView,
     private val context: Context,
     private val viewModel: MainScreen,
-    private val cameraLauncher: j_2<ImagePickerOptions, Intent>,
-    private val tutorialLauncher: j_2<String, TutorialRefreshData>
+    private val cameraLauncher: ActivityResultLauncher<ImagePickerOptions>,
+    private val tutorialLauncher: ActivityResultLauncher<String>
 ) : WebViewActions {
     
     override fun goBack() = if (webView.canGoBack()) webView.goBack() else onClose()
     override fun closeApp() = onClose()
 
-    override fun logFirebaseEvent(data: WebViewFirebaseLog) {
-        viewModel.logEvent(data.eventLogName, data.eventLogParameters)
+    override fun logFirebaseEvent(payload: WebViewFirebaseLog) {
+        viewModel.logEvent(payload.eventLogName, payload.eventLogParameters)
     }
 
-    override fun showToast(message: String) = ToastUtils.showToastMessage(context, message)
+    override fun showToast(msg: String) = showToastMessage(context, msg)
 
-    override fun openOnBoarding(data: WebViewOpenOnBoarding) = tutorialLauncher.a(data.from)
+    override fun openOnBoarding(data: WebViewOpenOnBoarding) = tutorialLauncher.launch(data.from)
 
     override fun openCamera(data: WebViewOpenCameraData) {
         val options = ImagePickerOptions().apply {
@@ -47,27 +47,28 @@ class WebViewHandler(
             imageKeySource = data.storageName
         }
 
-        viewModel.setVisible(data.sessionStorageKey)
-        cameraLauncher.a(options)
+        // Results are reported to the page under this key.
+        viewModel.accessToken = data.sessionStorageKey
+        cameraLauncher.launch(options)
     }
 
     override fun openZendeskView() {
-        context.startActivity(HelpActivity.IntentFactory.createIntent(context, null))
+        context.startActivity(HelpActivity.createIntent(context, null))
     }
 
     override fun closeWebview() = onBack()
 
-    override fun showImages(data: WebViewImages) {
-        val images = data.images.map { ZoomableImage(it.src, it.name) }
-        val imageList = images.toCollection(ArrayList())
+    override fun showImages(images: WebViewImages) {
+        val zoomImages = images.webViewImages.map { ZoomableImage(it.src, it.name) }
+        val imageList = zoomImages.toCollection(ArrayList())
         context.startActivity(
             ZoomableImageActivity.IntentFactory.createIntent(
                 context,
-                data.currentIndex,
+                images.currentIndex,
                 imageList
             )
         )
     }
 
-    override fun openDeeplink(link: String) = o0_2.I(context, link)
+    override fun openDeeplink(url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

@@ -1,30 +1,30 @@
 package app.main
 
 import kotlinx.coroutines.flow.collectLatest
-import result.LoadResult
-import viewmodel.WebViewModel
+import app.mainscreen.MainScreen
+import app.result.Result
 import webview.WebTracker
 
 suspend fun WebViewLoadEffect(
-    viewModel: WebViewModel,
-    url: String,
+    viewModel: MainScreen,
+    url: String?,
     webTracker: WebTracker
 ) {
     viewModel.setRefreshing(true)
     viewModel.setToken(url)
     // collectLatest cancels tracking for a result once a newer one arrives.
-    viewModel.getAnswerFlow().collectLatest { result ->
+    viewModel.answerFlow.collectLatest { result ->
         when (result) {
-            is LoadResult.Success -> {
+            is Result.Success -> {
                 webTracker.track(
-                    viewModel.getAccessToken(),
+                    viewModel.accessToken,
                     result.data
                 )
             }
-            is LoadResult.Failure -> {
+            is Result.Error -> {
                 webTracker.track(
-                    viewModel.getAccessToken(),
-                    """result: "fail""""
+                    viewModel.accessToken,
+                    """{result: "fail"}"""
                 )
             }
             else -> Unit

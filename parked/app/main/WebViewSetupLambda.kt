@@ -1,22 +1,20 @@
 package app.main
 
 import android.content.Context
-import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.mainscreen.MainScreen
 import app.mainscreen.WebViewBridge
-import app.tutorial.TutorialRefreshData
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
-import b.j_2
 
 class WebViewSetupLambda(
     private val onBack: () -> Unit,
     private val onClose: () -> Unit,
     private val context: Context,
     private val viewModel: MainScreen,
-    private val cameraLauncher: j_2<ImagePickerOptions, Intent>,
-    private val tutorialLauncher: j_2<String, TutorialRefreshData>
+    private val cameraLauncher: ActivityResultLauncher<ImagePickerOptions>,
+    private val tutorialLauncher: ActivityResultLauncher<String>
 ) : (WebView) -> Unit {
     override fun invoke(wv: WebView) {
         wv.settings.apply {

@@ -1,14 +1,15 @@
 package app.mainscreen
 
 import android.view.WindowManager
-import app.main.BottomType
+import app.main.MainTab
+import app.prefs.TeacherPrefs
 import com.tortario.qandateacher.presentation.main.MainActivity
 
-class BlockCaptureFunction(val activity: MainActivity) : (bottomType: BottomType) -> Unit {
-    override fun invoke(bottomType: BottomType) {
+class BlockCaptureFunction(val activity: MainActivity) : (MainTab) -> Unit {
+    override fun invoke(bottomType: MainTab) {
         // Screen capture is blocked only on the home tab and only when the store asks for it
         val captureBlocked = activity.localStore.isCaptureBlocked() || activity.localStore.isCaptureBlockForced()
-        if (captureBlocked && bottomType == BottomType.Home) {
+        if (captureBlocked && bottomType == MainTab.Home) {
             activity.addSecureFlag()
         } else {
             // Clearing on other tabs removes a flag added earlier on Home.
@@ -16,3 +17,8 @@ class BlockCaptureFunction(val activity: MainActivity) : (bottomType: BottomType
         }
     }
 }
+
+/** The capture-block flags (the same name as the queue's "isCaptureBlocked" extra); unset means false. */
+internal fun TeacherPrefs.isCaptureBlocked() = isSet("isCaptureBlocked")
+
+internal fun TeacherPrefs.isCaptureBlockForced() = isSet("isCaptureBlockForced")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * A null notice does nothing. Otherwise settingsRepository is invoked on Dispatchers.IO.
  */
-private suspend fun MainViewModel.hideToday(todayItem: PopupNotice?) {
+internal suspend fun MainViewModel.hideToday(todayItem: PopupNotice?) {
     todayItem?.let {
         withContext(Dispatchers.IO) {
             it.let { settingsRepository(it) }

@@ -1,17 +1,20 @@
 package app.mainscreen
 
 import app.compose.viewmodel.BaseViewModel
-import fs.a1_2
-import fs.m1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import viewmodel.MyInfoEvent
 
-internal interface MainPresenter : BaseViewModel {
-    val myInfo: fs.c_2
-    val state: m1_2<MyInfoState>
-    val events: a1_2
+interface MainPresenter : BaseViewModel {
+    // The screens to open, each delivered once.
+    val myInfo: Flow<MyInfoEvent>
+    val state: StateFlow<MyInfoState>
+    // Whether the pull-to-refresh indicator shows.
+    val events: StateFlow<Boolean>
 
     /**
-     * Takes MainState values as input, while the screen state itself is MyInfoState.
+     * Takes the navigation events as input, while the screen state itself is MyInfoState.
      */
-    fun onAction(action: MainState)
+    fun onAction(action: MyInfoEvent)
     fun refresh()
 }

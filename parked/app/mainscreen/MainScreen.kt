@@ -2,31 +2,31 @@ package app.mainscreen
 
 import android.net.Uri
 import app.compose.viewmodel.BaseViewModel
-import app.image.ImageUploadType
+import app.result.Result
+import app.upload.ImageUploadType
 import app.main.UriResolverLambda
-import fs.a1_2
-import fs.z0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * View-model contract for the main screen, covering image upload, the access token, refresh state
  * and the loader.
  */
-internal interface MainScreen : BaseViewModel {
-    fun showError(message: String)
+interface MainScreen : BaseViewModel {
     fun setVisible(visible: Boolean)
-    val imageFlow: a1_2
-    fun setToken(token: String)
+    val imageFlow: StateFlow<Boolean>
+    fun setToken(token: String?)
     fun hideLoader()
-    fun getAnswerFlow(): z0_2
+    val answerFlow: SharedFlow<Result<String>>
     fun setRefreshing(refresh: Boolean)
-    fun getHeaders(): Map<String, String>
+    val headers: Map<String, String>
     fun logEvent(event: String, params: Map<String, String>)
-    fun getQuestionFlow(): a1_2
+    val questionFlow: StateFlow<Boolean>
     /**
      * uriToFile turns imageUri into the File to upload.
      */
     fun uploadImage(imageUri: Uri, imageOrigin: ImageUploadType, uriToFile: UriResolverLambda)
-    val accessToken: String
-    fun getSolutionFlow(): a1_2
+    var accessToken: String
+    val solutionFlow: StateFlow<String>
     val isRefreshing: Boolean
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.Window
 import android.webkit.WebSettings
 import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.dialog.PopupWebViewClient
 import app.dialog.WebPopupDialog
 import app.model3.PopupNotice
@@ -12,15 +14,15 @@ import app.popup.PopupOptions
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.main.MainActivity
 
-private fun MainActivity.showPopupDialog(notice: PopupNotice) {
+internal fun MainActivity.showPopupDialog(notice: PopupNotice) {
     val options = PopupOptions(0)
 
     val hideAction: () -> Unit = {
-        viewModel.hideToday(notice)
+        lifecycleScope.launch { viewModel.hideToday(notice) }
     }
     WebPopupDialog(this, options).apply {
         // Inflated with a null parent, so the layout is attached only by setContentView below.
-        val view = LayoutInflater.from(hostContext).inflate(R.layout.dialog_popup, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null)
         // btn_hide becomes titleView and btn_close becomes contentView, and the click handlers
         // below follow that pairing.
         titleView = view.findViewById(R.id.btn_hide)

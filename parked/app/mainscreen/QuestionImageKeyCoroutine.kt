@@ -1,12 +1,13 @@
 package app.mainscreen
 
 import android.net.Uri
-import app.image.ImageUploadType
+import app.upload.ImageUploadType
 import app.result.Result
 import com.tortario.qandateacher.presentation.main.MainHomeViewModelImpl
+import timber.log.Timber
 import java.io.File
 
-private suspend fun MainHomeViewModelImpl.getQuestionImageKey(
+internal suspend fun MainHomeViewModelImpl.getQuestionImageKey(
     imageUri: Uri,
     imageOrigin: ImageUploadType,
     uriToFile: (Uri) -> File
@@ -19,7 +20,7 @@ private suspend fun MainHomeViewModelImpl.getQuestionImageKey(
         imageUploadRepository
             .upload(
                 file = uriToFile(imageUri),
-                imageOrigin = imageOrigin
+                type = imageOrigin
             )
     }.onSuccess {
         uploadEvents.emit(
@@ -27,13 +28,13 @@ private suspend fun MainHomeViewModelImpl.getQuestionImageKey(
                 // Wraps the upload fields in a JSON-like string tagged result "success", e.g.
                 // {signedUri: "…", …, result: "success"}.
                 Result.Success(
-                    "{signedUri: \"$signedUri\", objectUri: \"$objectUri\", objectUuid: \"$objectUuid\", originUri: \"$originUri\", result: \"success\"}"
+                    "{signedUri: \"$path\", objectUri: \"$uri\", objectUuid: \"$key\", originUri: \"$imageUrl\", result: \"success\"}"
                 )
             }
         )
     }.onFailure {
-        // The throwable goes to iu.a_2.a.c before Result.Error is emitted.
-        iu.a_2.a.c(it)
+        // The throwable is logged before Result.Error is emitted.
+        Timber.e(it)
         uploadEvents.emit(Result.Error(it))
     }
 }

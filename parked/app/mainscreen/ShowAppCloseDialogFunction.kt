@@ -1,8 +1,6 @@
 package app.mainscreen
 
 import app.dialog.BasicDialog
-import app.chat.observers.DialogDismissListener
-import app.ui.click.ViewClickDispatcher
 import app.popup.PopupOptions
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.main.MainActivity
@@ -14,9 +12,13 @@ import com.tortario.qandateacher.presentation.main.MainActivity
 class ShowAppCloseDialogFunction(val activity: MainActivity) : () -> Unit{
     override fun invoke() {
         val dialog = BasicDialog(activity, PopupOptions(0))
-        dialog.setMessage(activity.getString(R.string.alert_finish))
-        dialog.setPositiveButton(activity.getString(R.string.btn_exit), ViewClickDispatcher(dialog, 4, activity))
-        dialog.setNegativeButton(activity.getString(R.string.btn_cancel), DialogDismissListener(dialog, 1))
+        dialog.setContentText(activity.getString(R.string.alert_finish))
+        // Dismissed before finish so the dialog does not outlive its activity's window.
+        dialog.setPositiveButton(activity.getString(R.string.btn_exit)) {
+            dialog.dismiss()
+            activity.finish()
+        }
+        dialog.setNegativeButton(activity.getString(R.string.btn_cancel)) { dialog.dismiss() }
         dialog.show()
     }
 

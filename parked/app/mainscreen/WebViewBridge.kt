@@ -1,16 +1,16 @@
 package app.mainscreen
 
 import android.webkit.JavascriptInterface
-import app.logging.Logger2
 import app.main.WebViewHandler
-import app.serialization.JsonProvider
+import app.serialization.defaultJson
+import timber.log.Timber
 
 class WebViewBridge(
     webViewHandler: WebViewHandler,
 ) {
     val actions: WebViewActions = webViewHandler
 
-    val json = JsonProvider.create()
+    val json = defaultJson()
 
     fun handleMessage(data: WebViewData?) {
         when (data?.name ?: return) {
@@ -34,7 +34,7 @@ class WebViewBridge(
 
             "toast" -> {
                 val serializer = WebViewToastMsg.serializer()
-                val msg = json.decodeFromJsonElement(serializer, checkNotNull(data.parameters)).text
+                val msg = json.decodeFromJsonElement(serializer, checkNotNull(data.parameters)).toastMsg
                 actions.showToast(msg)
             }
 
@@ -66,7 +66,7 @@ class WebViewBridge(
             val data = this.json.decodeFromString(WebViewData.serializer(), json)
             handleMessage(data)
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.model2
 
-import app.profile.UserProfile
+import app.question.Review
 import app.verify.model.VerifyData
+import data.verify.SimpleVerifyDto
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -19,41 +20,34 @@ public interface UserRepository {
 
     public suspend fun getMe(): Teacher
 
-    /**
-     * Failures come back inside the Result value.
-     */
-    public suspend fun getVerifyInfo(): Result<VerifyData>
+    public suspend fun getVerifyInfo(): SimpleVerifyDto
 
     /** 사용자 정보의 스트림 */
-    public fun observeSatisfaction(): Flow<Result<SpecialtySubject>>
+    public fun observeSatisfaction(): Flow<TeacherStatistics>
 
-    public suspend fun updateProfile(profile: SendableProfile): Teacher
-    /**
-     * Answer and point statistics arrive together; either part may be null.
-     */
-    public suspend fun fetchAccumulatedStatistics(): Result<AccumulatedStatistics>
+    public suspend fun fetchDataByCategory(profile: SendableProfile): Teacher
+    /** The university verification state: verified, rejected. */
+    public suspend fun fetchAccumulatedStatistics(): TeacherUniversityIdCardVerified
     /** 사용자 정보의 스트림 */
-    public fun observeUserState(): Flow<Result<Teacher>>
+    public fun observeUserState(): Flow<Teacher?>
 
     /**
-     * 주어진 [nickname]을 사용자의 닉네임으로 설정한다.
-     *
-     * @param nickname 설정할 닉네임
+     * Uploads the FCM registration [token] for this device.
      */
-    public suspend fun updateNickname(nickname: String)
+    public suspend fun updateNickname(token: String?)
 
-    public suspend fun fetchCoin(): Long
+    public suspend fun fetchPointCount(): Long
 
     public suspend fun fetchPoint(): Long
 
-    public suspend fun fetchSummary(): UserSummary
+    public suspend fun fetchSpecialtySubject(): List<Review>
 
     /**
      * 주어진 [receiveTargetedQuestion]을 참여 큐의 문제 수신 설정값으로 설정한다.
      *
      * @param receiveTargetedQuestion 설정할 문제 수신 설정값
      */
-    public suspend fun updateQueueSetting(receiveTargetedQuestion: Boolean?, curricularCoin: Int?): QuestionQueueSetting
+    public suspend fun fetchQuestionQueue(receiveTargetedQuestion: Boolean?, curricularCoin: Int?): QuestionQueueSetting
 
     /**
      * 서버로부터 최신 참여 큐 설정값을 가져온다.
@@ -71,9 +65,9 @@ public interface UserRepository {
 
     public suspend fun logMe()
 
-    public fun setUserProfile(profile: UserProfile)
+    public fun setUserProfile(profile: VerifyData)
 
-    public fun getUserProfile(): UserProfile
+    public fun getUserProfile(): VerifyData
 
     /** 사용자의 로그아웃을 수행한다. */
     public fun clearSession()
@@ -83,6 +77,6 @@ public interface UserRepository {
     /** 사용자의 정보의 캐시를 제거한다.  */
     public fun reset()
 
-    public fun clearObservers()
+    public fun logout()
 
 }

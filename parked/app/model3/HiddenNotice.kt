@@ -1,6 +1,7 @@
 package app.model3
 
-import java.time.Clock
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * Each timestamp default is read separately, so createdAt and updatedAt can differ slightly.
@@ -9,6 +10,6 @@ data class HiddenNotice(
     val id: String? = null,
     val title: String? = null,
     val content: String? = null,
-    val createdAt: ls.e = ls.e(Clock.systemUTC().instant()),
-    val updatedAt: ls.e = ls.e(Clock.systemUTC().instant())
+    val createdAt: Instant = Clock.System.now(),
+    val updatedAt: Instant = Clock.System.now()
 )

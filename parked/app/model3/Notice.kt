@@ -1,7 +1,8 @@
 package app.model3
 
 import java.io.Serializable
-import java.time.Clock
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * Java serialization of Notice also needs its ls.e fields to be serializable.
@@ -10,7 +11,7 @@ data class Notice(
     val id: Int = 0,
     val title: String? = null,
     val content: String? = null,
-    val createdAt: ls.e = ls.e(Clock.systemUTC().instant()),
+    val createdAt: Instant = Clock.System.now(),
     val important: Boolean? = null,
-    val updatedAt: ls.e = ls.e(Clock.systemUTC().instant()),
+    val updatedAt: Instant = Clock.System.now(),
 ) : Serializable

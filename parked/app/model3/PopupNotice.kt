@@ -1,6 +1,7 @@
 package app.model3
 
-import java.time.Clock
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * Like Notice but with no important flag and not Serializable.
@@ -9,6 +10,6 @@ data class PopupNotice(
     val id: Int = 0,
     val title: String? = null,
     val content: String? = null,
-    val createdAt: ls.e = ls.e(Clock.systemUTC().instant()),
-    val updatedAt: ls.e = ls.e(Clock.systemUTC().instant())
+    val createdAt: Instant = Clock.System.now(),
+    val updatedAt: Instant = Clock.System.now()
 )

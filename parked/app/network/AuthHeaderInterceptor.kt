@@ -7,12 +7,12 @@ import app.prefs.TeacherPrefs
 import okhttp3.Interceptor
 import okhttp3.Response
 
-import wn.a_2
+import dagger.Lazy
 
 class AuthHeaderInterceptor(
     private val version: Int,
     private val config: TeacherPrefs,
-    private val authTokenManager: a_2<AuthTokenStore>,
+    private val authTokenManager: Lazy<AuthTokenStore>,
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -30,9 +30,9 @@ class AuthHeaderInterceptor(
             // This is only a local marker, so it is removed before the request leaves.
             removeHeader("No-Authentication")
             // Accept-Language is sent only when a language is configured.
-            config.getLanguage()?.apply { addHeader("Accept-Language", this) }
-            addHeader("X-Service-Locale", config.getLocale())
-            addHeader("X-Jarvis-Config", config.getBaseConfigName())
+            config.language?.apply { addHeader("Accept-Language", this) }
+            addHeader("X-Service-Locale", config.locale)
+            addHeader("X-Jarvis-Config", config.baseConfigName)
 
             addHeader("Content-Type", "charset=utf-8")
         }

@@ -10,7 +10,7 @@ import okhttp3.Response
 class BaseUrlInterceptor(prefs: TeacherPrefs) : Interceptor {
 
     @Volatile
-    private var baseUrl: String = prefs.getBaseUrl()
+    var baseUrl: String = prefs.baseUrl
 
     /**
      * Only the scheme, host and port come from baseUrl. Path and query come from the request.

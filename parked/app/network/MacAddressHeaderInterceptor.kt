@@ -17,7 +17,7 @@ class MacAddressHeaderInterceptor(private val context: Application) : Intercepto
         
         val requestBuilder = originalRequest.newBuilder()
         // When getBssid returns null, the header is left out and the request goes on unchanged.
-        getBssid(context)?.apply { requestBuilder.addHeader("X-AP-MAC", this) }
+        context.getBssid()?.apply { requestBuilder.addHeader("X-AP-MAC", this) }
         val newRequest = requestBuilder.build()
         return chain.proceed(newRequest)
     }

@@ -1,8 +1,8 @@
 package app.network
 
-import fu.i_2
+import retrofit2.HttpException
 
-import iu.Logger2
+import timber.log.Timber
 
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
@@ -15,9 +15,9 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-import wn.a_2
+import dagger.Lazy
 
-class TokenAuthenticator(private val authTokenManager: a_2<AuthTokenStore>) : Authenticator {
+class TokenAuthenticator(private val authTokenManager: Lazy<AuthTokenStore>) : Authenticator {
 
     /**
      * Returning null makes OkHttp give up and hand the rejected response to the caller. A returned
@@ -32,13 +32,13 @@ class TokenAuthenticator(private val authTokenManager: a_2<AuthTokenStore>) : Au
             val accessToken: String? = try {
                 // forceRefresh is set because the token just sent was rejected and may still look
                 // valid.
-                authTokenManager.get().getValidAccessToken(forceRefresh = true)
-            } catch (e: i_2) {
-                when (e.a) {
+                authTokenManager.get().getValidAccessToken(force = true)
+            } catch (e: HttpException) {
+                when (e.code()) {
                     // 401, 403 or 404 from the refresh means no retry. Any other failure is
                     // rethrown to the caller.
                     HTTP_UNAUTHORIZED, HTTP_FORBIDDEN, HTTP_NOT_FOUND -> {
-                        Logger2.d("refreshToken failed code=${e.a}")
+                        Timber.d("refreshToken failed code=${e.code()}")
                     }
                     else -> {
                         throw e

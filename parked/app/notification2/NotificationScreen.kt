@@ -27,9 +27,10 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TopAppBar
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -43,7 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.z2
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -52,42 +53,37 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.lifecycle.viewModelScope
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.notification.NotificationViewModel
-import component.CheckIcon
-import designsystem.AppTheme
-import designsystem.AppTopBar
-import font.bodyFontFamily
-import font.titleFontFamily
 import graphics.FixedSizeDrawable
-import model.Notification
-import paging.addLoadStateItems
+import notification.TeacherNotificationDataDto as Notification
+import app.paging.ui.ErrorItemRenderer
+import app.paging.ui.addLoadStateItems
 import util.formatDate
-import viewmodel.injectedViewModel
+import app.compose.viewmodel.getViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 @Composable
 fun NotificationScreen(
-    model: NotificationViewModel = injectedViewModel(),
+    model: NotificationViewModel = getViewModel(),
     onBackPressed: () -> Unit
 ) {
     Scaffold(
         topBar = {
-            AppTopBar(
+            TopAppBar(
                 title = { Text(text = stringResource(R.string.notification)) },
                 navigationIcon = {
                     IconButton(onClick = onBackPressed) {
-                        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                        Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
                     }
                 },
                 actions = {
                     IconButton(onClick = { model.toggleEditMode() }) {
-                        Icon(imageVector = Icons.Default.Edit, contentDescription = null)
+                        Icon(painter = painterResource(R.drawable.noti_edit), contentDescription = null)
                     }
                 }
             )
@@ -106,7 +102,7 @@ fun NotificationScreen(
 @Composable
 fun NotificationSection(
     padding: PaddingValues,
-    viewModel: NotificationViewModel = injectedViewModel()
+    viewModel: NotificationViewModel = getViewModel()
 ) {
     // Created outside the Column so the scroll position is kept when the column's contents
     // recompose.
@@ -147,7 +143,8 @@ fun NotificationSection(
         ) {
             // Items are keyed by id so rows keep their state and position across refreshes.
             // LazyColumn throws if two loaded notifications share an id.
-            items(notifications, key = { it.id }) { notification ->
+            items(notifications.itemCount, key = { notifications.peek(it)?.id ?: it }) { index ->
+                val notification = notifications[index]
                 val itemEditMode: NotificationViewModel.EditMode by viewModel.editMode.collectAsState()
                 val selectedItems by viewModel.selectedItems.collectAsState()
                 // Null entries are placeholders for items not loaded yet; they render nothing.
@@ -161,7 +158,10 @@ fun NotificationSection(
                     )
                 }
             }
-            addLoadStateItems(notifications, emptyContent = { EmptyNotificationView() })
+            addLoadStateItems(notifications, object : ErrorItemRenderer {
+                @Composable
+                override fun LazyItemScope.showItem() = EmptyNotificationView()
+            })
         }
 
         val editMode: NotificationViewModel.EditMode by viewModel.editMode.collectAsState()
@@ -224,7 +224,7 @@ fun NotificationSection(
                         style = TextStyle(
                             color = ComposeColor(Color.parseColor("#202020")),
                             fontSize = 16.sp,
-                            fontFamily = titleFontFamily()
+                            fontFamily = FontFamily.Default
                         )
                     )
                     Text(
@@ -239,7 +239,7 @@ fun NotificationSection(
                         style = TextStyle(
                             color = ComposeColor(Color.parseColor("#202020")),
                             fontSize = 16.sp,
-                            fontFamily = titleFontFamily()
+                            fontFamily = FontFamily.Default
                         )
                     )
                 }
@@ -280,7 +280,7 @@ fun NotificationItem(
         when (type) {
             NotificationViewModel.EditMode.NORMAL -> Spacer(modifier = Modifier.width(16.dp))
             NotificationViewModel.EditMode.EDIT -> Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                CheckIcon(
+                SelectionCheckbox(
                     modifier = Modifier.size(21.dp),
                     checked = selectedList.contains(notification)
                 )
@@ -289,12 +289,12 @@ fun NotificationItem(
         }
         // A null or empty URL falls back to the bundled app icon, so every row shows an image.
         val imageModel: Any? =
-            if (notification.imageUrl.isNullOrEmpty()) R.drawable.app_icon else notification.imageUrl
+            if (notification.image.isNullOrEmpty()) R.drawable.app_icon else notification.image
         // Throws IllegalStateException if the placeholder drawable cannot be loaded.
         val drawable = checkNotNull(AppCompatResources.getDrawable(context, R.drawable.qds_ic_placeholder))
         // The placeholder is drawn at the same 45 x 45 size as the image
-        val width = z2.j(45).roundToInt()
-        val height = z2.j(45).roundToInt()
+        val width = with(LocalDensity.current) { 45.dp.toPx() }.roundToInt()
+        val height = with(LocalDensity.current) { 45.dp.toPx() }.roundToInt()
         // Clipped to a 45 dp circle; Crop fills the circle instead of letterboxing non-square
         // images.
         AsyncImage(
@@ -309,11 +309,11 @@ fun NotificationItem(
         Spacer(modifier = Modifier.width(16.dp))
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = notification.message,
+                text = notification.content,
                 style = TextStyle(
                     color = ComposeColor(Color.parseColor("#1d1e20")),
                     fontSize = 14.sp,
-                    fontFamily = titleFontFamily()
+                    fontFamily = FontFamily.Default
                 )
             )
             Text(
@@ -321,7 +321,7 @@ fun NotificationItem(
                 style = TextStyle(
                     color = ComposeColor(Color.parseColor("#757575")),
                     fontSize = 12.sp,
-                    fontFamily = bodyFontFamily()
+                    fontFamily = FontFamily.Default
                 )
             )
         }
@@ -345,7 +345,7 @@ fun EmptyNotificationView(
         Text(
             text = stringResource(R.string.no_alarm),
             color = ComposeColor.Black,
-            style = AppTheme.typography.title,
+            style = MaterialTheme.typography.h6,
             modifier = Modifier.padding(
                 top = 9.dp,
                 bottom = 4.25.dp
@@ -354,7 +354,7 @@ fun EmptyNotificationView(
         Text(
             text = stringResource(R.string.no_alarm_description),
             color = ComposeColor(Color.parseColor("#8E8E8E")),
-            style = AppTheme.typography.body,
+            style = MaterialTheme.typography.body2,
             modifier = Modifier.padding(
                 top = 3.75.dp,
                 bottom = 2.dp
@@ -412,12 +412,15 @@ fun NotificationDialog(
     LaunchedEffect(dialogState) {
         visible = true
     }
-    AppTheme {
+    MaterialTheme {
         if (visible) {
             AlertDialog(
                 onDismissRequest = {
                     visible = false
                     onDismiss()
+                },
+                text = {
+                    Text(text = stringResource(if (dialogState == NotificationViewModel.DialogState.Delete) R.string.alert_delete_all_notification else R.string.alert_read_all_notification))
                 },
                 confirmButton = {
                     TextButton(

@@ -3,8 +3,9 @@ package app.paging
 import app.model2.Student
 import app.pagination.PageKeys
 import com.tortario.qanda.data.accounts.StudentRestApi
-import fu.c
-import k4.v1_2
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import retrofit2.awaitResponse
 
 class LikedStudentPagingSource(
     private val studentRestApi: StudentRestApi,
@@ -14,23 +15,23 @@ class LikedStudentPagingSource(
 
   override fun getPageKeys(): PageKeys = pageKeys
 
-  override suspend fun d(params: v1_2.a_2<String>): v1_2.b_2<String, Student> {
+  override suspend fun load(params: LoadParams<String>): LoadResult<String, Student> {
     // Loads the first page through the START entry at index 1 when params carry no key.
-    val prevKey = params.a() ?: pageKeys.keyAt(1)
+    val prevKey = params.key ?: pageKeys.keyAt(1)
     val response = try {
       val studentRes = if (prevKey == "START")
         studentRestApi.getLikedStudents()
       else
         studentRestApi.getLikedStudents(requireNotNull(prevKey))
-      studentRes.c()
+      studentRes.awaitResponse()
     } catch (e: Throwable) {
       // Any Throwable from the request becomes an error result rather than being thrown.
-      return v1_2.b_2.a_2(e)
+      return LoadResult.Error(e)
     }
 
     // An empty or missing list ends paging even when a cursor header is present.
     val nextKey =
-      if (response.b.isNullOrEmpty()) null
+      if (response.body().isNullOrEmpty()) null
       else getNextCursor(response)
 
     // Insert next key
@@ -39,8 +40,8 @@ class LikedStudentPagingSource(
 
     return try {
       // A null body makes requireNotNull throw, which the catch turns into an error result.
-      v1_2.b_2.b_3(
-        requireNotNull(response.b?.map {
+      LoadResult.Page(
+        requireNotNull(response.body()?.map {
           Student(
             it.id, it.nickname, it.profileImageUrl, it.googleEmail, it.grade
           )
@@ -50,7 +51,7 @@ class LikedStudentPagingSource(
         nextKey
       )
     } catch (e: Throwable) {
-      v1_2.b_2.a_2(e)
+      LoadResult.Error(e)
     }
   }
 }

@@ -3,9 +3,9 @@ package app.paging
 import androidx.paging.PagingSource
 import app.question.Review
 import com.tortario.qanda.data.accounts.TeacherRestApi
-import pagekey.PageKeyMap
+import app.pagination.PageKeys
+import mappers.toEntity
 import retrofit2.awaitResponse
-import util.toReview
 
 class ReviewPagingSource(
     val studentId: Int,
@@ -16,14 +16,16 @@ class ReviewPagingSource(
      * Page 1 is seeded with the "START" sentinel. Later page numbers get real cursors as responses
      * arrive.
      */
-    override val pageKeys: PageKeyMap<String> = PageKeyMap(
+    private val pageKeys = PageKeys(
         hashMapOf(1 to "START")
     )
+
+    override fun getPageKeys(): PageKeys = pageKeys
 
     override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, Review> {
         // Paging passes a null key on the first load, so loading starts from the key stored for
         // page 1.
-        val startKey = params.key ?: pageKeys.getOrDefault(1)
+        val startKey = params.key ?: pageKeys.keyAt(1)
 
         val response = try {
             // "START" is not a real cursor, so the first request is sent without a cursor
@@ -38,22 +40,22 @@ class ReviewPagingSource(
         }
 
         // An empty page means there is nothing left to load
-        val nextKey = response.getNextCursor().takeUnless { response.body().isNullOrEmpty() }
+        val nextKey = getNextCursor(response).takeUnless { response.body().isNullOrEmpty() }
         // Only a cursor not yet stored is recorded, so reloading a page does not register it
         // twice.
-        if (pageKeys.keyOf(nextKey) == null && nextKey != null) {
+        if (pageKeys.find(nextKey) == null && nextKey != null) {
             // startKey must already be in pageKeys; otherwise this throws outside the try blocks.
-            val page = requireNotNull(pageKeys.getKey(startKey))
+            val page = requireNotNull(pageKeys.indexOf(startKey))
 
-            pageKeys.map[page] = nextKey
+            pageKeys.keys[page] = nextKey
         }
 
         return try {
             // A null body fails requireNotNull and is returned as LoadResult.Error. The first page
             // has no prevKey.
             PagingSource.LoadResult.Page(
-                data = requireNotNull(response.body()?.map { it.toReview() }) { "Response body is null" },
-                prevKey = if (startKey == "START") null else pageKeys.getOrDefault(pageKeys.getPrev(startKey)),
+                data = requireNotNull(response.body()?.map { it.toEntity() }) { "Response body is null" },
+                prevKey = if (startKey == "START") null else pageKeys.keyAt(pageKeys.previousIndex(startKey)),
                 nextKey = nextKey
             )
         } catch (e: Throwable) {

@@ -1,11 +1,13 @@
 package app.prefs
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.locale.LocaleConstants
 import language.SupportedLanguage
-import logging.Logger
+import timber.log.Timber
 
-class TeacherPrefs(context: Context) : PrefsStore(context, "teacher") {
+class TeacherPrefs @Inject constructor(@ApplicationContext context: Context) : PrefsStore(context, "teacher") {
 
     init {
         SupportedLanguage.values().map { it.code }
@@ -43,7 +45,7 @@ class TeacherPrefs(context: Context) : PrefsStore(context, "teacher") {
                 value in LocaleConstants.locales -> value
 
                 else -> {
-                    Logger.e("Unsupported locale: $value")
+                    Timber.e("Unsupported locale: $value")
                     remove("language")
                     remove("locale")
                     "en_US"
@@ -58,7 +60,7 @@ class TeacherPrefs(context: Context) : PrefsStore(context, "teacher") {
     val language: String?
         get() = checkNotNull(getString("locale", "en_US")).also {
             if (it !in LocaleConstants.locales) {
-                Logger.e("Unsupported locale: $it")
+                Timber.e("Unsupported locale: $it")
                 remove("language")
                 remove("locale")
             }

@@ -18,7 +18,7 @@ class ProgressDialog(context: Context) :
             dialog.setContentView(R.layout.qanda_progress_dialog)
             // Must follow setContentView: the layout needs a ProgressBar with id
             // android.R.id.progress, or this lookup fails.
-            dialog.findViewById<ProgressBar>(android.R.id.progress)
+            dialog.findViewById<ProgressBar>(android.R.id.progress)!!
                 .indeterminateDrawable = SpinnerDrawable()
             dialog.setCancelable(cancelable)
             // Shown before returning, so the caller only has to dismiss it.

@@ -9,7 +9,7 @@ import app.chat.Message
 
 import chat.ChatRoomInfo
 
-import ls.e
+import kotlinx.datetime.Instant
 
 /**
  * Serializable: every non-null property value must be serializable too, or writing it throws
@@ -18,8 +18,8 @@ import ls.e
 data class Question(
     val id: Long,
     val author: MessageSourceUser?,
-    val createdAt: e,
-    val updatedAt: e,
+    val createdAt: Instant,
+    val updatedAt: Instant,
     val content: String?,
     val subject: Int?,
     val cuid: String?,

@@ -2,7 +2,7 @@ package app.question
 
 import chat.message2.MessageSourceUser
 
-import ls.e
+import kotlinx.datetime.Instant
 
 /**
  * rating may be null; equality also compares updatedAt.
@@ -14,5 +14,5 @@ data class ShortAnswer(
     val rating: Int?,
     val isAutoRating: Boolean,
     val reviewMessage: String?,
-    val updatedAt: e
+    val updatedAt: Instant
 )

@@ -3,7 +3,7 @@ package app.remoteconfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import ss.g_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * value is nullable, and the fixed serial name survives moving this class.
@@ -13,5 +13,5 @@ import ss.g_2
 data class RemoteConfigDto(
     val name: String,
     val key: String,
-    val value: g_2?
+    val value: JsonElement?
 )

@@ -3,7 +3,7 @@ package app.remoteconfig
 import app.chat.ChatSendMessage
 import app.chat.SendMessageBase
 
-import ss.v_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * A closed set of singleton kinds, so a when over this type must handle each one.
@@ -32,7 +32,7 @@ sealed class RemoteConfigQuery {
         option: String? = null,
         imageKey: String? = null,
         replyTo: String? = null,
-        extraArguments: v_2? = null
+        extraArguments: JsonObject? = null
     ) = ChatSendMessage(
         messages = listOf(
             SendMessageBase(

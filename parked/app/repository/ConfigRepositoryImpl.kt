@@ -1,13 +1,13 @@
 package app.repository
 
-import a1.k_2
 import app.qanda.api.ConfigRepository
 import app.model3.Config
 import app.model3.WebUrl
 import app.network.BaseUrlInterceptor
 import app.prefs.TeacherPrefs
 import com.tortario.qanda.data.network.ConfigRestApi
-import fu.a
+import kotlinx.serialization.json.jsonPrimitive
+import retrofit2.await
 
 class ConfigRepositoryImpl(
     private val configRestApi: ConfigRestApi,
@@ -21,14 +21,14 @@ class ConfigRepositoryImpl(
      */
     private var configCache: Map<String, String>? = null
 
-    override fun setBaseConfig(config: String) {
+    override fun setConfig(config: String) {
         localStore.putString("base_config_name", config, false)
         // Values cached under the old config name would be wrong, so the next lookup must fetch
         // again.
         configCache = null
     }
 
-    override suspend fun updateBaseUrl(): String {
+    override suspend fun refresh(): String {
         val baseUrl = getStringConfig(
             "api_server_baseurl",
             ""
@@ -43,10 +43,9 @@ class ConfigRepositoryImpl(
         return baseUrl
     }
 
-    override val baseConfigName: String
-        get() = localStore.baseConfigName
+    override fun getCurrentLocale(): String = localStore.baseConfigName
 
-    override suspend fun getUrl(webUrl: WebUrl): String {
+    override suspend fun getWebUrl(webUrl: WebUrl): String {
         val cache = configCache
         // This path only reads the cache and never fills it. A miss fetches just this one key from
         // the server.
@@ -56,11 +55,11 @@ class ConfigRepositoryImpl(
         }
 
         // The response is a JSON object keyed by the requested config name
-        val json = configRestApi.getConfig(localStore.baseConfigName, webUrl.key, localStore.locale).a()
-        return k_2.t(json.getValue(webUrl.key)).e()
+        val json = configRestApi.getConfig(localStore.baseConfigName, webUrl.key, localStore.locale).await()
+        return json.getValue(webUrl.key).jsonPrimitive.content
     }
 
-    override suspend fun getWithdrawalWebviewUrl(): String {
+    override suspend fun fetchWithdrawBaseUrl(): String {
         return getStringConfig(
             "withdrawal_webview_url",
             "https://withdraw-dev.example"
@@ -77,7 +76,7 @@ class ConfigRepositoryImpl(
             return cache[key].toString()
         }
 
-        val configDto = configRestApi.getConfig(localStore.baseConfigName, localStore.locale).a()
+        val configDto = configRestApi.getConfig(localStore.baseConfigName, localStore.locale).await()
 
         val config = configDto.config
         if (config != null) {
@@ -96,10 +95,10 @@ class ConfigRepositoryImpl(
     override suspend fun getConfigList(): List<Config> {
         return configRestApi.getConfigList().map {
             Config(
-                it.config,
                 it.name,
                 it.description,
-                it.locale
+                it.locale,
+                it.config
             )
         }
     }

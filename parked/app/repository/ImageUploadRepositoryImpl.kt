@@ -5,16 +5,15 @@ import android.database.Cursor
 import android.net.Uri
 import app.data.ImageUploadRepository
 import app.entity.CardInfo
-import imagedecoder.BitmapLoader
+import app.camera.BitmapLoader
 import app.upload.ImageUploadType
 import com.tortario.qanda.data.network.ImageUploadApi
 import com.tortario.qanda.data.network.ImageUploadUriApi
-import fu.a
-import fu.b
-import iu.a_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.await
+import timber.log.Timber
 import java.io.File
-import vs.a0_2
-import vs.v_2
 
 class ImageUploadRepositoryImpl(
         private var context: Context,
@@ -28,7 +27,7 @@ class ImageUploadRepositoryImpl(
      */
     private val uploadCache = mutableMapOf<String, CardInfo>()
 
-    override suspend fun uploadFile(file: File, type: ImageUploadType): CardInfo {
+    override suspend fun upload(file: File, type: ImageUploadType): CardInfo {
         var uri: Uri? = Uri.fromFile(file)
         // Content URIs are resolved to their file path through the "_data" column
         if (uri!!.toString().startsWith("content://")) {
@@ -45,7 +44,7 @@ class ImageUploadRepositoryImpl(
                     try {
                         it.close()
                     } catch (e: Exception) {
-                        a_2.a.c(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -63,11 +62,10 @@ class ImageUploadRepositoryImpl(
         }
 
         // Each upload asks for a fresh signed URI. The file body goes to signedUri.
-        val uploadUri = uriApi.getUploadUri(type.value).a()
+        val uploadUri = uriApi.getUploadUri(type.value).await()
 
-        val mediaType = v_2.a_2.a("image/jpeg")
-        val requestFile = a0_2(f, mediaType)
-        uploadApi.upload(uploadUri.signedUri, requestFile).b()
+        val requestFile = f.asRequestBody("image/jpeg".toMediaType())
+        uploadApi.upload(uploadUri.signedUri, requestFile).await()
 
         val cardInfo = CardInfo(
                 uploadUri.objectUuid,

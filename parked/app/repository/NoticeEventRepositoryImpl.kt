@@ -6,7 +6,7 @@ import app.model3.Notice
 import app.model3.PopupNotice
 import app.prefs.TeacherPrefs
 import com.tortario.qanda.data.network.NoticeEventRestApi
-import fu.a
+import retrofit2.await
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -37,7 +37,7 @@ class NoticeEventRepositoryImpl(
     }
 
     override suspend fun getTeacherPopupNotices(): List<PopupNotice> {
-        return api.getTeacherPopupNotices().a().map {
+        return api.getTeacherPopupNotices().await().map {
             PopupNotice(
                 id = it.id,
                 title = it.title,

@@ -2,9 +2,10 @@ package app.repository
 
 import app.prefs.MePrefs
 import app.qanda.api.TeacherQuestionApi
+import app.question.PickQuestion
 import app.question.PickQuestionCoin
-import app.question2.PickQuestion
-import app.question2.Question
+import app.question.Question
+import app.question2.PickQuestionDto
 import com.tortario.qanda.data.network.QuestionRestApi
 
 class QuestionRepositoryImpl(
@@ -19,14 +20,14 @@ class QuestionRepositoryImpl(
         // sent, with id 0.
         val userId = mePreference.prefs.getInt("id", 0)
 
-        return questionApi.getTargetQuestionCoin(userId).let {
+        return questionApi.getTargetQuestionCoin(userId)?.let {
             PickQuestionCoin(
                 coin = it.coin,
-                targetId = it.id,
+                id = it.id,
                 languageCode = it.languageCode,
                 teacherProfile = it.teacherProfile
             )
-        }
+        } ?: PickQuestionCoin()
     }
 
     override suspend fun targetEnableSubjectPicker(): List<PickQuestion> {
@@ -39,7 +40,7 @@ class QuestionRepositoryImpl(
         questionApi.setTargetEnableSubjectPicker(targetIds.joinToString(","))
     }
 
-    override suspend fun setTargetQuestionCoin(coinState: HashMap<String, Any>) {
+    override suspend fun setTargetQuestionCoin(coinState: HashMap<String, Int>) {
         // The map is passed to the API unchanged.
         questionApi.setTargetQuestionCoin(coinState)
     }
@@ -57,3 +58,5 @@ class QuestionRepositoryImpl(
     }
 
 }
+
+private fun PickQuestionDto.asDomain(): PickQuestion = PickQuestion(type, id, name, isAllowed, pickerTitle, choices?.map { it.asDomain() })

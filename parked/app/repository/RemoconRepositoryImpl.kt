@@ -18,7 +18,7 @@ class RemoconRepositoryImpl(
         return RemoteConfigs(
             remoteConfigsDto.configs.map {
                 RemoteConfig(
-                    it.id,
+                    it.name,
                     it.key,
                     it.value?.let { value -> defaultJson().encodeToString(JsonElement.serializer(), value) }
                 )

@@ -6,20 +6,18 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import ig.AdjustTracker
+import app.analytics2.AdjustTracker
 import app.repository.InAppReviewChecker
-import app.qanda.api.InAppReviewStore
 import app.qanda.api.RewardType
-import kotlinx.datetime.Clock
+import timber.log.Timber
 import app.prefs.PrefsStore
 import kotlin.time.Duration.Companion.days
 
 class ReviewController(
     applicationContext: Context,
     val tracker: AdjustTracker,
-    store: InAppReviewChecker
+    val store: InAppReviewChecker
 ) : ReviewLauncher {
-    val store: InAppReviewStore = store
     var reviewManager: ReviewManager
     var reviewInfo: ReviewInfo? = null
 
@@ -29,40 +27,40 @@ class ReviewController(
     }
 
     override fun recordReward(type: RewardType) {
-        val prefs = (store as InAppReviewChecker).prefs
+        val prefs = store.prefs
         // The ordinal decides the counter key, so reordering RewardType changes which counter is
         // incremented.
         when (type.ordinal) {
-            0 -> PrefsStore.putInt(prefs, "answer", prefs.preferences.getInt("answer", 0) + 1)
-            1 -> PrefsStore.putInt(prefs, "gifticon", prefs.preferences.getInt("gifticon", 0) + 1)
-            2 -> PrefsStore.putInt(prefs, "cash", prefs.preferences.getInt("cash", 0) + 1)
+            0 -> PrefsStore.setInt(prefs, "answer", prefs.prefs.getInt("answer", 0) + 1)
+            1 -> PrefsStore.setInt(prefs, "gifticon", prefs.prefs.getInt("gifticon", 0) + 1)
+            2 -> PrefsStore.setInt(prefs, "cash", prefs.prefs.getInt("cash", 0) + 1)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     override fun requestReview(listener: (ReviewLauncher) -> Unit) {
-        val checker = store as InAppReviewChecker
+        val checker = store
         // The first prompt needs only the condition. Later prompts also need more than 7 days
         // (604,800,000 ms) since reviewed_time.
         val shouldDisplayReview =
-            if (checker.prefs.preferences.getLong("reviewed_time", 0L) == 0L && checker.meetsReviewCondition()) {
-                PrefsStore.putLong(checker.prefs, "reviewed_time", Clock.System.now().toEpochMilliseconds())
+            if (checker.prefs.prefs.getLong("reviewed_time", 0L) == 0L && checker.shouldRequestReview()) {
+                PrefsStore.setLong(checker.prefs, "reviewed_time", System.currentTimeMillis())
                 true
             } else {
                 // Ask again once a week has passed since the last review request
-                val elapsed = Clock.System.now().toEpochMilliseconds() -
-                    checker.prefs.preferences.getLong("reviewed_time", 0L)
-                elapsed > 7.days.inWholeMilliseconds && checker.meetsReviewCondition()
+                val elapsed = System.currentTimeMillis() -
+                    checker.prefs.prefs.getLong("reviewed_time", 0L)
+                elapsed > 7.days.inWholeMilliseconds && checker.shouldRequestReview()
             }
 
         // Showing a prompt resets the counters, so the condition has to be met again from zero. If
         // no prompt is shown, the listener is never called.
         if (shouldDisplayReview) {
             checker.prefs.apply {
-                PrefsStore.putLong(this, "reviewed_time", Clock.System.now().toEpochMilliseconds())
-                PrefsStore.putInt(this, "answer", 0)
-                PrefsStore.putInt(this, "gifticon", 0)
-                PrefsStore.putInt(this, "cash", 0)
+                PrefsStore.setLong(this, "reviewed_time", System.currentTimeMillis())
+                PrefsStore.setInt(this, "answer", 0)
+                PrefsStore.setInt(this, "gifticon", 0)
+                PrefsStore.setInt(this, "cash", 0)
             }
 
             reviewManager
@@ -110,3 +108,8 @@ class ReviewController(
         val TAG: String = ReviewLauncher::class.java.simpleName
     }
 }
+
+// AdjustTracker has no review events (tracking.AdjustEvent2 lists none), so these only log.
+private fun AdjustTracker.onReviewRequestedSuccess() = Timber.d("in-app review requested")
+
+private fun AdjustTracker.onReviewForwardSuccess() = Timber.d("in-app review forwarded")

@@ -29,18 +29,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
-import an.formatDateTime
-import app.question.QuestionReview
+import app.question.Review
 import com.tortario.qandateacher.R
-import app.paging.ui.pagingLoadStateItems
-import app.ui.chip.AppTheme
-import app.compose.viewmodel.currentViewModel
+import app.paging.ui.addLoadStateItems
+import app.ui.chip.QandaTheme
+import app.compose.viewmodel.getViewModel
 
 @Composable
 fun ReviewScreen(
     padding: PaddingValues,
-    viewModel: ReviewContract = currentViewModel()
+    viewModel: ReviewContract = getViewModel()
 ) {
     // Until the first emission the state holds null, so the screen draws nothing; it also returns
     // early while the flow or meId is missing.
@@ -55,8 +53,8 @@ fun ReviewScreen(
     ) {
         // Null entries are placeholders for items not yet loaded and are skipped rather than
         // drawn.
-        items(lazyPagingItems) { review ->
-            review?.let {
+        items(lazyPagingItems.itemCount) { index ->
+            lazyPagingItems[index]?.let {
                 ReviewItem(
                     meId = meId,
                     review = it,
@@ -66,7 +64,7 @@ fun ReviewScreen(
         }
         // Load-state rows come after the reviews, with EmptyReviewState passed as the content to
         // show when nothing loads.
-        pagingLoadStateItems(lazyPagingItems) { EmptyReviewState() }
+        addLoadStateItems(lazyPagingItems, ReviewErrorHandler())
     }
 }
 
@@ -88,7 +86,7 @@ fun RatingStars(
         // less fills none.
         for (idx in 0 until count) {
             Icon(
-                f0.b_2.a(),
+                painterResource(R.drawable.ic_review_star),
                 contentDescription = null,
                 modifier =
                 modifier
@@ -119,7 +117,7 @@ fun EmptyReviewState() {
         Spacer(modifier = Modifier.height(9.dp))
         Text(
             text = stringResource(R.string.no_content_teacher_review),
-            style = AppTheme.typography.body2,
+            style = QandaTheme.typography.body2,
         )
     }
 }
@@ -127,7 +125,7 @@ fun EmptyReviewState() {
 @Composable
 fun ReviewItem(
     meId: Long,
-    review: QuestionReview,
+    review: Review,
     onClick: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -154,10 +152,10 @@ fun ReviewItem(
                     // The date is shown only when createdAt is present.
                     review.detail?.createdAt?.let { createdAt ->
                         Text(
-                            text = createdAt.formatDateTime(context),
+                            text = createdAt.toString(),
                             modifier = Modifier.padding(vertical = 3.dp),
                             overflow = TextOverflow.Ellipsis,
-                            style = AppTheme.typography.body2.copy(
+                            style = QandaTheme.typography.body2.copy(
                                 color = Color(android.graphics.Color.parseColor("#8E8E8E"))
                             ),
                         )
@@ -172,7 +170,7 @@ fun ReviewItem(
                             text = review.gradeContent ?: "",
                             modifier = Modifier.padding(vertical = 3.dp),
                             overflow = TextOverflow.Ellipsis,
-                            style = AppTheme.typography.body2.copy(
+                            style = QandaTheme.typography.body2.copy(
                                 color = Color(android.graphics.Color.parseColor("#8E8E8E"))
                             ),
                         )
@@ -185,7 +183,7 @@ fun ReviewItem(
                 if (!review.detail?.content.isNullOrEmpty()) {
                     var reviewContent = review.detail?.content ?: ""
                     // The current teacher's own review is labelled and highlighted.
-                    if (review.author?.id == meId) {
+                    if (review.author?.id?.toLong() == meId) {
                         // A null author never equals meId, so it is treated as someone else's
                         // review.
                         reviewContent = String.format(stringResource(R.string.my_review_format), reviewContent)
@@ -193,9 +191,9 @@ fun ReviewItem(
                     Text(
                         text = reviewContent,
                         modifier = Modifier.padding(vertical = 3.75.dp),
-                        color = if (review.author?.id == meId) AppTheme.colors.primary else AppTheme.colors.text,
+                        color = if (review.author?.id?.toLong() == meId) QandaTheme.colors.primary else QandaTheme.colors.textPrimary,
                         overflow = TextOverflow.Ellipsis,
-                        style = AppTheme.typography.body1,
+                        style = QandaTheme.typography.body1,
                     )
                 }
             }
@@ -204,6 +202,6 @@ fun ReviewItem(
             Image(painterResource(R.drawable.arrow_right), contentDescription = null)
         }
 
-        Divider(color = AppTheme.colors.divider)
+        Divider(color = QandaTheme.colors.outline)
     }
 }

@@ -1,24 +1,24 @@
 package app.review2
 
 import com.tortario.qandateacher.profile.ui.review.ReviewViewModelImpl
-import fs.a1_2
-import fs.z0_2
-import gs.j_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.compose.viewmodel.BaseViewModel
 
 interface ReviewContract : BaseViewModel {
     /**
      * A null value makes ReviewScreen render nothing.
      */
-    val pagingItems: j_2<ReviewViewModelImpl.Review2?>
+    val pagingItems: Flow<ReviewViewModelImpl.MeReview?>
 
-    fun refreshData()
+    val isLoading: StateFlow<Boolean>
 
-    fun eventFlow(): a1_2<*>
+    val events: SharedFlow<ReviewEvent>
 
-    fun effectFlow(): z0_2<*>
+    fun refresh()
 
-    fun onEvent(event: ReviewEvent.Review)
+    fun onEvent(event: ReviewEvent)
 
     abstract class ReviewEvent {
         // Carries the question id of the tapped review row.

@@ -1,12 +1,16 @@
 package app.school
 
-interface SchoolListApi {
-    suspend fun getUnivList(): UnivSelectOptionResult
+import app.verify.model.CollegeItem
+import app.verify.model.MajorItem
+import app.verify.model.UniversityItem
 
-    suspend fun getCollegeList(univId: String): CollegeSelectOptionResult
+interface SchoolListApi {
+    suspend fun getUnivList(): List<UniversityItem>
+
+    suspend fun getCollegeList(univId: String): List<CollegeItem>
 
     /**
      * Null is accepted as the major id.
      */
-    suspend fun getMajorList(majorMidId: Int?): MajorSelectOptionResult
+    suspend fun getMajorList(majorMidId: Int?): List<MajorItem>
 }

@@ -1,11 +1,11 @@
 package app.school
 
-import java.util.LinkedHashMap
+import app.model3.SimpleVerify
 
 interface SchoolQueryApi {
-    suspend fun fetchSchoolOptions(): SchoolOptionResult
+    suspend fun fetchSchoolOptions(): SimpleVerify
     /**
-     * LinkedHashMap keeps parameters in insertion order; keys and values may both be null.
+     * The verification's image keys and ad id, sent as the request body.
      */
-    suspend fun submitSchoolQuery(params: LinkedHashMap<String?,SchoolOptionValues?>): SchoolResult
+    suspend fun submitSchoolQuery(params: Map<String, String>)
 }

@@ -17,11 +17,11 @@ internal class ChangeAutoSearchCoroutine(
     suspend fun run() {
         // Launched separately so the snackbar does not wait for the repository write.
         viewModel.viewModelScope.launch {
-            ShowAutoSearchSnackbarCoroutine(viewModel, enabled).run()
+            viewModel.showAutoSearchSnackbarCoroutine(enabled)
         }
 
         withContext(Dispatchers.IO) {
-            viewModel.searchRepository.execute(enabled)
+            viewModel.userRepository.setNotificationEnabled(enabled)
         }
 
         // Emitted only after the write finishes, so listeners see the saved state.

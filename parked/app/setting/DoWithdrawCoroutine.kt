@@ -1,6 +1,8 @@
 package app.setting
 
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
+import app.chat.report.showToastMessage
+import timber.log.Timber
 import com.facebook.login.LoginManager
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.tortario.qandateacher.R
@@ -26,12 +28,12 @@ suspend fun UserWithDrawActivity.doWithdrawCoroutine(selectedQuestionKeywordIds:
 private suspend fun userWithDrawActivity_doWithdrawCoroutine1(userWithDrawActivity: UserWithDrawActivity, selectedQuestionKeywordIds: List<Int>) {
     runCatching {
         val userWithDrawViewModel: UserWithdrawViewModel = userWithDrawActivity.viewModel
-        userWithDrawViewModel.authRepository.withdraw(
+        userWithDrawViewModel.authRepository.deleteAccount(
             selectedQuestionKeywordIds.joinToString(",")
         )
         Unit
     }.onSuccess {
-        ToastUtils.showToastForActivity(userWithDrawActivity, R.string.user_withdraw_success)
+        showToastForActivity(userWithDrawActivity, R.string.user_withdraw_success)
         // Logout happens before the restart so the new process starts without the Facebook
         // session.
         LoginManager.getInstance().logOut()
@@ -39,16 +41,16 @@ private suspend fun userWithDrawActivity_doWithdrawCoroutine1(userWithDrawActivi
         ProcessPhoenix.triggerRebirth(userWithDrawActivity)
         userWithDrawActivity.finish()
     }.onFailure { error ->
-        iu.a_2.a.c(error)
+        Timber.e(error)
         // Only HTTP errors have an error body to decode; every other failure gets the generic
         // retry toast.
         if (error is HttpException) {
-            ToastUtils.showToastMessage(
+            showToastMessage(
                 userWithDrawActivity,
                 userWithDrawActivity_doWithdrawCoroutine_parseError(error.response() as Response<Void>)
             )
         } else {
-            ToastUtils.showToastForActivity(userWithDrawActivity, R.string.error_retry)
+            showToastForActivity(userWithDrawActivity, R.string.error_retry)
         }
     }
 }
@@ -62,7 +64,7 @@ fun userWithDrawActivity_doWithdrawCoroutine_parseError(response: Response<Void>
         // or a missing body ends in the catch.
         Json.decodeFromString<String>(checkNotNull(response.errorBody()).string())
     } catch (t: Throwable) {
-        iu.a_2.a.c(t)
+        Timber.e(t)
         "Network Error"
     }
 }

@@ -6,7 +6,7 @@ import com.tortario.qandateacher.baseapp.base.view.CheckBoxLayout
 import com.tortario.qandateacher.setting.presentation.SettingActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.locale.SupportedLanguage
+import language.SupportedLanguage
 
 internal class LocaleSelectionListener(
     private val activity: SettingActivity,
@@ -14,8 +14,8 @@ internal class LocaleSelectionListener(
     private val dialog: SelectOptionDialog
 ) : CheckBoxLayout.CheckBoxListener {
 
-    override fun onBound(layout: CheckBoxLayout) {
-        layout.check()
+    override fun onBound(layout: CheckBoxLayout?) {
+        layout?.check()
     }
 
     override fun isChecked(index: Int?): Boolean {
@@ -32,12 +32,12 @@ internal class LocaleSelectionListener(
             if (accountRepository.isCurrentLocale(locales[index])) return
 
             viewModelScope.launch {
-                UpdateLocaleCoroutine(this@run, locales[index]).invoke()
+                updateLocaleCoroutine(locales[index])
             }
 
             // Dismisses right after launching, without waiting for the locale update to finish.
             dialog.dismiss()
-            ProcessPhoenix.a(activity)
+            ProcessPhoenix.triggerRebirth(activity)
         }
     }
 

@@ -18,7 +18,7 @@ internal class LogoutCoroutine(
 
         // 로그아웃 처리 및 결과 반환
         val logOutResult = withContext(Dispatchers.IO) {
-            viewModel.analyticsTracker.execute()
+            viewModel.analyticsTracker()
         }
 
         viewModel.resultLiveData.value = Result.Success(logOutResult.isSuccess)

@@ -9,8 +9,8 @@ internal class MarketingOptionListener(
     private val dialog: SelectOptionDialog
 ) : CheckBoxLayout.CheckBoxListener {
 
-    override fun onBound(layout: CheckBoxLayout) {
-        layout.check()
+    override fun onBound(layout: CheckBoxLayout?) {
+        layout?.check()
     }
 
     override fun isChecked(index: Int?): Boolean {
@@ -21,7 +21,7 @@ internal class MarketingOptionListener(
     override fun onChecked(index: Int?) {
         if (index != null) {
             activity.viewModel.run {
-                notificationRepository.setMarketingOption(index)
+                notificationRepository.setVibrationOn(index)
                 marketingEnabledState.value = index
             }
         }

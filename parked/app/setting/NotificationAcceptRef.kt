@@ -12,7 +12,7 @@ internal class NotificationAcceptRef(
 
     override fun invoke(p1: Boolean) {
         model.run {
-            notificationRepository.setAccept(p1)
+            notificationRepository.setNotiShop(p1)
             smsEnabledState.value = p1
             // Saves first, then mirrors the state; turning this on also enables push, turning it
             // off leaves push unchanged.

@@ -12,7 +12,7 @@ internal class NotificationAnswerRef(
 
     override fun invoke(p1: Boolean) {
         model.run {
-            notificationRepository.setAnswer(p1)
+            notificationRepository.setNotiAnswer(p1)
             chatPushEnabledState.value = p1
             // Saves first, then mirrors the state; turning this on also enables push, turning it
             // off leaves push unchanged.

@@ -12,7 +12,7 @@ internal class NotificationEventRef(
 
     override fun invoke(p1: Boolean) {
         model.run {
-            notificationRepository.setEvent(p1)
+            notificationRepository.setNotiEvent(p1)
             eventEnabledState.value = p1
             // Saves first, then mirrors the state; turning this on also enables push, turning it
             // off leaves push unchanged.

@@ -10,7 +10,7 @@ class NotificationSoundFunction(private val settingViewModel: SettingViewModel):
     override fun invoke(enabled: Boolean) {
         val notificationRepository = settingViewModel.notificationRepository
         // The repository is written before the state, so both hold the same flag afterwards.
-        notificationRepository.setSoundEnabled(enabled)
+        notificationRepository.setSoundOn(enabled)
         settingViewModel.nightPushEnabledState.value = enabled
     }
 }

@@ -12,7 +12,7 @@ internal class NotificationSupportRef(
 
     override fun invoke(p1: Boolean) {
         model.run {
-            notificationRepository.setSupport(p1)
+            notificationRepository.setNotiContact(p1)
             emailEnabledState.value = p1
             // Saves first, then mirrors the state; turning this on also enables push, turning it
             // off leaves push unchanged.

@@ -18,7 +18,7 @@ internal class PickQuestionUpdateRef(
         model.initialized = p1
 
         model.viewModelScope.launch {
-            UpdatePickQuestionCoroutine(model, p1).run()
+            model.updatePickQuestionCoroutine(p1)
         }
     }
 }

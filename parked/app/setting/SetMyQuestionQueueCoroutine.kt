@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 suspend fun SettingViewModel.setMyQuestionQueueCoroutine() = settingViewModel_setMyQuestionQueueCoroutine1(this)
 
 private suspend fun settingViewModel_setMyQuestionQueueCoroutine1(settingViewModel: SettingViewModel) =
-    settingViewModel.loadingLiveData.k(withContext(Dispatchers.IO) {
+    settingViewModel.loadingLiveData.setValue(withContext(Dispatchers.IO) {
         // getOrNull turns a failed read into null, so loadingLiveData receives null instead of the
         // call throwing.
-        settingViewModel.deviceRepository.getIsPublishQuestion().getOrNull()
+        runCatching { settingViewModel.userRepository.fetchQueueSetting().receiveTargetedQuestion }.getOrNull()
     })

@@ -7,5 +7,5 @@ import com.tortario.qandateacher.setting.presentation.SettingViewModel
  */
 fun SettingViewModel.showAutoSearchSnackbarCoroutine(enable: Boolean) {
     // This is not suspending and runs on the caller's thread.
-    autoSearchSnackbarLiveData.k(enable)
+    autoSearchSnackbarLiveData.postValue(enable)
 }

@@ -1,6 +1,6 @@
 package app.setting
 
-import app.core.AppGraph
+import graph.AppGraph
 import com.tortario.qandateacher.setting.presentation.SettingActivity
 
 /**
@@ -17,7 +17,7 @@ internal class StartAppNavigatorAction(
         // Opens the logout intent from the app navigator, with this activity as the context.
         activity.startActivity(
             AppGraph.appNavigator.newLogoutIntent(
-                context = activity,
+                activity = activity,
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.setting
 
-import app.locale.SupportedLanguage
+import language.SupportedLanguage
 import com.tortario.qandateacher.setting.presentation.SettingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun SettingViewModel.updateLocaleCoroutine(language: SupportedLanguage) {
     return withContext(Dispatchers.IO) {
         // The caller stays suspended until execute finishes on the IO dispatcher.
-        settingRepository.execute(language)
+        accountRepository.setLocale(language)
     }
 }

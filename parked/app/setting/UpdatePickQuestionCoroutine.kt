@@ -24,7 +24,7 @@ private suspend fun settingViewModel_updatePickQuestionCoroutine(
     settingViewModel.planState.value = loading
 
     val questionQueueSetting = withContext(Dispatchers.IO) {
-        settingViewModel.loginRepository.execute(state).getOrNull()
+        runCatching { settingViewModel.userRepository.fetchQuestionQueue(state, null) }.getOrNull()
     }
     // When no setting comes back, profileState stays Loading and only planState is resolved; when
     // one does, planState stays Loading.
@@ -33,6 +33,6 @@ private suspend fun settingViewModel_updatePickQuestionCoroutine(
     } else {
         // Publishes the requested state, not questionQueueSetting itself.
         settingViewModel.profileState.value = Result.Success(state)
-        settingViewModel.loadingLiveData.k(state)
+        settingViewModel.loadingLiveData.value = state
     }
 }

@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.chip.LocalAppColors
-import app.ui.chip.LocalAppTypography
+import app.ui.chip.QandaTheme
 import com.tortario.qandateacher.R
 
 /**
@@ -23,7 +22,7 @@ val userWithdrawLambda: @Composable () -> Unit = {
 val withdrawButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.btn_user_withdraw),
-        color = LocalAppColors.current.buttonText,
-        style = LocalAppTypography.current.Heading7,
+        color = QandaTheme.colors.onPrimary,
+        style = QandaTheme.typography.body1,
     )
 }

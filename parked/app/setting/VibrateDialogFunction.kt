@@ -5,7 +5,6 @@ import com.tortario.qandateacher.setting.presentation.SettingActivity
 import com.tortario.qandateacher.baseapp.base.view.CheckBoxItem
 import com.tortario.qandateacher.R
 import app.dialog.SelectOptionDialog
-import app.sdk.ClickListenerWrapper
 import java.util.ArrayList
 
 /**
@@ -42,18 +41,18 @@ class VibrateDialogFunction(private val activity: SettingActivity) : () -> Unit 
         // The listener gets the dialog as well, so it can act on the dialog when an option is
         // picked.
         optionDialog.checkBoxCallback =
-            VibrateOptionListener(
+            MarketingOptionListener(
                 activity,
                 optionDialog
             )
-        optionDialog.titleText = activity.getString(R.string.setting_alarm_vibrate)
+        optionDialog.setTitleText(activity.getString(R.string.setting_alarm_vibrate))
         val positiveButton = activity.getString(R.string.btn_close)
         if (positiveButton != null) {
             optionDialog.positiveButton.visibility = View.VISIBLE
             optionDialog.positiveButton.text = positiveButton
             // Closing only dismisses the dialog. The option choice is handled by the checkbox
             // listener, not by this button.
-            optionDialog.positiveButton.setOnClickListener(ClickListenerWrapper { optionDialog.dismiss() })
+            optionDialog.positiveButton.setOnClickListener { optionDialog.dismiss() }
         } else {
             optionDialog.positiveButton.visibility = View.GONE
         }

@@ -2,13 +2,12 @@ package app.setting
 
 import android.view.View
 import com.tortario.qandateacher.setting.presentation.UserWithDrawActivity
-import com.tortario.qandateacher.setting.presentation.UserWithdrawViewModel
 import com.tortario.qandateacher.baseapp.base.view.CheckBoxItem
 import com.tortario.qandateacher.R
 import app.dialog.SelectOptionDialog
-import app.model.PopupOptions
-import app.chat.report.ToastUtils
-import app.session.Logger2
+import app.chat.report.showToastResource
+import app.withdrawal.WithdrawalReason
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +19,8 @@ class WithdrawReasonLoader(
     private val activity: UserWithDrawActivity
 ) {
     suspend fun load() {
-        runCatching { (activity.viewModelLazy.value as UserWithdrawViewModel).authRepository.withdrawalReasons() }
+        @Suppress("UNCHECKED_CAST")
+        runCatching { activity.viewModel.authRepository.getAuthState() as List<WithdrawalReason> }
             .onSuccess { withdrawalReasons ->
                 val selectedIds = ArrayList<Int>()
                 val items = ArrayList<CheckBoxItem>()
@@ -35,7 +35,7 @@ class WithdrawReasonLoader(
                     )
                 }
 
-                val selectOptionDialog = SelectOptionDialog(activity, items, PopupOptions(null))
+                val selectOptionDialog = SelectOptionDialog(activity, items, null)
                 selectOptionDialog.checkBoxCallback =
                     CheckBoxSelectionListener(selectedIds)
                 selectOptionDialog.setTitle(R.string.user_withdraw_reason_title)
@@ -52,9 +52,9 @@ class WithdrawReasonLoader(
                 selectOptionDialog.setNegativeButton(activity.getString(R.string.btn_close))
                 selectOptionDialog.show()
             }.onFailure { error ->
-                Logger2.error(error)
+                Timber.e(error)
                 // The dialog is never shown on failure.
-                ToastUtils.showToastResource(activity, R.string.error_retry)
+                showToastResource(activity, R.string.error_retry)
             }
     }
 }

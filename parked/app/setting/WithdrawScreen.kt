@@ -21,7 +21,8 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import app.ui.screens.observeAsState
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,10 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tortario.qandateacher.setting.presentation.UserWithdrawViewModel
 import com.tortario.qandateacher.R
-import app.ui.chip.QandaAppBar
-import app.ui.chip.LocalQandaColors
-import app.ui.chip.LocalQandaTypography
-import app.user.UserInfo
+import app.model2.Teacher
+import app.ui.chip.QandaTheme
 
 @Composable
 fun WithdrawScreen(
@@ -43,11 +42,11 @@ fun WithdrawScreen(
     onBackPressed: () -> Unit,
 ) {
     // A null value shows the placeholder text until userInfo emits.
-    val message = viewModel.userInfo.collectAsState()
+    val message = viewModel.userInfo.observeAsState()
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalQandaColors.current.background)
+            .background(Color.White)
     ) {
         Column {
             BackNavButton(onBackPressed)
@@ -86,19 +85,19 @@ fun WithdrawScreen(
 }
 
 @Composable
-fun ProgressMessage(message: Pair<String, UserInfo>?) {
+fun ProgressMessage(message: Pair<String, Teacher>?) {
     Text(
         text = if (message != null) {
             // first is a format pattern and the user's name fills its placeholder, e.g. "Bye %s"
             // with name "Ann" gives "Bye Ann". Extra arguments are ignored. A pattern with more
             // specifiers than arguments throws.
-            String.format(message.first, message.second.name)
+            String.format(message.first, message.second.nickname)
         } else {
             "WAIT"
         },
         modifier = Modifier.padding(horizontal = 20.dp),
-        style = LocalQandaTypography.current.body1,
-        color = LocalQandaColors.current.body1
+        style = QandaTheme.typography.body1,
+        color = QandaTheme.colors.textPrimary
     )
 }
 
@@ -107,13 +106,13 @@ fun Title(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(horizontal = 20.dp),
-        style = LocalQandaTypography.current.h2
+        style = QandaTheme.typography.heading2
     )
 }
 
 @Composable
 fun BackNavButton(onBack: () -> Unit) {
-    QandaAppBar(
+    TopAppBar(
         title = {},
         navigationIcon = {
             Image(
@@ -130,7 +129,7 @@ fun BackNavButton(onBack: () -> Unit) {
                 modifier = Modifier
                     .clickable(onClick = remember(onBack) { { onBack() } })
                     .padding(end = 12.dp),
-                style = LocalQandaTypography.current.body1
+                style = QandaTheme.typography.body1
             )
         }
     )
@@ -149,7 +148,7 @@ fun DefaultButton(onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(R.string.btn_out),
-            style = LocalQandaTypography.current.body2
+            style = QandaTheme.typography.body2
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import baseapp.presentation.BaseFragment
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.databinding.FragTutorialBinding
-import logging2.loadUrl
-import viewbinding.fragmentViewBinding
+import coil.load
+import viewbinding.viewBinding
 
 class TutorialFragment : BaseFragment(R.layout.frag_tutorial) {
 
@@ -24,7 +24,7 @@ class TutorialFragment : BaseFragment(R.layout.frag_tutorial) {
 	}
 
 	// view binding
-	val viewBinding by fragmentViewBinding(ViewBindingFactory)
+	val viewBinding by viewBinding(ViewBindingFactory)
 	object ViewBindingFactory : (View) -> FragTutorialBinding {
 		override fun invoke(p1: View): FragTutorialBinding {
 			return FragTutorialBinding.bind(p1)
@@ -54,7 +54,7 @@ class TutorialFragment : BaseFragment(R.layout.frag_tutorial) {
 			}
 			btnStart.setText(R.string.btn_start)
 			// Unknown sequences pass null here instead of a drawable.
-			imageView.loadUrl(when(sequence) {
+			imageView.load(when(sequence) {
 				1 -> ResourcesCompat.getDrawable(resources, R.drawable.tuto_teacher_1, null)
 				2 -> ResourcesCompat.getDrawable(resources, R.drawable.tuto_teacher_2, null)
 				3 -> ResourcesCompat.getDrawable(resources, R.drawable.tuto_teacher_3, null)

@@ -1,13 +1,12 @@
 package baseapp.presentation
 
-import app.navigation.AppGraph
+import graph.AppGraph
 import app.model2.UserRepository
 import app.progress.ProgressDialog
 import app.qanda.api.NotificationRepository
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import cs.s0_2
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -18,8 +17,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.WindowManager
-import app.log.Logger2
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logs
 
@@ -62,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * the override configuration.
      */
     final override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        val context = AppGraph.appNavigator.context.getSharedPreferences("LocalData_teacher", MODE_PRIVATE)
+        val context = AppGraph.appNavigator.getContext().getSharedPreferences("LocalData_teacher", MODE_PRIVATE)
         val language = context.getString("language", "en")
         val locale = Locale(language)
         // Changes the process-wide default locale, not just this activity's.
@@ -122,13 +121,13 @@ abstract class BaseActivity : AppCompatActivity() {
         // is marked read again after each recreation.
         if (intent != null && intent.getIntExtra("notification_id", -1) != -1) {
             val notificationId = intent.getIntExtra("notification_id", -1)
-            lifecycleScope.launch(s0_2.c) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val repository =
                     EntryPointAccessors.fromApplication(
                         applicationContext,
                         AppEntryPoint::class.java
                     ).getNotificationRepository()
-                repository.markNotificationRead(notificationId, true)
+                repository.readNotification(notificationId, true)
             }
         }
     }
@@ -151,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        Logger2.log("$javaClass onResume invoke")
+        Logs.logMessage("$javaClass onResume invoke")
         // Runs on every resume, not once per activity.
         lifecycleScope.launch {
             EntryPointAccessors.fromApplication(

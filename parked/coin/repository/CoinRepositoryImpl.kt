@@ -1,7 +1,7 @@
 package coin.repository
 
 import app.wallet.Wallet
-import coin.domain.CoinRepository
+import login.session.SessionSource
 import com.tortario.qanda.data.coin.source.remote.CoinApi
 import retrofit2.await
 
@@ -12,18 +12,18 @@ import retrofit2.await
  */
 class CoinRepositoryImpl(
     private val coinApi: CoinApi
-) : CoinRepository {
+) : SessionSource {
 
     /**
      * Each of the four coin counts is copied unchanged from the API response into a new Wallet.
      */
-    override suspend fun getWallet(): Wallet {
+    override suspend fun getCurrentUser(): Wallet {
         return coinApi.getWallet().await().run {
             Wallet(
-                totalCoin = totalCoin,
-                freeCoin = freeCoin,
-                paidCoin = paidCoin,
-                expiringThirtyDaysCoin = expiringThirtyDaysCoin
+                totalCoin = totalCoin.toLong(),
+                freeCoin = freeCoin.toLong(),
+                paidCoin = paidCoin.toLong(),
+                expiringThirtyDaysCoin = expiringThirtyDaysCoin.toLong()
             )
         }
     }
@@ -31,7 +31,7 @@ class CoinRepositoryImpl(
     /**
      * 웰컴 코인 지급 API 를 호출한다.
      */
-    override suspend fun welcomeCoin() {
+    override suspend fun clearSession() {
         // The response body is never read. The call is made only for its effect, and await still
         // throws if the request fails.
         coinApi.welcomeCoin().await()

@@ -1,10 +1,10 @@
 package data.repository
 
 import app.garnet2.GarnetTransfer
-import app.qanda.api.CoinApi
 import com.tortario.qanda.data.network.CoinRestApi
+import repository.GarnetRepository
 
-class CoinRepository(private val coinRestApi: CoinRestApi) : CoinApi {
+class CoinRepository(private val coinRestApi: CoinRestApi) : GarnetRepository {
 
     override suspend fun getCoinTransfer(transferId: Long): GarnetTransfer {
         val response = coinRestApi.getCoinTransfer(transferId)
@@ -16,7 +16,7 @@ class CoinRepository(private val coinRestApi: CoinRestApi) : CoinApi {
             response.thankMessage,
             response.senderNickname,
             response.createdAt,
-            response.receviedAt
+            response.receivedAt
         )
     }
 

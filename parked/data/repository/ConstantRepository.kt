@@ -1,6 +1,6 @@
 package data.repository
 
-import app.json.JsonValue
+import kotlinx.serialization.json.JsonObject
 import app.qanda.api.RemoteStringSource
 import com.tortario.qanda.data.network.ConstantRestApi
 import com.tortario.qanda.data.network.EmojiRestApi
@@ -12,7 +12,7 @@ class ConstantRepository(
     /**
      * Entries are kept for the life of this instance and are never evicted or refreshed.
      */
-    private val jsonCache = HashMap<String, JsonValue>()
+    private val jsonCache = HashMap<String, JsonObject>()
     private val urlCache = HashMap<String, String>()
     private val stringCache = HashMap<String, String>()
     private val integerCache = HashMap<String, Int>()

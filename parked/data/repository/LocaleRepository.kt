@@ -1,10 +1,10 @@
 package data.repository
 
-import app.locale.SupportedLanguage
+import language.SupportedLanguage
 import app.model2.UserRepository
 import app.prefs.TeacherPrefs
 import app.qanda.api.ConfigRepository
-import app.qanda.api.LocaleApi
+import app.qanda.api.LocaleRepository as LocaleApi
 
 class LocaleRepository(
     private val localStore: TeacherPrefs,
@@ -14,19 +14,19 @@ class LocaleRepository(
     override fun setLocale(appLanguage: SupportedLanguage) {
         // Writes and refreshes happen only when locale or language differs, so reselecting the
         // current language does nothing.
-        if (appLanguage.locale != localStore.locale || appLanguage.language != localStore.language) {
+        if (appLanguage.localeCode != localStore.locale || appLanguage.code != localStore.language) {
             // Both values are stored before any refresh runs.
-            localStore.putString("language", appLanguage.language, true)
-            localStore.putString("locale", appLanguage.locale, true)
-            configRepository.refresh()
+            localStore.putString("language", appLanguage.code, true)
+            localStore.putString("locale", appLanguage.localeCode, true)
+            configRepository.clearCache()
             meRepository.refresh()
 
-            configRepository.refresh()
+            configRepository.clearCache()
             meRepository.refresh()
         }
     }
 
-    override fun getLocale(): SupportedLanguage {
+    override fun currentLanguage(): SupportedLanguage {
         // Checks run top to bottom; any stored locale matching none of them throws
         // IllegalStateException.
         return when {
@@ -46,11 +46,10 @@ class LocaleRepository(
      * Compares locale only; language is ignored.
      */
     override fun isCurrentLocale(appLanguage: SupportedLanguage): Boolean {
-        return localStore.locale == appLanguage.locale
+        return localStore.locale == appLanguage.localeCode
     }
 
-    override fun getLocaleCode(): String {
-        return localStore.locale
-    }
+    override val currentLocale: String
+        get() = localStore.locale
 
 }

@@ -1,7 +1,7 @@
 package data.repository
 
 import holder.StringHolder
-import app.log.UsimLocaleRequest
+import com.tortario.qanda.log.UsimSystemLocaleDto
 import app.qanda.api.LogApi
 import com.tortario.qanda.data.network.LogRestApi
 
@@ -10,7 +10,7 @@ class LogRepository(
 ) : LogApi {
     override suspend fun sendUsimLocale(usimLocale: StringHolder) {
         // Only the holder's value is sent in the request.
-        logRestApi.sendUsimSystemLocale(UsimLocaleRequest(usimLocale.value))
+        logRestApi.sendUsimSystemLocale(UsimSystemLocaleDto(usimLocale.value))
     }
 
 }

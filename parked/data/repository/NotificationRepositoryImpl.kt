@@ -1,13 +1,14 @@
 package data.repository
 
-import androidx.compose.ui.platform.o0_2
-import app.logging.Logger
-import app.network.unwrapResponse
 import app.notification.NotificationSelection
 import app.notification.NotificationUnreadCheck
 import app.prefs.NotificationPrefs
+import app.prefs.PrefsStore
 import app.qanda.api.NotificationRepository
 import com.tortario.qanda.data.network.NotificationRestApi
+import notification.toDto
+import retrofit2.await
+import timber.log.Timber
 
 /**
  * Every network call here catches its failure, logs it and hands it back in the result rather than
@@ -19,15 +20,15 @@ internal class NotificationRepositoryImpl(
 ) : NotificationRepository {
     override suspend fun notificationLog(notificationId: Int): Result<Unit> {
         return runCatching {
-            restApi.notificationLog(notificationId).unwrapResponse()
+            restApi.notificationLog(notificationId).await()
         }.onFailure {
-            Logger.e(it)
+            Timber.e(it)
         }
     }
 
     override fun setNotificationOn(value: Boolean) {
         // Setter and getter must use the same key string or the stored value is never read back.
-        preference.putBoolean("notificationOn", value)
+        PrefsStore.setBoolean(preference, "notificationOn", value)
     }
 
     override fun isNotificationOn(): Boolean {
@@ -37,7 +38,7 @@ internal class NotificationRepositoryImpl(
     }
 
     override fun setNotiEvent(value: Boolean) {
-        preference.putBoolean("notiEvent", value)
+        PrefsStore.setBoolean(preference, "notiEvent", value)
     }
 
     override fun isNotiEventOn(): Boolean {
@@ -45,7 +46,7 @@ internal class NotificationRepositoryImpl(
     }
 
     override fun setNotiShop(value: Boolean) {
-        preference.putBoolean("notiShop", value)
+        PrefsStore.setBoolean(preference, "notiShop", value)
     }
 
     override fun isNotiShopOn(): Boolean {
@@ -53,7 +54,7 @@ internal class NotificationRepositoryImpl(
     }
 
     override fun setSoundOn(value: Boolean) {
-        preference.putBoolean("soundOn", value)
+        PrefsStore.setBoolean(preference, "soundOn", value)
     }
 
     override fun isSoundOn(): Boolean {
@@ -61,17 +62,17 @@ internal class NotificationRepositoryImpl(
     }
 
     override fun setVibrationOn(value: Int) {
-        preference.putInt("vibrationOn", value)
+        PrefsStore.setInt(preference, "vibrationOn", value)
     }
 
     override fun getVibrationOn(): Int {
         // Read straight through sharedPreferences instead of the wrapper; an unset value yields 0,
         // not a boolean default.
-        return preference.sharedPreferences.getInt("vibrationOn", 0)
+        return preference.prefs.getInt("vibrationOn", 0)
     }
 
     override fun setNotiAnswer(value: Boolean) {
-        preference.putBoolean("notiAnswer", value)
+        PrefsStore.setBoolean(preference, "notiAnswer", value)
     }
 
     override fun isNotiAnswerOn(): Boolean {
@@ -79,7 +80,7 @@ internal class NotificationRepositoryImpl(
     }
 
     override fun setNotiContact(value: Boolean) {
-        preference.putBoolean("notiContact", value)
+        PrefsStore.setBoolean(preference, "notiContact", value)
     }
 
     override fun isNotiContactOn(): Boolean {
@@ -91,9 +92,9 @@ internal class NotificationRepositoryImpl(
      */
     override suspend fun getNotificationUnreadCheck(): NotificationUnreadCheck? {
         return runCatching {
-            restApi.getNotificationUnreadCheck().unwrapResponse()
+            restApi.getNotificationUnreadCheck().await()
         }.onFailure {
-            Logger.e(it)
+            Timber.e(it)
         }.getOrNull()?.run {
             NotificationUnreadCheck(unreadCheck = unreadCheck)
         }
@@ -108,23 +109,23 @@ internal class NotificationRepositoryImpl(
             restApi.readNotification(
                 notificationId,
                 read
-            ).unwrapResponse()
-        }.onFailure { Logger.e(it) }
+            ).await()
+        }.onFailure { Timber.e(it) }
     }
 
     override suspend fun removeMultiNotification(selection: NotificationSelection): Result<Unit> {
         return runCatching {
             restApi.removeMultiNotification(
-                o0_2.N(selection)
-            ).unwrapResponse()
-        }.onFailure { Logger.e(it) }
+                selection.toDto()
+            ).await()
+        }.onFailure { Timber.e(it) }
     }
 
     override suspend fun readMultiNotification(selection: NotificationSelection): Result<Unit> {
         return runCatching {
             restApi.readMultiNotification(
-                o0_2.N(selection)
-            ).unwrapResponse()
-        }.onFailure { Logger.e(it) }
+                selection.toDto()
+            ).await()
+        }.onFailure { Timber.e(it) }
     }
 }

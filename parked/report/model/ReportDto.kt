@@ -1,7 +1,7 @@
 package report.model
 
 import data.chat.ChatRoomInfoDto
-import data.time.ChatTimestamp
+import chat.time.ChatTimestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

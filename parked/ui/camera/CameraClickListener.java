@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions;
 
 import app.binding2.ContactBindingImpl;
-import app.graph.AppGraph;
+import graph.AppGraph;
 
 public final class CameraClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class CameraClickListener implements View.OnClickListener {
             options.usePaint = true;
             // Opens the camera with album, crop and paint enabled. Request code 111 identifies the
             // result when it comes back to the activity.
-            activity.startActivityForResult(AppGraph.cameraNavigator.newCameraIntent(activity, options), 111);
+            activity.startActivityForResult(AppGraph.INSTANCE.getCameraNavigator().newCameraIntent(activity, options), 111);
         }
     }
 

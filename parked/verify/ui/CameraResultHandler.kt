@@ -14,13 +14,13 @@ class CameraResultHandler(
         val request = PictureRequest.fromIntent(pictureIntent)
         if (request.hasPictureUri()) {
             val pictureUri = request.toUri()
-            // Ordinals 0, 1 and 2 pick the student card, ID card or certificate image. Any other
+            // Modes 1, 2 and 3 pick the student card, ID card or certificate image. Any other
             // mode is ignored.
-            when (fragment.mode.ordinal) {
+            when (fragment.mode) {
                 // A null URI returns without setting any image.
-                0 -> fragment.viewModel.setStudentCardImage(pictureUri ?: return)
-                1 -> fragment.viewModel.setIdCardImage(pictureUri ?: return)
-                2 -> fragment.viewModel.setCertImage(pictureUri ?: return)
+                1 -> fragment.viewModel.updateStudentCardUri(pictureUri ?: return)
+                2 -> fragment.viewModel.updateIdCardUri(pictureUri ?: return)
+                3 -> fragment.viewModel.updateCertCardUri(pictureUri ?: return)
             }
         }
     }

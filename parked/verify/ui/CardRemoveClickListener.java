@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bottomsheet.BottomTwoButtonDialog;
 
-import np.k_2;
 
 /**
  * Index 0 confirms removal of the student card, and any other index confirms removal of the cert
@@ -30,31 +29,29 @@ public final class CardRemoveClickListener implements View.OnClickListener {
         // Both cases show the remove confirmation dialog, each with its own action.
         switch (clicked) {
             case 0:
-                VerifyStep2Fragment.Companion companion = VerifyStep2Fragment.INSTANCE;
                 LaunchOnViewCreated launchOnViewCreated = new LaunchOnViewCreated(verifyStep2Fragment);
                 BottomTwoButtonDialog bottomTwoButtonDialog = new BottomTwoButtonDialog();
-                bottomTwoButtonDialog.onAction = launchOnViewCreated;
+                bottomTwoButtonDialog.setOnAction(launchOnViewCreated);
                 // With no host activity, fragmentManager stays null and is passed on unchanged.
                 FragmentActivity activity = verifyStep2Fragment.getActivity();
                 if (activity != null) {
                     fragmentManager = activity.getSupportFragmentManager();
                 }
-                k_2.c(fragmentManager);
+                java.util.Objects.requireNonNull(fragmentManager);
                 // The tag tells the two dialogs apart in the fragment manager, so each case needs
                 // its own tag.
-                bottomTwoButtonDialog.n(fragmentManager, "studentCardRemove");
+                bottomTwoButtonDialog.show(fragmentManager, "studentCardRemove");
                 return;
             default:
-                VerifyStep2Fragment.Companion companion2 = VerifyStep2Fragment.INSTANCE;
                 LaunchOnViewCreatedLoader launchOnViewCreatedLoader = new LaunchOnViewCreatedLoader(verifyStep2Fragment);
                 BottomTwoButtonDialog bottomTwoButtonDialog2 = new BottomTwoButtonDialog();
-                bottomTwoButtonDialog2.onAction = launchOnViewCreatedLoader;
+                bottomTwoButtonDialog2.setOnAction(launchOnViewCreatedLoader);
                 FragmentActivity activity2 = verifyStep2Fragment.getActivity();
                 if (activity2 != null) {
                     fragmentManager = activity2.getSupportFragmentManager();
                 }
-                k_2.c(fragmentManager);
-                bottomTwoButtonDialog2.n(fragmentManager, "certCardRemove");
+                java.util.Objects.requireNonNull(fragmentManager);
+                bottomTwoButtonDialog2.show(fragmentManager, "certCardRemove");
                 return;
         }
     }

@@ -1,9 +1,8 @@
 package verify.ui
 
 import android.view.View
-import com.tortario.qandateacher.app.camera.setImage
-import com.tortario.qandateacher.verify.CardInfo
-import verify.ui.VerifyStep2Fragment
+import app.entity.CardInfo
+import image.loadImage
 
 class CertCardVisibility(private val fragment: VerifyStep2Fragment) :
     (CardInfo) -> Unit {
@@ -15,9 +14,7 @@ class CertCardVisibility(private val fragment: VerifyStep2Fragment) :
         fragment.viewBinding.certCardText.visibility = View.GONE
         fragment.viewBinding.certCardCenter.visibility = View.GONE
         fragment.viewBinding.certCardRemove.visibility = View.VISIBLE
-        fragment.viewBinding.certCardImage.setImage(
-            imageUrl = cardInfo.imageUrl
-        )
+        fragment.viewBinding.certCardImage.loadImage(cardInfo.imageUrl)
         fragment.viewBinding.certCardNext.isEnabled = false
     }
 }

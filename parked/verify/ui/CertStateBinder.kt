@@ -8,10 +8,10 @@ import com.tortario.qandateacher.R
  * Updates the certification views for the current state.
  */
 class CertStateBinder(private val fragment: VerifyStep3Fragment) :
-    kotlin.jvm.functions.Function1<SelectedType, Unit> {
+    (SelectedType) -> Unit {
     override fun invoke(state: SelectedType) {
         when (state) {
-            is SelectedType.NotSent -> {
+            is SelectedType.Initial -> {
                 // Full reset: only the send button shows, the e-mail field is editable again, and
                 // all input and error text is cleared.
                 val binding = fragment.viewBinding
@@ -26,7 +26,7 @@ class CertStateBinder(private val fragment: VerifyStep3Fragment) :
                 binding.step3CertError.setText("")
                 binding.step3EmailError.setText("")
             }
-            is SelectedType.Sent -> {
+            is SelectedType.EmailSent -> {
                 // Opens the code input and resend link with empty text. The send button, the check
                 // mark and the e-mail enabled state keep their current values.
                 val binding = fragment.viewBinding
@@ -38,7 +38,7 @@ class CertStateBinder(private val fragment: VerifyStep3Fragment) :
                 binding.step3CertError.visibility = View.GONE
                 binding.step3EmailError.setText("")
             }
-            is SelectedType.Verified -> {
+            is SelectedType.EmailVerified -> {
                 // Locks the e-mail field and hides the input, resend link and errors. The code
                 // typed into the input is not cleared here.
                 val binding = fragment.viewBinding

@@ -18,7 +18,7 @@ class ComposeContentLambda(private val state: SimpleVerify) {
 		Column(modifier = Modifier.fillMaxWidth().padding(start = 15.dp, end = 15.dp)) {
 			ContactInfoCard(state)
 			Spacer(modifier = Modifier.height(20.dp))
-			InfoSurface(state)
+			ProfileInfoCard(state)
 		}
 	}
 }

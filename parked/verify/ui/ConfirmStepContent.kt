@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,8 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.design.theme.LocalQandaTypography
-import app.design.theme.QandaColors
+import app.ui.chip.LocalAppTypography
 import app.model3.SimpleVerify
 import coil.compose.rememberAsyncImagePainter
 import com.tortario.qandateacher.R
@@ -31,23 +30,23 @@ import com.tortario.qandateacher.R
  * optional college and the major. The three URLs are shown as given, and the state only decides
  * which images appear.
  */
-class ConfirmStepContent(
-    private val state: SimpleVerify,
-    private val studentCardImageUrl: String,
-    private val idCardImageUrl: String,
-    private val certImageUrl: String
-) : Function2<Composer, Int, Unit>
-{
-    override fun invoke(composer: Composer, i: Int) {
+@Composable
+fun ConfirmStepContent(
+    state: SimpleVerify,
+    studentCardImageUrl: String?,
+    idCardImageUrl: String?,
+    certImageUrl: String?
+) {
+    run {
         Column {
             Text(
                 text = stringResource(R.string.step_confirm_verify_title),
                 modifier = Modifier.align(Alignment.CenterHorizontally).padding(10.dp),
                 color = Color.Black,
                 textAlign = TextAlign.Center,
-                style = LocalQandaTypography.current.title
+                style = LocalAppTypography.current.heading2
             )
-            Divider(color = QandaColors.divider)
+            Divider(color = DividerColor)
 
             val cardImage = state.verifyCardImage
             // The student card takes priority. When it is set, the ID card and certificate are not
@@ -91,22 +90,22 @@ class ConfirmStepContent(
                 }
             }
 
-            VerifyNavigation.CaptionText(0, composer, stringResource(R.string.step_confirm_name))
+            CaptionText(stringResource(R.string.step_confirm_name))
             // The given name comes first, then the family name, separated by one space.
-            VerifyNavigation.PaddedText("${state.givenName} ${state.familyName}", 0.0f, composer, 0, 2)
+            PaddedText("${state.givenName} ${state.familyName}", 0.0f)
 
-            VerifyNavigation.CaptionText(0, composer, stringResource(R.string.step_confirm_univ))
-            VerifyNavigation.PaddedText(state.verifyUniversity?.name.toString(), 0.0f, composer, 0, 2)
+            CaptionText(stringResource(R.string.step_confirm_univ))
+            PaddedText(state.verifyUniversity?.name.toString(), 0.0f)
 
             // The college row is skipped entirely when the university or its college is null.
             if (state.verifyUniversity?.college != null) {
-                VerifyNavigation.CaptionText(0, composer, stringResource(R.string.step_confirm_college))
-                VerifyNavigation.PaddedText(state.verifyUniversity?.college.toString(), 0.0f, composer, 0, 2)
+                CaptionText(stringResource(R.string.step_confirm_college))
+                PaddedText(state.verifyUniversity?.college.toString(), 0.0f)
             }
 
-            VerifyNavigation.CaptionText(0, composer, stringResource(R.string.step_confirm_major))
+            CaptionText(stringResource(R.string.step_confirm_major))
             // The last row passes different spacing and flag arguments from the rows above it.
-            VerifyNavigation.PaddedText(state.verifyUniversity?.major.toString(), 20f, composer, 48, 0)
+            PaddedText(state.verifyUniversity?.major.toString(), 20f)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.Ref.LongRef
 import kotlinx.coroutines.launch
-import verify.viewmodel.tasks.RequestEmailVerify
+import verify.viewmodel.tasks.requestEmailVerify
 
 class DebouncedClickListener( // 중복 이메일 인증요청 방지
     private val lastClickTime: LongRef,
@@ -17,7 +17,7 @@ class DebouncedClickListener( // 중복 이메일 인증요청 방지
         // and 1500 ms send one request.
         if (currentTime - lastClickTime.element >= 2000L) {
             val viewModel = fragment.viewModel
-            viewModel.viewModelScope.launch(block = RequestEmailVerify(viewModel, null))
+            viewModel.viewModelScope.launch { viewModel.requestEmailVerify() }
             // Recorded only on launch, so ignored clicks never extend the window.
             lastClickTime.element = currentTime
         }

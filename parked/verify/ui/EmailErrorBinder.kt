@@ -8,7 +8,7 @@ import com.tortario.qandateacher.R
  * Shows certification and e-mail errors on step 3.
  */
 class EmailErrorBinder(private val fragment: VerifyStep3Fragment) :
-    kotlin.jvm.functions.Function1<NavigationEvent, Unit> {
+    (NavigationEvent) -> Unit {
     override fun invoke(error: NavigationEvent) {
         // This binder only makes error views visible. CertStateBinder hides them again on the next
         // certification state.

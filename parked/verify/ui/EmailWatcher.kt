@@ -13,14 +13,14 @@ class EmailWatcher(private val fragment: VerifyStep3Fragment) :
         // A space makes the field get rewritten. setText re-enters this watcher, which then stores
         // and validates the rewritten text.
         if (s.toString().contains(" ")) {
-            fragment.viewBinding.step3EmailEdit.setText(androidx.compose.ui.platform.o0_2.F(s.toString()))
+            fragment.viewBinding.step3EmailEdit.setText(s.toString().replace(" ", ""))
         } else {
             fragment.viewModel.email.value = s.toString()
             fragment.viewModel.validateInputs()
 
-            // Editing the email resets verification to Initial unless it is already Confirmed.
+            // Editing the email resets verification to Initial unless it is already verified.
             // Validation reruns so the reset counts.
-            if (fragment.viewModel.verifyState.value != SelectedType.Confirmed) {
+            if (fragment.viewModel.verifyState.value != SelectedType.EmailVerified) {
                 fragment.viewModel.verifyState.value = SelectedType.Initial
                 fragment.viewModel.validateInputs()
             }

@@ -7,13 +7,13 @@ class FamilyNameWatcher(private val owner: VerifyStep1Fragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Calling setText on this same field triggers this watcher again with the rewritten text.
         if (s.toString().contains(" ")) {
-            with(VerifyStep1Fragment.Companion) {
-                owner.viewBinding.firstNameEdit.setText(androidx.compose.ui.platform.o0_2.F(s.toString()))
+            run {
+                owner.viewBinding.step1FirstNameEdit.setText(s.toString().replace(" ", ""))
             }
         }
-        with(VerifyStep1Fragment.Companion) {
-            // The view model gets the o0_2.F result on every change, even when there is no space.
-            owner.viewModel.firstName.value = androidx.compose.ui.platform.o0_2.F(s.toString())
+        run {
+            // The view model gets the space-stripped text on every change, even when there is no space.
+            owner.viewModel.firstName.value = s.toString().replace(" ", "")
         }
     }
 

@@ -7,12 +7,12 @@ class GivenNameWatcher(private val owner: VerifyStep1Fragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Calling setText on this same field triggers this watcher again with the rewritten text.
         if (s.toString().contains(" ")) {
-            with(VerifyStep1Fragment.Companion) {
-                owner.viewBinding.lastNameEdit.setText(androidx.compose.ui.platform.o0_2.F(s.toString()))
+            run {
+                owner.viewBinding.step1LastNameEdit.setText(s.toString().replace(" ", ""))
             }
         }
-        with(VerifyStep1Fragment.Companion) {
-            // Unlike the first name, the raw text is stored here without passing through o0_2.F.
+        run {
+            // Unlike the first name, the raw text is stored here without stripping spaces.
             owner.viewModel.lastName.value = s.toString()
         }
     }

@@ -14,7 +14,7 @@ class HideKeyboardOnDone(private val activity: SelectUnivActivity) :
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             (activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(activity.viewBinding.searchInput.windowToken, 0)
+                .hideSoftInputFromWindow(activity.viewBinding.searchView.windowToken, 0)
         }
         // Returning false leaves the action unconsumed, so other handling of the same event still
         // runs.

@@ -1,9 +1,8 @@
 package verify.ui
 
 import android.view.View
-import com.tortario.qandateacher.app.camera.setImage
-import com.tortario.qandateacher.verify.CardInfo
-import verify.ui.VerifyStep2Fragment
+import app.entity.CardInfo
+import image.loadImage
 
 class IdCardVisibility(private val fragment: VerifyStep2Fragment) :
     (CardInfo) -> Unit {
@@ -15,9 +14,7 @@ class IdCardVisibility(private val fragment: VerifyStep2Fragment) :
         fragment.viewBinding.idCardText.visibility = View.GONE
         fragment.viewBinding.idCardCenter.visibility = View.GONE
         fragment.viewBinding.idCardRemove.visibility = View.VISIBLE
-        fragment.viewBinding.idCardImage.setImage(
-            imageUrl = cardInfo.imageUrl
-        )
+        fragment.viewBinding.idCardImage.loadImage(cardInfo.imageUrl)
         fragment.viewBinding.idCardNext.isEnabled = false
     }
 

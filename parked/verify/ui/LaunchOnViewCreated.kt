@@ -11,7 +11,7 @@ class LaunchOnViewCreated(private val fragment: VerifyStep2Fragment) : Function0
         // This coroutine runs in the view's lifecycle scope, so it is cancelled once the
         // fragment's view is destroyed.
         this.fragment.viewLifecycleOwner.lifecycleScope.launch {
-            VerifyStep2LifecycleUtil.launchRemoveStudent(this@LaunchOnViewCreated.fragment)
+            RemoveStudentCardImageCoroutine(this@LaunchOnViewCreated.fragment).run()
         }
     }
 }

@@ -11,7 +11,7 @@ class LaunchOnViewCreatedCollector(private val fragment: VerifyStep2Fragment) : 
         this.fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Runs launchRemoveIdCard in the view's lifecycle scope, so it is cancelled once the
             // fragment's view is destroyed.
-            VerifyStep2LifecycleUtil.launchRemoveIdCard(this@LaunchOnViewCreatedCollector.fragment)
+            RemoveIdCardImageCoroutine(this@LaunchOnViewCreatedCollector.fragment).run()
         }
     }
 }

@@ -11,7 +11,7 @@ class LaunchOnViewCreatedLoader(private val fragment: VerifyStep2Fragment) : Fun
         this.fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Runs launchRemoveCertCard in the view's lifecycle scope, so it is cancelled once the
             // fragment's view is destroyed.
-            VerifyStep2LifecycleUtil.launchRemoveCertCard(this@LaunchOnViewCreatedLoader.fragment)
+            this@LaunchOnViewCreatedLoader.fragment.removeCertCardImage()
         }
     }
 }

@@ -11,7 +11,7 @@ class NicknameWatcher(private val fragment: VerifyStep3Fragment) :
         // A space makes the field get rewritten. setText re-enters this watcher, so the lines
         // below also run for the rewritten text.
         if (s.toString().contains(" ")) {
-            fragment.viewBinding.step3NicknameEdit.setText(androidx.compose.ui.platform.o0_2.F(s.toString()))
+            fragment.viewBinding.step3NicknameEdit.setText(s.toString().replace(" ", ""))
         }
         fragment.viewModel.nickname.value = s.toString()
         fragment.viewModel.validateInputs()

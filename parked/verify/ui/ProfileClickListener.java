@@ -27,16 +27,16 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 VerifyStep3Fragment owner = this.owner;
-                ProfileRemoveCallback callback = new ProfileRemoveCallback(owner);
+                ViewLifecycleLaunch callback = new ViewLifecycleLaunch(owner);
                 BottomTwoButtonDialog dialog = new BottomTwoButtonDialog();
-                dialog.listener = callback;
+                dialog.setOnAction(callback);
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     manager = activity.getSupportFragmentManager();
                 }
                 // Without a host activity the manager stays null when it reaches the two calls
                 // below.
-                np.k_2.c(manager);
+                java.util.Objects.requireNonNull(manager);
                 // The tags profileRemove and step3Confirm tell the two sheets apart in the
                 // fragment manager.
                 dialog.show(manager, "profileRemove");
@@ -44,14 +44,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             default: {
                 VerifyStep3Fragment owner = this.owner;
-                Step3ConfirmCallback callback = new Step3ConfirmCallback(owner);
+                StartSaveLambda callback = new StartSaveLambda(owner);
                 BottomConfirmDialog dialog = new BottomConfirmDialog();
-                dialog.listener = callback;
+                dialog.setOnConfirm(callback);
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     manager = activity.getSupportFragmentManager();
                 }
-                np.k_2.c(manager);
+                java.util.Objects.requireNonNull(manager);
                 dialog.show(manager, "step3Confirm");
                 return;
             }

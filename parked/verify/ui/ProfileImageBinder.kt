@@ -1,14 +1,14 @@
 package verify.ui
 
 import android.view.View
-import app.camera.CardInfo
-import app.databinding.loadImage
+import app.entity.CardInfo
+import image.loadImage
 
 /**
  * SAM for profile image bindings.
  */
 class ProfileImageBinder(private val fragment: VerifyStep3Fragment) :
-    kotlin.jvm.functions.Function1<CardInfo, Unit> {
+    (CardInfo) -> Unit {
     override fun invoke(info: CardInfo) {
         // A blank URL leaves all four views as they are.
         if (info.imageUrl.isNotBlank()) {

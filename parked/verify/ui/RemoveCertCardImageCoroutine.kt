@@ -6,13 +6,13 @@ import image.loadImage
 /**
  * Returns the certificate card to its empty state and clears the selected card in the view model.
  */
-suspend fun VerifyStep2FragmentV2.removeCertCardImage() {
-    with(VerifyStep2FragmentV2.Companion) {
+fun VerifyStep2Fragment.removeCertCardImage() {
+    run {
         viewBinding.certCardText.visibility = View.VISIBLE
         viewBinding.certCardCenter.visibility = View.VISIBLE
         viewBinding.certCardRemove.visibility = View.GONE
         viewBinding.certCardImage.loadImage(0)
-        viewBinding.cardAddButton.setEnabled(true)
-        viewModel.selectCertCard(null)
+        viewBinding.certCardNext.isEnabled = true
+        viewModel.updateCertCardUri(null)
     }
 }

@@ -1,18 +1,18 @@
 package verify.ui
 
 import androidx.core.view.isVisible
-import util.ImageBindingAdapters
+import image.loadImage
 
 /**
  * Resets the ID card slot to empty: prompt shown, remove hidden, picker re-enabled, URI cleared.
  */
-class RemoveIdCardImageCoroutine(private val fragment: VerifyStep2FragmentV2) {
+class RemoveIdCardImageCoroutine(private val fragment: VerifyStep2Fragment) {
 	fun run() {
 		fragment.viewBinding.idCardText.isVisible = true
 		fragment.viewBinding.idCardCenter.isVisible = true
 		fragment.viewBinding.idCardRemove.isVisible = false
-		ImageBindingAdapters.loadImage(fragment.viewBinding.idCardImage, 0, false, null, null, false)
-		fragment.viewBinding.idCardButton.isEnabled = true
-		fragment.viewModel.setIdCardUri(null)
+		fragment.viewBinding.idCardImage.loadImage(0)
+		fragment.viewBinding.idCardNext.isEnabled = true
+		fragment.viewModel.updateIdCardUri(null)
 	}
 }

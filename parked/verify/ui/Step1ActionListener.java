@@ -8,10 +8,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tortario.qandateacher.verify.presentation.SelectUnivActivity;
 
-import dialog.SelectDialog;
 
 /**
- * Action 0 opens university selection for a result. Any other value shows the select dialog. Both
+ * Action 0 opens university selection for a result. Any other value shows the year picker. Both
  * paths clear focus from the name fields first.
  */
 public final class Step1ActionListener implements View.OnClickListener {
@@ -28,8 +27,8 @@ public final class Step1ActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 VerifyStep1Fragment owner = this.owner;
-                owner.getBinding().familyNameEdit.clearFocus();
-                owner.getBinding().givenNameEdit.clearFocus();
+                owner.getViewBinding().step1FirstNameEdit.clearFocus();
+                owner.getViewBinding().step1LastNameEdit.clearFocus();
                 // Request code 1500 must match the code the fragment checks when the result comes
                 // back.
                 owner.startActivityForResult(new Intent(owner.getContext(), SelectUnivActivity.class), 1500);
@@ -37,20 +36,9 @@ public final class Step1ActionListener implements View.OnClickListener {
             }
             default: {
                 VerifyStep1Fragment owner = this.owner;
-                owner.getBinding().familyNameEdit.clearFocus();
-                owner.getBinding().givenNameEdit.clearFocus();
-                SelectDialog dialog = new SelectDialog();
-                dialog.listener = new SelectDialogCallback(owner);
-                FragmentActivity fragmentActivity = owner.getActivity();
-                FragmentManager supportFragmentManager;
-                if (fragmentActivity != null) {
-                    supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                } else {
-                    supportFragmentManager = null;
-                }
-                // Without a host activity the manager is null when it reaches the two calls below.
-                np.k_2.c(supportFragmentManager);
-                dialog.show(supportFragmentManager, "");
+                owner.getViewBinding().step1FirstNameEdit.clearFocus();
+                owner.getViewBinding().step1LastNameEdit.clearFocus();
+                owner.showYearPicker();
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package verify.ui
 
-import baseapp.presentation.showLoadingDialog
 
 class Step1BooleanHandler(private val fragment: VerifyStep1Fragment) : (Boolean) -> Unit {
 	/**

@@ -7,7 +7,7 @@ import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep1ViewMo
  */
 class Step1NameBinder(private val fragment: VerifyStep1Fragment) : (VerifyStep1ViewModel.Step1InitData) -> Unit {
 	override fun invoke(p1: VerifyStep1ViewModel.Step1InitData) {
-		fragment.viewBinding.lastNameEdit.setText(p1.lastName)
-		fragment.viewBinding.firstNameEdit.setText(p1.firstName)
+		fragment.viewBinding.step1LastNameEdit.setText(p1.lastName)
+		fragment.viewBinding.step1FirstNameEdit.setText(p1.firstName)
 	}
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions;
 import com.tortario.qandateacher.verify.presentation.VerifyActivity;
 
-import verifystep.VerifyStepNavigator;
+import verify.SelectUnivContract;
 
 /**
  * Serves the step 3 fragment. Action 0 opens the image picker, and any other value goes back to
@@ -30,10 +30,10 @@ public final class Step2ClickListener implements View.OnClickListener {
                 VerifyStep3Fragment owner = this.owner;
                 // The picker allows both gallery and camera, with no crop step.
                 ImagePickerOptions options = new ImagePickerOptions();
-                options.useGallery = true;
+                options.useAlbum = true;
                 options.useCrop = false;
                 options.useCamera = true;
-                owner.imagePickerLauncher.a(options);
+                owner.getImagePickerLauncher().launch(options);
                 return;
             }
             default: {
@@ -48,7 +48,7 @@ public final class Step2ClickListener implements View.OnClickListener {
                         verifyActivity = null;
                     }
                     if (verifyActivity != null) {
-                        verifyActivity.getNavigator().moveTo(VerifyStepNavigator.Step.STEP2);
+                        verifyActivity.getPresenter().moveToStep(SelectUnivContract.Step.STEP2);
                     }
                 }
                 return;

@@ -19,11 +19,9 @@ public final class StepClickListener implements View.OnClickListener {
         VerifyStep2Fragment verifyStep2Fragment = this.fragment;
         switch (this.index) {
             case 0:
-                VerifyStep2Fragment.Companion companion = VerifyStep2Fragment.INSTANCE;
                 verifyStep2Fragment.launchCamera(2);
                 return;
             default:
-                VerifyStep2Fragment.Companion companion2 = VerifyStep2Fragment.INSTANCE;
                 verifyStep2Fragment.updateCardVisibility();
                 return;
         }

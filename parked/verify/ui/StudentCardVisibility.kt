@@ -1,9 +1,8 @@
 package verify.ui
 
 import android.view.View
-import com.tortario.qandateacher.app.camera.setImage
-import com.tortario.qandateacher.verify.CardInfo
-import verify.ui.VerifyStep2Fragment
+import app.entity.CardInfo
+import image.loadImage
 
 class StudentCardVisibility(private val fragment: VerifyStep2Fragment) :
     (CardInfo) -> Unit {
@@ -15,9 +14,7 @@ class StudentCardVisibility(private val fragment: VerifyStep2Fragment) :
         fragment.viewBinding.studentCardText.visibility = View.GONE
         fragment.viewBinding.studentCardCenter.visibility = View.GONE
         fragment.viewBinding.studentCardRemove.visibility = View.VISIBLE
-        fragment.viewBinding.studentCardImage.setImage(
-            imageUrl = cardInfo.imageUrl
-        )
+        fragment.viewBinding.studentCardImage.loadImage(cardInfo.imageUrl)
         fragment.viewBinding.studentCardSubmit.isEnabled = false
     }
 

@@ -1,13 +1,12 @@
 package verify.ui
 
-import com.tortario.qandateacher.verify.presentation.VerifyStep3FragmentV2
 
 /**
- * Used where a (Boolean) -> Unit is expected; mirrors each value onto submitButton.
+ * Used where a (Boolean) -> Unit is expected; mirrors each value onto the finish button.
  */
-class SubmitButtonEnabler(private val fragment: VerifyStep3FragmentV2) :
+class SubmitButtonEnabler(private val fragment: VerifyStep3Fragment) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        fragment.viewBinding.submitButton.isEnabled = value
+        fragment.viewBinding.step3FinishButton.isEnabled = value
     }
 }

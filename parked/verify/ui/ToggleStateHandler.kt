@@ -9,7 +9,7 @@ class ToggleStateHandler(private val fragment: VerifyStep3Fragment) : Function1<
     override fun invoke(inProgress: Boolean) {
         // The loading dialog is shown while work is in progress and dismissed as soon as it ends.
         if (inProgress) {
-            BaseFragment.showLoadingDialog(this.fragment)
+            this.fragment.showLoadingDialog()
         } else {
             this.fragment.dismissLoadingDialog()
         }

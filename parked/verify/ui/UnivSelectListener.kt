@@ -11,26 +11,26 @@ import kotlinx.coroutines.launch
  * destroyed.
  */
 class UnivSelectListener(private val activity: SelectUnivActivity) : SelectUnivActivity.SelectionListener {
-    override fun onClickCollege(college: CollegeItem) {
+    override fun onCollegeSelected(college: CollegeItem) {
         activity.lifecycleScope.launch {
             activity.showSelectedCollege(college.college)
             activity.presenter.selectedUnit = college
             // The chosen college is stored on the presenter before its major list is requested.
             activity.presenter.requestMajorList()
             with(activity) {
-                viewBinding.searchEdit.setText("")
+                viewBinding.searchView.setText("")
             }
         }
     }
 
-    override fun onClickUniversity(univ: UniversityItem) {
+    override fun onUnivSelected(univ: UniversityItem) {
         activity.lifecycleScope.launch {
             activity.showSelectedUniv(univ.university)
             activity.presenter.selectedCollege = univ
             // The university is stored on the presenter before its college list is requested.
             activity.presenter.requestCollegeList()
             with(activity) {
-                viewBinding.searchEdit.setText("")
+                viewBinding.searchView.setText("")
             }
         }
     }

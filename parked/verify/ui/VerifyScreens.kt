@@ -13,6 +13,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -26,11 +27,8 @@ import androidx.compose.ui.unit.sp
 import com.tortario.qandateacher.R
 import app.model3.SimpleVerify
 import app.notification.NotificationUnreadCheck
-import app.ui.chip.Colors
-import com.tortario.qandateacher.app.ui.chip.LocalQandaTypography
+import app.ui.chip.LocalAppTypography
 import app.ui.chip.QandaTheme
-import com.tortario.qandateacher.app.ui.chip.QandaTopAppBar
-import com.tortario.qandateacher.app.ui.chip.appFontFamily
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyConfirmViewModel
 
 @Composable
@@ -54,8 +52,8 @@ fun VerifyConfirmScreen(
                     onNotiButtonClick = onNotiButtonClick
                 )
             }
-        ) {
-            Column {
+        ) { padding ->
+            Column(Modifier.padding(padding)) {
                 StepConfirmSection(onInfoButtonClick)
                 // Only the header shows until a non-null verification arrives; a null emission
                 // removes the content again.
@@ -71,9 +69,9 @@ fun ContentSurface(verification: SimpleVerify) {
     // fixed while long profile content scrolls.
     Surface(
         modifier = Modifier.verticalScroll(rememberScrollState()),
-        color = Colors.contentBackground
+        color = ContentBackground
     ) {
-        ProfileConfirmContent(verification)
+        ComposeContentLambda(verification)()
     }
 }
 
@@ -82,7 +80,7 @@ fun PaddedText(
     text: String,
     paddingDp: Float = 0f
 ) {
-    val textStyle = LocalQandaTypography.current
+    val textStyle = LocalAppTypography.current
 
     Text(
         text = text,
@@ -94,12 +92,12 @@ fun PaddedText(
 
 @Composable
 fun CaptionText(text: String) {
-    val typography = LocalQandaTypography.current
+    val typography = LocalAppTypography.current
 
     Text(
         text = text,
         modifier = Modifier.padding(start = 20.dp, top = 12.dp),
-        color = Colors.captionText,
+        color = CaptionColor,
         style = typography.body2
     )
 }
@@ -113,7 +111,7 @@ fun StepConfirmSection(onConfirmButtonClick: () -> Unit) {
     Text(
         text = stringResource(id = R.string.verify_confirm),
         modifier = Modifier.padding(start = 20.dp),
-        style = LocalQandaTypography.current.headline
+        style = LocalAppTypography.current.heading2
     )
     Row(
         modifier = Modifier.fillMaxWidth().padding(end = 20.dp),
@@ -125,7 +123,6 @@ fun StepConfirmSection(onConfirmButtonClick: () -> Unit) {
             modifier = Modifier.padding(start = 20.dp),
             color = Color.Black,
             fontSize = 28.sp,
-            fontFamily = appFontFamily()
         )
         // In VerifyConfirmScreen this callback is onInfoButtonClick, so the tooltip icon opens the
         // info action.
@@ -144,7 +141,7 @@ fun ProfileInfoCard(verification: SimpleVerify) {
         modifier = Modifier.padding(bottom = 30.dp),
         backgroundColor = Color.White
     ) {
-        ProfileInfo(verification)
+        ProfileConfirmContent(verification)
     }
 }
 
@@ -154,15 +151,14 @@ fun VerifyConfirmTopBar(
     onSettingButtonClick: () -> Unit,
     onNotiButtonClick: () -> Unit,
 ) {
-    QandaTopAppBar(
+    TopAppBar(
         title = { Text(text = stringResource(id = R.string.verify_confirm)) },
-        actions = {
-            VerifyConfirmActions(
-                notificationUnreadCheck,
-                onSettingButtonClick,
-                onNotiButtonClick
-            )
-        }
+        backgroundColor = Color.White,
+        actions = QandaAppBarContent(
+            onSettingButtonClick,
+            notificationUnreadCheck,
+            onNotiButtonClick
+        )
     )
 }
 
@@ -170,17 +166,21 @@ fun VerifyConfirmTopBar(
 fun ContactInfoCard(
     verification: SimpleVerify,
 ) {
-    // Each URL is null when verifyCardImage or that card's field is null. toImageUrl runs only on
-    // present values, and nulls are passed on unchanged.
-    val studentCardImage: String? = verification.verifyCardImage?.studentCardImage?.let { toImageUrl(it) }
-    val idCardImage: String? = verification.verifyCardImage?.idCardImage?.let { toImageUrl(it) }
-    val certImage: String? = verification.verifyCardImage?.certImage?.let { toImageUrl(it) }
+    // Each URL is null when verifyCardImage or that card's field is null; the server gives the
+    // pictures' addresses.
+    val studentCardImage: String? = verification.verifyCardImage?.studentCardImage
+    val idCardImage: String? = verification.verifyCardImage?.idCardImage
+    val certImage: String? = verification.verifyCardImage?.certImage
 
     Card(
         modifier = Modifier.padding(top = 30.dp),
         backgroundColor = Color.White
     ) {
-        VerifyCardImages(verification, studentCardImage, idCardImage, certImage)
+        ConfirmStepContent(verification, studentCardImage, idCardImage, certImage)
     }
 
 }
+
+val DividerColor = Color(0xFFEAEAEA)
+val CaptionColor = Color(0xFF747474)
+val ContentBackground = Color(0xFFF4F4F4)

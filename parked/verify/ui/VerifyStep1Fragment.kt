@@ -7,25 +7,27 @@ import android.text.InputFilter
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
+import com.tortario.qandateacher.R
+import com.tortario.qandateacher.verify.presentation.SelectUnivActivity
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep1ViewModel
 import app.databinding.Step1Binding
+import baseapp.presentation.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import filter.NameCharFilter
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import picker.YearPickerDialog
 import app.prefs.TeacherPrefs
 import app.verify.model.CollegeItem
 import app.verify.model.MajorItem
 import app.verify.model.UniversityItem
-import verify.viewmodel.tasks.loadInitialData
 import viewbinding.viewBinding
 
 /**
  * First verification step: the name fields, school, college and major selection, and the year.
  * View-model state reaches the views only through the observers set up below.
  */
-class VerifyStep1Fragment : VerifyStep1HiltFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class VerifyStep1Fragment : Hilt_VerifyStep1Fragment(R.layout.frag_verify_1) {
 
     val viewBinding: Step1Binding by viewBinding(Step1Binding::bind)
     val viewModel: VerifyStep1ViewModel by viewModels()
@@ -37,8 +39,8 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewBinding) {
-            firstNameEdit.apply {
-                onFocusChangeListener = com.google.android.material.datepicker.d_2(2, this)
+            step1FirstNameEdit.apply {
+                onFocusChangeListener = FocusSelectionListener(this)
                 // Spaces are allowed only when the locale is neither Korean nor Japanese. Those
                 // two locales also get a 20-character cap instead of 100.
                 setAllowSpace(!localStore.isKorean && !localStore.isJapanese)
@@ -52,7 +54,7 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
                 addTextChangedListener(FamilyNameWatcher(this@VerifyStep1Fragment))
             }
 
-            lastNameEdit.apply {
+            step1LastNameEdit.apply {
                 onFocusChangeListener = FocusSelectionListener(this)
                 setAllowSpace(!localStore.isKorean && !localStore.isJapanese)
                 filters = arrayOf(
@@ -67,15 +69,36 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
             // set after a selection result.
             step1YearEdit.addTextChangedListener(YearWatcher(this@VerifyStep1Fragment))
 
-            infoIcon.setOnClickListener(Step1ClickListener(this@VerifyStep1Fragment, 0))
+            step1Info.setOnClickListener(Step1ClickListener(this@VerifyStep1Fragment, 0))
 
-            collegeEdit.setOnClickListener(
-                Step1ActionListener(this@VerifyStep1Fragment, 0)
-            )
-
-            subtitle.setOnClickListener(sdk.ClickHandler(16, this@VerifyStep1Fragment))
-            univTitle.setOnClickListener(email.ClickHandler(10, this@VerifyStep1Fragment))
-            completeButton.setOnClickListener(Step1ClickListener(this@VerifyStep1Fragment, 1))
+            step1CollegeEdit.setOnClickListener {
+                // Both text fields lose focus before the university picker opens.
+                step1FirstNameEdit.clearFocus()
+                step1LastNameEdit.clearFocus()
+                val intent = Intent(context, SelectUnivActivity::class.java)
+                // The university extra is sent only when a college is already shown.
+                if (!step1CollegeEdit.text.isNullOrBlank()) {
+                    intent.putExtra("university", viewModel.schoolInfo)
+                }
+                // 1500 must match the request code checked where this result is handled.
+                startActivityForResult(intent, 1500)
+            }
+            step1UnivEdit.setOnClickListener {
+                step1FirstNameEdit.clearFocus()
+                step1LastNameEdit.clearFocus()
+                val intent = Intent(context, SelectUnivActivity::class.java)
+                // Each extra depends on the matching edit field's text, but its value is taken
+                // from the view model, not from the field.
+                if (!step1UnivEdit.text.isNullOrBlank()) {
+                    intent.putExtra("university", viewModel.schoolInfo)
+                }
+                if (!step1CollegeEdit.text.isNullOrBlank()) {
+                    intent.putExtra("college", viewModel.regionInfo)
+                }
+                // The result comes back to this fragment with request code 1500.
+                startActivityForResult(intent, 1500)
+            }
+            step1CompleteButton.setOnClickListener(Step1ClickListener(this@VerifyStep1Fragment, 1))
             step1YearEdit.setOnClickListener(Step1ActionListener(this@VerifyStep1Fragment, 1))
         }
 
@@ -90,11 +113,10 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
             validityState.observe(viewLifecycleOwner, Observer(Step1BooleanHandler(this@VerifyStep1Fragment)))
             formValidity.observe(viewLifecycleOwner, Observer(EnabledLambda(this@VerifyStep1Fragment)))
 
-            // This runs in viewModelScope, so loading is not cancelled when only the view is
-            // destroyed.
-            viewModelScope.launch {
-                viewModel.loadInitialData()
-            }
+            // The draft is read from local storage, so this runs at once. The year field has no
+            // observer (its watcher feeds subjectInput), so the draft year is set here.
+            loadInitialData()
+            Step1YearBinder(this@VerifyStep1Fragment)(subjectInput.value ?: "")
         }
     }
 
@@ -108,16 +130,16 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
         // unchanged.
         if (requestCode == 1500 && resultCode == Activity.RESULT_OK) {
             (data?.getSerializableExtra("university") as? UniversityItem)?.let { item ->
-                viewModel.selectSchool(item)
+                viewModel.setSchool(item)
             }
 
             when {
                 // A missing or wrongly typed "college" extra clears the college in the view model.
                 data?.getSerializableExtra("college") as? CollegeItem != null -> {
-                    viewModel.setColleague(data?.getSerializableExtra("college") as? CollegeItem)
+                    viewModel.setRegion(data?.getSerializableExtra("college") as? CollegeItem)
                 }
                 data?.getSerializableExtra("college") as? CollegeItem == null -> {
-                    viewModel.setColleague(null)
+                    viewModel.setRegion(null)
                 }
             }
 
@@ -135,15 +157,19 @@ class VerifyStep1Fragment : VerifyStep1HiltFragment() {
             viewBinding.step1YearEdit.visibility = View.VISIBLE
             viewBinding.step1YearEdit.setText("")
 
-            val dialog = YearPickerDialog()
-            dialog.onYearSelected = { year ->
-                viewBinding.step1YearEdit.setText(year)
-                viewBinding.step1YearEdit.visibility = View.VISIBLE
-                viewModel.subjectInput.value = year
-            }
-            // This throws if the fragment is not attached to an activity when the result arrives.
-            dialog.show(activity?.supportFragmentManager!!, "")
+            showYearPicker()
         }
+    }
+
+    fun showYearPicker() {
+        val dialog = YearPickerDialog()
+        dialog.onYearSelected = { year ->
+            viewBinding.step1YearEdit.setText(year)
+            viewBinding.step1YearEdit.visibility = View.VISIBLE
+            viewModel.subjectInput.value = year
+        }
+        // This throws if the fragment is not attached to an activity when the result arrives.
+        dialog.show(activity?.supportFragmentManager!!, "")
     }
 
     companion object

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import card.CardInfo;
+import app.entity.CardInfo;
 
 import com.tortario.qandateacher.verify.presentation.VerifyActivity;
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep2ViewModel;
@@ -30,18 +30,15 @@ public final class VerifyStep2ClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 VerifyStep2Fragment verifyStep2Fragment = this.fragment;
-                VerifyStep2Fragment.Companion companion = VerifyStep2Fragment.INSTANCE;
                 verifyStep2Fragment.launchCamera(1);
                 return;
             case 1:
                 VerifyStep2Fragment verifyStep2Fragment2 = this.fragment;
-                VerifyStep2Fragment.Companion companion2 = VerifyStep2Fragment.INSTANCE;
                 verifyStep2Fragment2.launchCamera(3);
                 return;
             default:
                 // Hands the uploaded card keys and uris to the presenter, then moves on to step 3.
                 VerifyStep2Fragment verifyStep2Fragment3 = this.fragment;
-                VerifyStep2Fragment.Companion companion3 = VerifyStep2Fragment.INSTANCE;
                 // Once the fragment is detached nothing happens, because there is no host to
                 // report to.
                 if (verifyStep2Fragment3.isAdded()) {
@@ -56,18 +53,18 @@ public final class VerifyStep2ClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // A card that is not set yet stores null under both its key and uri names,
                         // so all six names are always present in the bundle.
-                        CardInfo studentCard = viewModel.studentCardState.d();
-                        bundle.putString("studentCardKey", studentCard != null ? studentCard.key : null);
-                        CardInfo studentCard2 = viewModel.studentCardState.d();
-                        bundle.putString("studentCardUri", studentCard2 != null ? studentCard2.uri : null);
-                        CardInfo idCard = viewModel.idCardState.d();
-                        bundle.putString("idCardKey", idCard != null ? idCard.key : null);
-                        CardInfo idCard2 = viewModel.idCardState.d();
-                        bundle.putString("idCardUri", idCard2 != null ? idCard2.uri : null);
-                        CardInfo certCard = viewModel.certCardState.d();
-                        bundle.putString("certCardKey", certCard != null ? certCard.key : null);
-                        CardInfo certCard2 = viewModel.certCardState.d();
-                        bundle.putString("certCardUri", certCard2 != null ? certCard2.uri : null);
+                        CardInfo studentCard = viewModel.getStudentCardState().getValue();
+                        bundle.putString("studentCardKey", studentCard != null ? studentCard.getKey() : null);
+                        CardInfo studentCard2 = viewModel.getStudentCardState().getValue();
+                        bundle.putString("studentCardUri", studentCard2 != null ? studentCard2.getUri() : null);
+                        CardInfo idCard = viewModel.getIdCardState().getValue();
+                        bundle.putString("idCardKey", idCard != null ? idCard.getKey() : null);
+                        CardInfo idCard2 = viewModel.getIdCardState().getValue();
+                        bundle.putString("idCardUri", idCard2 != null ? idCard2.getUri() : null);
+                        CardInfo certCard = viewModel.getCertCardState().getValue();
+                        bundle.putString("certCardKey", certCard != null ? certCard.getKey() : null);
+                        CardInfo certCard2 = viewModel.getCertCardState().getValue();
+                        bundle.putString("certCardUri", certCard2 != null ? certCard2.getUri() : null);
                         // restoreState runs before moveToStep, so the presenter already holds the
                         // card values when STEP3 is requested.
                         presenter.restoreState(bundle);

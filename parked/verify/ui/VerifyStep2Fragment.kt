@@ -7,17 +7,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.camera2.CameraContract
+import baseapp.presentation.BaseFragment
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import com.tortario.qandateacher.verify.databinding.FragVerify2Binding
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep2ViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import verify.viewmodel.tasks.VerifyStep2Task
 import viewbinding.viewBinding
 
-class VerifyStep2Fragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class VerifyStep2Fragment : Hilt_VerifyStep2Fragment(R.layout.frag_verify_2) {
     val viewBinding: FragVerify2Binding by viewBinding(FragVerify2Binding::bind)
     val viewModel by viewModels<VerifyStep2ViewModel>()
     /**
@@ -32,7 +33,7 @@ class VerifyStep2Fragment : BaseFragment() {
     private val launcher = registerForActivityResult(CameraContract()) {
         it ?: return@registerForActivityResult
         // Runs on the view lifecycle scope, so handling stops if the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { CameraResultHandler(it, this@VerifyStep2Fragment) }
+        viewLifecycleOwner.lifecycleScope.launch { CameraResultHandler(it, this@VerifyStep2Fragment).handle() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,11 +42,13 @@ class VerifyStep2Fragment : BaseFragment() {
 
         // The integer argument picks which action each shared listener type performs for its view.
         binding.studentCardContainer.setOnClickListener(VerifyStep2ClickListener(this, 0))
-        binding.certCardRemove.setOnClickListener(CardRemoveClickListener(this, 0))
+        // Index 0 removes the student card and 1 the certificate, each from its own remove button.
+        binding.studentCardRemove.setOnClickListener(CardRemoveClickListener(this, 0))
         binding.idCardPlus.setOnClickListener(StepClickListener(this, 0))
         binding.idCardImage.setOnClickListener(VerifyStepClickListener(this, 0))
-        binding.studentCardPlus.setOnClickListener(VerifyStep2ClickListener(this, 1))
-        binding.studentCardRemove.setOnClickListener(CardRemoveClickListener(this, 1))
+        // The certificate has no plus button; its picture is taken from its image.
+        binding.certCardImage.setOnClickListener(VerifyStep2ClickListener(this, 1))
+        binding.certCardRemove.setOnClickListener(CardRemoveClickListener(this, 1))
         binding.studentNoLottie.setOnClickListener(StepClickListener(this, 1))
         binding.prevButton.setOnClickListener(VerifyStepClickListener(this, 1))
         binding.nextButton.setOnClickListener(VerifyStep2ClickListener(this, 2))
@@ -56,17 +59,12 @@ class VerifyStep2Fragment : BaseFragment() {
         viewModel.idCardState.observe(viewLifecycleOwner, Observer(IdCardVisibility(this)))
         viewModel.certCardState.observe(viewLifecycleOwner, Observer(CertCardVisibility(this)))
 
-        viewModel.submitRequested.observe(viewLifecycleOwner, Observer(PermissionResultHandler(this)))
-        viewModel.isFormValid.observe(viewLifecycleOwner, Observer(NextButtonEnabler(this)))
-        viewModel.showModal.observe(viewLifecycleOwner, Observer(EnableNextButtonListener(this)))
+        // The loading dialog follows the uploads.
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer(PermissionResultHandler(this)))
+        viewModel.canSubmit.observe(viewLifecycleOwner, Observer(NextButtonEnabler(this)))
 
-        viewModel.isInitialized.observe(viewLifecycleOwner, Observer(ResetListener(this)))
-
-        // Set after the observers are registered, so they receive it once the view lifecycle is
-        // started.
-        viewModel.submitRequested.value = true
-        // viewModelScope outlives this view. The task ends only when the view model is cleared.
-        viewModel.viewModelScope.launch { VerifyStep2Task(viewModel) }
+        // The cards kept in the draft are shown again.
+        viewModel.loadInitialData()
     }
 
     // Remembers the capture mode and opens the camera picker.

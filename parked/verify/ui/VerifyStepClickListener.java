@@ -9,7 +9,7 @@ import app.bottomsheet.BottomTwoButtonDialog;
 
 import com.tortario.qandateacher.verify.presentation.VerifyActivity;
 
-import verifystep.VerifyStepNavigator;
+import verify.SelectUnivContract;
 
 /**
  * One listener type for two step 2 buttons. Action 0 opens the ID card removal sheet, and any
@@ -31,16 +31,16 @@ public final class VerifyStepClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 VerifyStep2Fragment owner = this.owner;
-                IdCardRemoveCallback callback = new IdCardRemoveCallback(owner);
+                LaunchOnViewCreatedCollector callback = new LaunchOnViewCreatedCollector(owner);
                 BottomTwoButtonDialog dialog = new BottomTwoButtonDialog();
-                dialog.listener = callback;
+                dialog.setOnAction(callback);
                 FragmentActivity activity = owner.getActivity();
                 if (activity != null) {
                     // Without a host activity the manager stays null when it reaches the two calls
                     // below.
                     manager = activity.getSupportFragmentManager();
                 }
-                np.k_2.c(manager);
+                java.util.Objects.requireNonNull(manager);
                 dialog.show(manager, "idCardRemove");
                 return;
             }
@@ -54,7 +54,7 @@ public final class VerifyStepClickListener implements View.OnClickListener {
                         verifyActivity = (VerifyActivity) activity;
                     }
                     if (verifyActivity != null) {
-                        verifyActivity.getNavigator().moveTo(VerifyStepNavigator.Step.STEP1);
+                        verifyActivity.getPresenter().moveToStep(SelectUnivContract.Step.STEP1);
                     }
                 }
                 return;

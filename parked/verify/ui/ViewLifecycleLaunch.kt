@@ -11,6 +11,6 @@ class ViewLifecycleLaunch(
      * destroyed.
      */
     override fun invoke() {
-        fragment.viewLifecycleOwner.lifecycleScope.launch { RemoveProfileImageCoroutine(fragment) }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.removeProfileImageCoroutine() }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 class YearWatcher(private val owner: VerifyStep1Fragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        with(VerifyStep1Fragment.Companion) {
+        run {
             // Every change is copied as plain text, including the empty string; nothing checks
             // here that it is numeric.
             owner.viewModel.subjectInput.value = s.toString()

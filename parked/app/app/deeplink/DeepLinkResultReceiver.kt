@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import iu.a_2
+import timber.log.Timber
 
 /**
  * Logs the outcome of each dispatch from the DeepLinkDispatch extras.
@@ -15,13 +15,13 @@ class DeepLinkResultReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val deeplink = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_URI")
-        a_2.a(TAG, "Start Receiver: $deeplink")
+        Timber.tag(TAG).d("Start Receiver: $deeplink")
         // A missing success flag counts as a failure, so the error extra is logged.
         if (intent.getBooleanExtra("com.airbnb.deeplinkdispatch.EXTRA_SUCCESSFUL", false)) {
-            a_2.a(TAG, "Success deep linking: $deeplink")
+            Timber.tag(TAG).d("Success deep linking: $deeplink")
         } else {
             val error = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_ERROR_MESSAGE")
-            a_2.b(TAG, "Error deep linking: $deeplink with error buttomText +$error")
+            Timber.tag(TAG).e("Error deep linking: $deeplink with error buttomText +$error")
         }
     }
 }

@@ -5,18 +5,17 @@ import android.net.Uri
 import android.widget.Toast
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
 import com.tortario.qandateacher.splash.SplashActivity
-import iu.a_2
 import logging.Logs
-import r5.d_2
+import timber.log.Timber
 
 fun CustomDeepLinkHandler.routeDeepLink() {
     try {
-        val myToken = authTokenManager.getAccessToken()
+        val myToken = authTokenStore.getAccessToken()
 
         // A null or empty token means logged out: the user is sent to splash in a fresh task, with
         // a toast only in Korean.
         if (myToken.isNullOrEmpty()) {
-            if (localStore.isKorean()) {
+            if (teacherPrefs.isKorean) {
                 Toast.makeText(applicationContext, "로그인이 필요한 서비스 입니다.", Toast.LENGTH_LONG)
                     .show()
             }
@@ -29,17 +28,17 @@ fun CustomDeepLinkHandler.routeDeepLink() {
             // Removes the "kakaolink?" marker before dispatch. A link with no data fails the !!
             // and lands in the catch.
             if (intent.dataString!!.contains("kakaolink?")) {
-                a_2.a("DEEPLINK Change Url", "KAKAO URI Change work")
+                Timber.d("DEEPLINK Change Url", "KAKAO URI Change work")
                 intent.data = Uri.parse(intent.dataString!!.replace("kakaolink?", ""))
             }
 
-            d_2.c(linkResolvers, this)
+            linkResolvers.dispatchFrom(this)
             finish()
         }
     } catch (e: Throwable) {
         // Any failure gets the same splash fallback as a logged-out user.
         Logs.logThrowable(e)
-        if (localStore.isKorean()) {
+        if (teacherPrefs.isKorean) {
             Toast.makeText(applicationContext, "로그인이 필요한 서비스 입니다.", Toast.LENGTH_LONG)
                 .show()
         }

@@ -3,6 +3,7 @@ package app.chat.left
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ChatUiModelProvider
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
 
 open class BaseChatViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -12,7 +13,7 @@ open class BaseChatViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     open fun bind(
         position: Int,
-        receiptsTable: TreeMap<*, *>,
+        receiptsTable: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         userId: Int
     ) {

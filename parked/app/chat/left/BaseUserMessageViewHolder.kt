@@ -8,7 +8,6 @@ import app.ui.click.ChatAdapter
 import chat.message2.MessageSource
 import com.tortario.qandateacher.R
 import kotlin.jvm.internal.Ref
-import java.util.ArrayList
 import util.setRoundCornerImageUrl
 
 open class BaseUserMessageViewHolder(view: View) : BaseChatViewHolder(view) {
@@ -16,7 +15,7 @@ open class BaseUserMessageViewHolder(view: View) : BaseChatViewHolder(view) {
     companion object {
         fun bindMessage(
             callback: ChatAdapter.ChatCallback,
-            teacherIds: ArrayList<String>,
+            teacherIds: List<String?>,
             sender: MessageSource?,
             nicknameText: TextView,
             profileImage: ImageView,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.MessageTemplate
 import app.databinding2.ItemChatLeftTemplateCarouselBinding
-import app.extensions.formatTimestamp
+import util.formatTimestamp
 import app.prefs.TeacherPrefs
 import app.ui.click.CarouselAdapter
 import app.ui.click.ChatAdapter

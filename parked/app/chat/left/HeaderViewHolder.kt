@@ -1,7 +1,6 @@
 package app.chat.left
 
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.MessageTemplate
 import chat.template2.ChatTemplateHeader
@@ -10,6 +9,7 @@ import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
 
 /**
@@ -18,11 +18,11 @@ import java.util.TreeMap
  */
 class HeaderViewHolder(parent: RecyclerView) : BaseChatViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_header, parent, false)) {
-    private val binding: HeaderBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: HeaderBinding = HeaderBinding.bind(itemView)
 
     override fun bind(
         position: Int,
-        seedMap: TreeMap<String?, Seed?>?,
+        seedMap: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         nicknameType: Int
     ){
@@ -32,7 +32,7 @@ class HeaderViewHolder(parent: RecyclerView) : BaseChatViewHolder(
                 // ClassCastException here.
                 val chatTemplate : ChatTemplateHeader = (message.template as ChatTemplateHeader)
 
-                binding.txtvHeader.apply {
+                binding.headerText.apply {
                     text = chatTemplate.text
                 }
             }

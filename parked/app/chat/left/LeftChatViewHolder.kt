@@ -2,32 +2,32 @@ package app.chat.left
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.MessageText
+import app.databinding2.ItemCardBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
+import util.formatTimestamp
 
 /**
  * Left-side bubble for plain text messages. Other message types bind nothing.
  */
 class LeftChatViewHolder(
     parent: RecyclerView,
-    private val callback: ChatAdapter.ChatCallback,
+    val callback: ChatAdapter.ChatCallback,
     private val provider: ChatUiModelProvider,
 ) : BaseUserMessageViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_left, parent, false)
 ) {
-    private val binding: ItemCardBinding = DataBindingUtil.bind(
-        itemView
-    )!!
+    val binding: ItemCardBinding = ItemCardBinding.bind(itemView)
 
     override fun bind(
         position: Int,
-        seedMap: TreeMap<String?, Seed?>?,
+        seedMap: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         nicknameType: Int
     ) {
@@ -50,22 +50,22 @@ class LeftChatViewHolder(
                     timeText.visibility = View.GONE
                 }
                 if (this@LeftChatViewHolder.provider.shouldShowProfile(message)){
-                    txtvNickname.visibility = View.VISIBLE
-                    imgvProfile.visibility = View.VISIBLE
+                    nicknameText.visibility = View.VISIBLE
+                    profileImage.visibility = View.VISIBLE
                     bindMessage(
                         callback, hiddenIds, message.sender,
-                        txtvNickname,
-                        imgvProfile,
-                        imgvActive,
-                        imgvRole
+                        nicknameText,
+                        profileImage,
+                        activeIcon,
+                        roleIcon
                     )
                 } else {
-                    txtvNickname.visibility = View.GONE
+                    nicknameText.visibility = View.GONE
                     // INVISIBLE keeps the avatar's width so the text lines up with messages that
                     // show a profile.
-                    imgvProfile.visibility = View.INVISIBLE
-                    imgvActive.visibility = View.GONE
-                    imgvRole.visibility = View.GONE
+                    profileImage.visibility = View.INVISIBLE
+                    activeIcon.visibility = View.GONE
+                    roleIcon.visibility = View.GONE
                 }
                 // Rebound on each bind so a recycled holder acts on the current message.
                 contentText.setOnLongClickListener(

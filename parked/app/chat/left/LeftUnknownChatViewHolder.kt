@@ -2,13 +2,15 @@ package app.chat.left
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.PostBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
+import util.formatTimestamp
 
 /**
  * Binds any message regardless of type. It shows the fixed chat_item_unknown text in place of its
@@ -21,14 +23,12 @@ class LeftUnknownChatViewHolder(
 ) : BaseUserMessageViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_left_unknown, parent, false)
 ) {
-    private val binding: PostBinding = DataBindingUtil.bind(
-        itemView
-    )!!
+    private val binding: PostBinding = PostBinding.bind(itemView)
 
 
     override fun bind(
         position: Int,
-        seedMap: TreeMap<String?, Seed?>?,
+        seedMap: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         nicknameType: Int
     ) {
@@ -50,21 +50,21 @@ class LeftUnknownChatViewHolder(
                 timeText.visibility = View.GONE
             }
             if (this@LeftUnknownChatViewHolder.provider.shouldShowProfile(message)){
-                txtvNickname.visibility = View.VISIBLE
-                imgvProfile.visibility = View.VISIBLE
+                nicknameText.visibility = View.VISIBLE
+                profileImage.visibility = View.VISIBLE
                 bindMessage(
                     callback, hiddenIds, message.sender,
-                    txtvNickname,
-                    imgvProfile,
-                    imgvActive,
-                    imgvRole
+                    nicknameText,
+                    profileImage,
+                    activeImage,
+                    roleImage
                 )
             } else {
-                txtvNickname.visibility = View.GONE
+                nicknameText.visibility = View.GONE
                 // INVISIBLE, not GONE, so the avatar's space is kept and the text stays aligned.
-                imgvProfile.visibility = View.INVISIBLE
-                imgvActive.visibility = View.GONE
-                imgvRole.visibility = View.GONE
+                profileImage.visibility = View.INVISIBLE
+                activeImage.visibility = View.GONE
+                roleImage.visibility = View.GONE
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.mainScope
 import app.chat.MessageLottie
 import app.databinding2.ItemChatLeftLottieBinding
-import app.extensions.formatTimestamp
+import util.formatTimestamp
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider

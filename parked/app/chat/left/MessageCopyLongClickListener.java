@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.chat.Message;
 import app.chat.MessageText;
-import app.ui.click.CarouselAdapter;
 
 /**
  * Passes a left message's text and content view to the holder's long-click listener. The message
@@ -19,9 +18,8 @@ public final class MessageCopyLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         LeftChatViewHolder holder = this.holder;
         Message message = this.message;
-        CarouselAdapter.TextLongClickListener listener = holder.textLongClickListener;
-        TextView content = holder.binding.txtvContent;
-        listener.onTextLongClick(content, ((MessageText) message).text);
+        TextView content = holder.getBinding().contentText;
+        holder.getCallback().onTextClicked(content, ((MessageText) message).getText());
         // The long click is left unconsumed.
         return false;
     }

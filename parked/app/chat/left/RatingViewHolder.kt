@@ -2,32 +2,32 @@ package app.chat.left
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.RatingBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
 
 class RatingViewHolder(parent: RecyclerView) : BaseChatViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_rating, parent, false)
 ){
-    private val binding: RatingBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: RatingBinding = RatingBinding.bind(itemView)
 
     override fun bind(
         position: Int,
-        seedMap: TreeMap<String?, Seed?>?,
+        seedMap: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         nicknameType: Int
     ) {
-        val comment: String? = provider.getItem(position).comment
-        val rating: Int? = provider.getItem(position).rating
+        val comment: String? = provider.getItem(position).summary
+        val rating: Int? = provider.getItem(position).sortOrder
 
         // An auto-evaluated item or a missing rating shows the auto-evaluated text and hides the
         // bar. Any comment is not shown then.
-        if (provider.getItem(position).isAutoEvaluated || rating == null) {
+        if (provider.getItem(position).forceRight || rating == null) {
             binding.apply {
                 ratingText.apply {
                     visibility = View.VISIBLE

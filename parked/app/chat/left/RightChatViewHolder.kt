@@ -3,8 +3,8 @@ package app.chat.left
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import imageloading.ImageBindingAdapters
-import timeformat.formatTimestamp
+import image.loadImage
+import util.formatTimestamp
 import app.chat.MessageImage
 import app.databinding2.RatioPostBinding
 import app.prefs.TeacherPrefs
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 class RightChatViewHolder(
     parent: RecyclerView,
-    private val callback: ChatAdapter.ChatCallback,
+    val callback: ChatAdapter.ChatCallback,
     private val uiModelProvider: ChatUiModelProvider
 ) : NicknameViewHolder(
     LayoutInflater.from(parent.context)
@@ -29,7 +29,7 @@ class RightChatViewHolder(
      */
     private val binding: RatioPostBinding = RatioPostBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
         position: Int,
         images: TreeMap<Int, ZoomableImage>?,
         uiModelProvider: ChatUiModelProvider,
@@ -41,6 +41,7 @@ class RightChatViewHolder(
         // earlier bind set.
         when (message) {
             is MessageImage -> bindImage(message, position, images, nicknameKeyAdjustment)
+            else -> {}
         }
     }
 
@@ -66,15 +67,15 @@ class RightChatViewHolder(
             // Cleared first so a recycled view does not show the previous row's picture while the
             // new preview loads.
             setImageDrawable(null)
-            ImageBindingAdapters.loadImage(this, message.previewImageUrl)
+            loadImage(message.previewImageUrl)
 
             // 이미지 클릭하면 FullScreen
             setOnClickListener(
                 ImageClickListener(
-                    lastClickTime = Ref.LongRef(),
-                    holder = this@RightChatViewHolder,
+                    lastClickHolder = Ref.LongRef(),
+                    controller = this@RightChatViewHolder,
                     imageView = this,
-                    position = position
+                    progress = position
                 )
             )
         }

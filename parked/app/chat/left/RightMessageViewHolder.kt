@@ -9,8 +9,9 @@ import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
-import timeformat.formatChatTime
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
+import util.formatTimestamp
 
 class RightMessageViewHolder(
     parent: RecyclerView,
@@ -25,7 +26,7 @@ class RightMessageViewHolder(
 
     override fun bind(
         position: Int,
-        receiptsTable: TreeMap<*, *>,
+        receiptsTable: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         userId: Int
     ) {
@@ -41,30 +42,31 @@ class RightMessageViewHolder(
                 // name.
                 if (this@RightMessageViewHolder.provider.shouldShowTime(message)) {
                     timeText.visibility = View.VISIBLE
-                    timeText.text = message.metadata?.formatChatTime(itemView.context)
+                    timeText.text = message.metadata?.formatTimestamp(itemView.context)
 
-                    txtvNickname.visibility = View.VISIBLE
+                    nicknameText.visibility = View.VISIBLE
                     // bindNickname runs only when the message has a sender.
                     message.sender?.let {
                         bindNickname(
                             userId,
                             it,
-                            txtvNickname,
-                            imgvRole
+                            nicknameText,
+                            roleImage
                         )
                     }
                 } else {
                     // Both branches set every view's visibility, because holders are reused across
                     // items.
                     timeText.visibility = View.GONE
-                    txtvNickname.visibility = View.GONE
-                    imgvRole.visibility = View.GONE
+                    nicknameText.visibility = View.GONE
+                    roleImage.visibility = View.GONE
                 }
 
                 // The listener is replaced on each bind so that it refers to the current message.
-                contentText.setOnLongClickListener(
-                    TemplateLongClickListener(this@RightMessageViewHolder, 1, message)
-                )
+                contentText.setOnLongClickListener {
+                    callback.onTextClicked(contentText, message.text)
+                    false
+                }
             }
         }
     }

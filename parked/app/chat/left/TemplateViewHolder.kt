@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.loadImage
+import image.loadImage
 import app.chat.MessageTemplate
-import app.databinding2.ItemChatLeftTemplateBinding
-import app.extensions.formatTimestamp
+import app.databinding2.PostWithCommentsBinding
+import util.formatTimestamp
 import app.prefs.TeacherPrefs
 import app.ui.click.ButtonTemplateAdapter
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
-import com.tortario.domain.entity.chat.message.template.ChatTemplateButtons
+import chat.template2.ChatTemplateButtons
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import com.tortario.qandateacher.baseapp.base.view.DividerItemDecoration
@@ -30,9 +30,9 @@ class TemplateViewHolder(
 ) : BaseUserMessageViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_left_template, parent, false)
 ) {
-    val binding = ItemChatLeftTemplateBinding.bind(itemView)
+    val binding = PostWithCommentsBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
         position: Int,
         images: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,

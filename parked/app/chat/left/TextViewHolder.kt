@@ -3,10 +3,10 @@ package app.chat.left
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.loadImage
+import image.loadImage
 import app.chat.MessageImage
-import app.databinding2.ItemChatLeftBinding
-import app.extensions.formatTimestamp
+import app.databinding2.ItemCardBinding
+import util.formatTimestamp
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
@@ -25,9 +25,9 @@ class TextViewHolder(
 ) : BaseUserMessageViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_left, parent, false)
 ) {
-    private val binding = ItemChatLeftBinding.bind(itemView)
+    private val binding = ItemCardBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
         position: Int,
         images: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
@@ -81,7 +81,7 @@ class TextViewHolder(
                     messageBase.sender,
                     binding.nicknameText,
                     binding.profileImage,
-                    binding.activeImage,
+                    binding.activeIcon,
                     binding.roleIcon
                 )
             } else {
@@ -89,7 +89,7 @@ class TextViewHolder(
                 // INVISIBLE keeps the avatar's space, so the bubble stays aligned with rows that
                 // show a profile.
                 binding.profileImage.visibility = View.INVISIBLE
-                binding.activeImage.visibility = View.GONE
+                binding.activeIcon.visibility = View.GONE
                 binding.roleIcon.visibility = View.GONE
             }
 

@@ -8,6 +8,7 @@ import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
 
 class TimeHeaderViewHolder(parent: RecyclerView) : BaseChatViewHolder(
@@ -18,21 +19,21 @@ class TimeHeaderViewHolder(parent: RecyclerView) : BaseChatViewHolder(
 
     override fun bind(
         position: Int,
-        receiptsTable: TreeMap<*, *>,
+        receiptsTable: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,
         userId: Int
     ) {
         // This item supplies the header text through timeHeader.
-        val header = provider.getItem(position).timeHeader
+        val header = provider.getItem(position).label
 
         with(binding) {
             // Headers are shown only when grouping is enabled. Otherwise the item stays in the
             // list but is hidden.
             if (provider.groupingEnabled) {
-                txtvHeader.text = header
-                txtvHeader.visibility = View.VISIBLE
+                headerText.text = header
+                headerText.visibility = View.VISIBLE
             } else {
-                txtvHeader.visibility = View.GONE
+                headerText.visibility = View.GONE
             }
         }
     }

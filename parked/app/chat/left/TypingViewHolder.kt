@@ -3,7 +3,7 @@ package app.chat.left
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemChatLeftTypingBinding
+import app.databinding2.CameraAnimationBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
@@ -22,9 +22,9 @@ class TypingViewHolder(
 ) : BaseUserMessageViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_chat_left_typing, parent, false)
 ) {
-    private val binding = ItemChatLeftTypingBinding.bind(itemView)
+    private val binding = CameraAnimationBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
         position: Int,
         images: TreeMap<Int, ZoomableImage>?,
         provider: ChatUiModelProvider,

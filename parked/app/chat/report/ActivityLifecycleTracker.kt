@@ -3,7 +3,7 @@ package app.chat.report
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.crashlytics.e
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tortario.qandateacher.baseapp.presentation.ErrorActivity
 import com.tortario.qandateacher.baseapp.tools.utils.QandaExceptionHandlerProvider
 import java.lang.ref.WeakReference
@@ -22,9 +22,9 @@ class ActivityLifecycleTracker(private val exceptionHandlerProvider: QandaExcept
 
         // A weak reference keeps the handler from holding a finished activity in memory.
         exceptionHandlerProvider.setCurrentActivity(WeakReference(activity))
-        val crashReporter = e.a()
-        crashReporter.c("last_activity_name", activity.javaClass.simpleName)
-        crashReporter.c("is_last_activity_saved_state_instance_null", (savedInstanceState == null).toString())
+        val crashReporter = FirebaseCrashlytics.getInstance()
+        crashReporter.setCustomKey("last_activity_name", activity.javaClass.simpleName)
+        crashReporter.setCustomKey("is_last_activity_saved_state_instance_null", (savedInstanceState == null).toString())
     }
 
     override fun onActivityStarted(activity: Activity) {

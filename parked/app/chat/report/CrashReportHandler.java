@@ -38,6 +38,6 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }
-        ProcessPhoenix.a(application);
+        ProcessPhoenix.triggerRebirth(application);
     }
 }

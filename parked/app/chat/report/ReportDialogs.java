@@ -16,7 +16,10 @@ import baseapp.presentation.BaseActivity;
 
 import com.tortario.qandateacher.R;
 
-import popup.PopupOptions;
+import app.popup.PopupOptions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ReportDialogs {
 
@@ -24,7 +27,7 @@ public final class ReportDialogs {
      * The OK button reports target through ConfirmReportClickListener. The same string is shown in
      * the message and sent to the reporter as is.
      */
-    public static void showReportDialog(@NonNull Activity activity, String target, mp.l_2 reporter) {
+    public static void showReportDialog(@NonNull Activity activity, String target, Function1<String, Unit> reporter) {
         BasicDialog dialog = new BasicDialog(activity, new PopupOptions(0));
         dialog.setTitleText(activity.getString(R.string.dialog_confirm_report_title));
         // target fills the message's format placeholder. A message string with more placeholders
@@ -47,15 +50,17 @@ public final class ReportDialogs {
     }
 
     /**
-     * Same dialog as showReportDialog, but OK goes through ReportReasonClickListener type 1 and
-     * Cancel through DismissOnClickListener.
+     * Same dialog as showReportDialog; OK reports the target (ReportReasonClickListener's type 1,
+     * as a lambda) and Cancel goes through DismissOnClickListener.
      */
-    public static void showReportConfirmDialog(@NonNull Activity activity, String target, mp.l_2 reporter) {
+    public static void showReportConfirmDialog(@NonNull Activity activity, String target, Function1<String, Unit> reporter) {
         BasicDialog dialog = new BasicDialog(activity, new PopupOptions(0));
         dialog.setTitleText(activity.getString(R.string.dialog_confirm_report_title));
         dialog.setContentText(String.format(activity.getString(R.string.dialog_confirm_report_message), target));
-        dialog.setPositiveButton(activity.getString(R.string.btn_ok),
-                new ReportReasonClickListener(reporter, target, dialog));
+        dialog.setPositiveButton(activity.getString(R.string.btn_ok), v -> {
+            reporter.invoke(target);
+            dialog.dismiss();
+        });
         dialog.setNegativeButton(activity.getString(R.string.btn_cancel),
                 new DismissOnClickListener(dialog, 2));
         dialog.show();

@@ -1,20 +1,22 @@
 package app.login.support
 
-import cs.h0_2
-import e0.e3_2
-import md.b_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Implements () -> Unit, so it passes wherever a no-argument callback fits.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class HideSheetAction(
-    private val sheetState: e3_2,
-    private val scope: h0_2,
+    private val sheetState: ModalBottomSheetState,
+    private val scope: CoroutineScope,
 ) : () -> Unit {
 
     override fun invoke() {
-        b_2.r(scope, null, {
-            sheetState.b()
-        }, 3)
+        scope.launch {
+            sheetState.hide()
+        }
     }
 }

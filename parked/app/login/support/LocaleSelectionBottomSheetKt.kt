@@ -18,18 +18,19 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.chip.LocalAppColors
 import app.ui.chip.LocalAppTypography
-import app.ui.chip.Spinner
+import com.tortario.qandateacher.R
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -43,7 +44,7 @@ fun LanguageSelectionBottomSheet(
 ) {
 
     val colors = LocalAppColors.current
-    val backgroundColor = colors.getContentColor()
+    val backgroundColor = colors.containerColor
     val sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
     // The layout's own content is empty, so this composable supplies only the sheet and its scrim.
@@ -57,8 +58,8 @@ fun LanguageSelectionBottomSheet(
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 16.dp, top = 44.dp, bottom = 24.dp),
-                    color = LocalAppColors.current.getSelectedContentColor(),
-                    style = LocalAppTypography.current.getHeading2()
+                    color = LocalAppColors.current.selectedContentColor,
+                    style = LocalAppTypography.current.heading2
                 )
 
                 // hide() is a suspend call and a click handler is not, so the click launches it in
@@ -73,7 +74,7 @@ fun LanguageSelectionBottomSheet(
                     },
                     modifier = Modifier.padding(2.dp)
                 ) {
-                    Icon(Icons.Filled.Close, contentDescription = "close")
+                    Icon(painterResource(R.drawable.qds_ic_close_20), contentDescription = "close")
                 }
             }
 
@@ -82,7 +83,7 @@ fun LanguageSelectionBottomSheet(
                     .verticalScroll(rememberScrollState())
                     .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(LocalAppColors.current.getSurfaceColor())
+                    .background(LocalAppColors.current.selectedContainerColor)
             ) {
                 // Selection is plain string equality with currentConfig, so duplicate entries
                 // would all show as selected.
@@ -101,7 +102,7 @@ fun LanguageSelectionBottomSheet(
                     // gives none, and an empty list draws an empty surface.
                     if (index < configs.lastIndex) {
                         Divider(
-                            color = LocalAppColors.current.getSelectedBorderColor()
+                            color = LocalAppColors.current.selectedBorderColor
                         )
                     }
                 }
@@ -136,10 +137,52 @@ fun LanguageOption(
         Text(
             text = text,
             modifier = Modifier.weight(1f),
-            color = colors.getSelectedContentColor(),
-            style = typography.getBody2(),
+            color = colors.selectedContentColor,
+            style = typography.body2,
         )
         Spacer(modifier = Modifier.width(8.dp))
-        Spinner(selected, null)
+        RadioButton(selected, null)
     }
+}
+
+/**
+ * The same sheet for the app locales, with the screen as its content: each locale is shown by its
+ * own name and the current one is selected.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LocaleSelectionBottomSheet(
+    bottomSheetState: ModalBottomSheetState,
+    currentLanguage: String,
+    books: List<String>,
+    onChangeSupportedLocale: (String) -> Unit,
+    modalContent: @Composable () -> Unit,
+) {
+    ModalBottomSheetLayout(
+        sheetContent = {
+            Column(modifier = Modifier.padding(vertical = 24.dp)) {
+                books.forEach { locale ->
+                    LanguageOption(
+                        text = localeName(locale),
+                        selected = locale == currentLanguage,
+                        onClick = { onChangeSupportedLocale(locale) }
+                    )
+                }
+            }
+        },
+        sheetState = bottomSheetState,
+        sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+        sheetBackgroundColor = LocalAppColors.current.containerColor,
+        content = modalContent,
+    )
+}
+
+/**
+ * A locale such as "en_US" named in its own language ("English"); other text is returned as it is.
+ */
+fun localeName(locale: String?): String {
+    val parts = locale?.split("_") ?: return ""
+    if (parts.size != 2) return locale
+    val value = Locale(parts[0], parts[1])
+    return value.getDisplayLanguage(value).replaceFirstChar { it.titlecase(value) }
 }

@@ -16,9 +16,9 @@ data class GarnetTransferDto(
     @SerialName("count")
     var count: Int = 0,
     @SerialName("gift_message")
-    var gift_message: String,
+    var giftMessage: String,
     @SerialName("thank_message")
-    var thank_message: String,
+    var thankMessage: String,
     @SerialName("sender_nickname")
     var senderNickname: String,
     @Serializable(with = InstantIso8601Serializer::class)

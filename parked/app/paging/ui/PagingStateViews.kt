@@ -23,7 +23,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.chip.LocalAppColors
+import app.ui.chip.LocalQandaColors
+import timber.log.Timber
 import com.tortario.qandateacher.R
 
 // -------- Error
@@ -35,10 +36,10 @@ fun RetryButton(
     @StringRes messageRes: Int = R.string.error_retry,
     onClickRetry: () -> Unit
 ) {
-    val colors = LocalAppColors.current
+    val colors = LocalQandaColors.current
 
     // Log error
-    iu.a_2.a.c(error)
+    Timber.e(error)
 
     Row(
         modifier = modifier.padding(20.dp),
@@ -75,7 +76,7 @@ fun RetryButton(
 @Composable
 fun LoadingIndicator() {
 
-    val colors = LocalAppColors.current
+    val colors = LocalQandaColors.current
 
     // A fixed 60dp height gives the append footer a steady size, with the 20dp spinner centered
     // inside it.
@@ -98,7 +99,7 @@ fun LoadingIndicator() {
 @Composable
 fun ProgressIndicator(modifier: Modifier = Modifier) {
 
-    val colors = LocalAppColors.current
+    val colors = LocalQandaColors.current
 
     // Centers the spinner within whatever size the caller gives. For the initial load, that is the
     // full list viewport.

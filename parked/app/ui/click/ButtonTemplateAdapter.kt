@@ -33,9 +33,9 @@ class ButtonTemplateAdapter(
 
         fun onUriClicked(uri: Uri)
 
-        fun onPostbackClicked(messageCode: String?, replyToken: String, params: ss.v_2?)
+        fun onPostbackClicked(messageCode: String?, replyToken: String, params: kotlinx.serialization.json.JsonObject?)
 
-        fun onMessageClicked(text: String, postbackMessageCode: String?, params: ss.v_2?, replyToken: String)
+        fun onMessageClicked(text: String, postbackMessageCode: String?, params: kotlinx.serialization.json.JsonObject?, replyToken: String)
     }
 
     private val callback: Callback = callback
@@ -142,6 +142,6 @@ class ButtonTemplateAdapter(
     }
 
     class ButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val buttonView: TextView = view.findViewById(R.id.button)
+        val buttonView: TextView = view.findViewById(R.id.button)!!
     }
 }

@@ -10,11 +10,11 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.TeacherPrefs
-import chat.template2.ChatTemplateColumnReceive
+import chat.template2.CarouselColumn
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.view.BaseListAdapter
 import com.tortario.qandateacher.baseapp.base.view.DividerItemDecoration
-import image.ImageBindingAdapters
+import image.loadImage
 
 /**
  * Each column is a card with text, an image, an optional caption and its own nested list of
@@ -23,16 +23,16 @@ import image.ImageBindingAdapters
 class CarouselAdapter(
     context: Context,
     private val localStore: TeacherPrefs,
-    private val columns: Int,
-    callback: ChatTemplateAdapter.Callback,
+    val columns: Int,
+    callback: CarouselCallback,
     private val replyToken: String
-) : BaseListAdapter<ChatTemplateColumnReceive, CarouselAdapter.CarouselViewHolder>(context, null) {
+) : BaseListAdapter<CarouselColumn, CarouselAdapter.CarouselViewHolder>(context, null) {
 
     /**
-     * Stored as CarouselCallback, so the ChatTemplateAdapter.Callback passed in must also satisfy
+     * Stored as CarouselCallback; the callback passed in must also satisfy
      * the carousel and button callbacks.
      */
-    private val callback: CarouselCallback = callback
+    val callback: CarouselCallback = callback
 
     private val layoutInflater by lazy {
         LayoutInflater.from(context)
@@ -56,11 +56,11 @@ class CarouselAdapter(
     }
 
     class CarouselViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val contentText: TextView = view.findViewById(R.id.txtv_content)
-        val imageView: ImageView = view.findViewById(R.id.imgv_content)
-        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
-        val imageContainer: CardView = view.findViewById(R.id.container_image)
-        val labelText: TextView = view.findViewById(R.id.txtv_label)
+        val contentText: TextView = view.findViewById(R.id.txtv_content)!!
+        val imageView: ImageView = view.findViewById(R.id.imgv_content)!!
+        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)!!
+        val imageContainer: CardView = view.findViewById(R.id.container_image)!!
+        val labelText: TextView = view.findViewById(R.id.txtv_label)!!
     }
 
     override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
@@ -74,7 +74,7 @@ class CarouselAdapter(
         }
 
         holder.imageContainer.visibility = View.VISIBLE
-        ImageBindingAdapters.loadImage(holder.imageView, item.thumbnailImageUrl)
+        holder.imageView.loadImage(item.thumbnailImageUrl)
 
         // A null or empty caption hides the label entirely instead of leaving an empty line.
         if (item.caption != null && item.caption!!.isNotEmpty()) {

@@ -51,17 +51,17 @@ class ChatAdapter(
             if (localStore.isKorean || localStore.isJapanese) {
                 if (holder is TextViewHolder) {
                     holder.itemView.apply {
-                        findViewById<View>(R.id.container_image).visibility = View.GONE
+                        findViewById<View>(R.id.container_image)!!.visibility = View.GONE
                         val containerBlockedImageView =
-                            findViewById<View>(R.id.container_blocked_image)
+                            findViewById<View>(R.id.container_blocked_image)!!
                         containerBlockedImageView.visibility = View.VISIBLE
                         // This requires the row's message to be a MessageImage; any other type
                         // makes the cast throw ClassCastException.
                         val msg =
                             chatProvider.getItem(position).message as MessageImage
                         val previewImageUrl = msg.previewImageUrl
-                        findViewById<ImageView>(R.id.imgv_blocked).loadImage(previewImageUrl)
-                        findViewById<ImageView>(R.id.filter_icon).setImageDrawable(
+                        findViewById<ImageView>(R.id.imgv_blocked)!!.loadImage(previewImageUrl)
+                        findViewById<ImageView>(R.id.filter_icon)!!.setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
                                 if (reportMode)
@@ -70,7 +70,7 @@ class ChatAdapter(
                                     R.drawable.ic_balloon_check_20
                             )
                         )
-                        findViewById<TextView>(R.id.filter_text).setText(
+                        findViewById<TextView>(R.id.filter_text)!!.setText(
                             if (reportMode) R.string.report else R.string.btn_complete
                         )
                         // Ignore repeated clicks within two seconds
@@ -97,7 +97,7 @@ class ChatAdapter(
         // holders needs a factory for every viewType that getItemViewType can return; a missing
         // one throws NullPointerException.
         val holderFactory = holders[viewType]!!
-        return holderFactory.create(parent, localStore, callback, chatProvider)
+        return holderFactory.create(parent as RecyclerView, localStore, callback, chatProvider)
     }
 
     interface ChatCallback : CarouselAdapter.CarouselCallback {

@@ -15,9 +15,7 @@ public final class ChatItemLongClickListener implements View.OnLongClickListener
       CarouselAdapter this$0 = this.owner;
       TextView $this_with = this.textView;
       CarouselColumn $column = this.item;
-      np.k_2.f(this$0, "this$0");
-      np.k_2.f($this_with, "$this_with");
-      this$0.callback.onTextLongClicked($this_with, $column.text);
+      this$0.getCallback().onTextClicked($this_with, $column.getText());
       // Returning false leaves the long click unconsumed, so the view may still go on to show a
       // context menu.
       return false;

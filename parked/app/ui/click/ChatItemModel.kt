@@ -33,7 +33,7 @@ class ChatItemModel(message: Message, forceRight: List<Int>) {
     /**
      * MessageNone falls to the else branch, so viewType starts at 200 and callers overwrite it.
      */
-    constructor() : this(MessageNone.instance, emptyList())
+    constructor() : this(MessageNone, emptyList())
 
     init {
         when (message) {

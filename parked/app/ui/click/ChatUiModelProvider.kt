@@ -16,7 +16,7 @@ import util.ViewExtensions
  */
 class ChatUiModelProvider(
     val context: Context,
-    private val listener: ProviderListener
+    val listener: ProviderListener
 ) {
 
     interface ProviderListener {
@@ -36,7 +36,7 @@ class ChatUiModelProvider(
     var forceRightUserIds: List<Int> = listOf()
 
 
-    private val hiddenIds = mutableListOf<String?>()
+    val hiddenIds = mutableListOf<String?>()
 
     private val userCache = HashMap<Int, MessageSourceUser>()
 
@@ -51,7 +51,7 @@ class ChatUiModelProvider(
         if (!isKnownMessage) {
             tokens.add(token)
             val dateString = ChatDateFormats.dateFormat
-                .format(message.metadata?.let { Date(it.epochMillis) })
+                .format(message.metadata?.let { Date(it.toEpochMilliseconds()) })
             if (!dateMap.containsKey(dateString)) {
                 dateMap[dateString] = mutableListOf(token)
             } else {
@@ -125,7 +125,7 @@ class ChatUiModelProvider(
                     val token = items?.get(position - 1 - count)
                     // A token with no stored message renders as MessageNone, which gives viewType
                     // 200.
-                    val message = messagesByToken[token?.token] ?: MessageNone.instance
+                    val message = messagesByToken[token?.token] ?: MessageNone
                     return ChatItemModel(message, forceRightUserIds)
                 }
                 count += (items?.size ?: 0) + 1
@@ -166,7 +166,7 @@ class ChatUiModelProvider(
             return
         }
         val dateString = ChatDateFormats.dateFormat.format(
-            message.metadata?.let { Date(it.epochMillis) }
+            message.metadata?.let { Date(it.toEpochMilliseconds()) }
         )
         val token = Token(message.messageId)
         if (dateMap.containsKey(dateString)) {
@@ -228,9 +228,9 @@ class ChatUiModelProvider(
         }
         if (prevMessage.sender == message.sender) {
             val prevDateStr = ChatDateFormats.dateFormat.format(
-                prevMessage.metadata?.let { Date(it.epochMillis) })
+                prevMessage.metadata?.let { Date(it.toEpochMilliseconds()) })
             val currDateStr = ChatDateFormats.dateFormat.format(
-                message.metadata?.let { Date(it.epochMillis) })
+                message.metadata?.let { Date(it.toEpochMilliseconds()) })
             if (prevDateStr == currDateStr) {
                 return false
             }
@@ -264,9 +264,9 @@ class ChatUiModelProvider(
         }
         if (prevMessage.sender == message.sender) {
             val prevDateStr = ChatDateFormats.dateTimeFormat.format(
-                prevMessage.metadata?.let { Date(it.epochMillis) })
+                prevMessage.metadata?.let { Date(it.toEpochMilliseconds()) })
             val currDateStr = ChatDateFormats.dateTimeFormat.format(
-                message.metadata?.let { Date(it.epochMillis) })
+                message.metadata?.let { Date(it.toEpochMilliseconds()) })
             if (prevDateStr == currDateStr) {
                 return false
             }

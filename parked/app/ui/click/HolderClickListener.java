@@ -12,11 +12,9 @@ public final class HolderClickListener implements View.OnClickListener {
       CarouselAdapter this$0 = this.owner;
       CarouselAdapter.CarouselViewHolder $holder = this.holder;
       int $i = this.position;
-      np.k_2.f(this$0, "this$0");
-      np.k_2.f($holder, "$holder");
       // Encodes as 100 * columns + position, e.g. 3 columns and position 2 give 302; the value
       // stays distinct only while position is below 100.
-      this$0.callback.onItemClicked($holder.imageView, 100 * this$0.columns + $i);
+      this$0.getCallback().onImageClicked($holder.getImageView(), 100 * this$0.getColumns() + $i);
    }
 
    public HolderClickListener(CarouselAdapter owner, CarouselAdapter.CarouselViewHolder holder, int position) {

@@ -22,20 +22,18 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -46,8 +44,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.setting.presentation.SettingViewModel
 import app.result.Result
-import app.ui.appbar.AppTopBar
-import ui.text.TextStyles
+import androidx.compose.material.TopAppBar
+import app.setting.ReviewNavigationDeps
+import app.ui.chip.QandaTheme
 
 @Composable
 fun SettingScreen(
@@ -55,9 +54,9 @@ fun SettingScreen(
     title: String,
     onBackPressedCallback: () -> Unit,
     simpleSection: SettingsDeps,
-    answerSwitchSection: AnswerSwitchSection,
-    alarmSwitchSection: AlarmSwitchSection,
-    pushSwitchSection: PushSwitchSection,
+    answerSwitchSection: SupportNavigationDeps,
+    alarmSwitchSection: ReviewNavigationDeps,
+    pushSwitchSection: SettingsNavigationDeps,
     logOut: () -> Unit,
     withdrawAccount: () -> Unit
 ) {
@@ -78,14 +77,14 @@ fun SettingScreen(
     Scaffold(
         scaffoldState = rememberScaffoldState(snackbarHostState = scaffoldState.snackbarHostState),
         topBar = {
-            AppTopBar(
+            TopAppBar(
                 title = {
                     Text(text = title)
                 },
                 navigationIcon = {
                     IconButton(onClick = onBackPressedCallback) {
                         // A null description means screen readers get no label for the back icon.
-                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+                        Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
                     }
                 }
             )
@@ -106,7 +105,7 @@ fun SettingScreen(
 @Composable
 fun AddFailedQuestionQueueSettingSnackBar(
     viewModel: SettingViewModel,
-    answerSwitchSection: AnswerSwitchSection,
+    answerSwitchSection: SupportNavigationDeps,
     scaffoldState: ScaffoldState
 ) {
     val questionPickSwitchState by viewModel.answerState.collectAsState()
@@ -135,7 +134,7 @@ fun AddFailedQuestionQueueSettingSnackBar(
                 SnackbarResult.ActionPerformed -> {
                     // Retry resends the target-question value the view model last requested, not
                     // the value the switch currently shows.
-                    answerSwitchSection.targetQuestionClicked(viewModel.requestedTargetQuestion)
+                    answerSwitchSection.supportHandler()(viewModel.initialized)
                 }
             }
         }
@@ -220,9 +219,9 @@ fun AddUpdateQuestionQueueSettingSnackBar(
 fun SettingScreenContent(
     viewModel: SettingViewModel,
     simpleSection: SettingsDeps,
-    answerSwitchSection: AnswerSwitchSection,
-    alarmSwitchSection: AlarmSwitchSection,
-    pushSwitchSection: PushSwitchSection,
+    answerSwitchSection: SupportNavigationDeps,
+    alarmSwitchSection: ReviewNavigationDeps,
+    pushSwitchSection: SettingsNavigationDeps,
     logOut: () -> Unit,
     withdrawAccount: () -> Unit
 ) {
@@ -265,13 +264,13 @@ private fun SupportSection(simpleSection: SettingsDeps, viewModel: SettingViewMo
         sectionTitle = stringResource(R.string.support)
     )
     SettingItem(
-        title = stringResource(R.string.btn_notice), clicked = simpleSection.noticeClicked
+        title = stringResource(R.string.btn_notice), clicked = simpleSection.reviewDeps()
     )
     SettingItem(
-        title = stringResource(R.string.service_center), clicked = simpleSection.serviceCenterClicked
+        title = stringResource(R.string.service_center), clicked = simpleSection.questionDeps()
     )
     SettingItem(
-        title = stringResource(R.string.language), clicked = simpleSection.languageClicked
+        title = stringResource(R.string.language), clicked = simpleSection.noticeDeps()
     )
 }
 
@@ -368,7 +367,7 @@ private fun SettingDivider(enabled: Boolean? = null) {
 
 @Composable
 private fun AnswerSettingSection(
-    answerSwitchSection: AnswerSwitchSection, viewModel: SettingViewModel
+    answerSwitchSection: SupportNavigationDeps, viewModel: SettingViewModel
 ) {
     SectionHeader(sectionTitle = stringResource(R.string.answer_setting_title))
 
@@ -378,7 +377,7 @@ private fun AnswerSettingSection(
 
     SettingSwitchItem(
         title = stringResource(R.string.setting_target_question),
-        clicked = answerSwitchSection.targetQuestionClicked,
+        clicked = answerSwitchSection.supportHandler(),
         checked = { targetQuestion == true })
 
     // Collected from a flow here, while the auto-search snackbar reads the LiveData version of the
@@ -387,14 +386,14 @@ private fun AnswerSettingSection(
     SettingSwitchItem(
         title = stringResource(R.string.ocr_search_setting_title),
         desc = stringResource(R.string.ocr_search_setting_description),
-        clicked = answerSwitchSection.ocrSearchClicked,
+        clicked = answerSwitchSection.webHandler(),
         checked = { ocrSearch == true })
 }
 
 
 @Composable
 private fun AlarmSettingSection(
-    alarmSwitchSection: AlarmSwitchSection, viewModel: SettingViewModel
+    alarmSwitchSection: ReviewNavigationDeps, viewModel: SettingViewModel
 ) {
     SectionHeader(sectionTitle = stringResource(R.string.setting_alarm))
 
@@ -402,14 +401,14 @@ private fun AlarmSettingSection(
     val pushEnabled by viewModel.pushEnabledLiveData.observeAsState(false)
     SettingSwitchItem(
         title = stringResource(R.string.setting_alarm_new_message),
-        clicked = alarmSwitchSection.newMessageClicked,
+        clicked = alarmSwitchSection.questionHandler(),
         checked = { pushEnabled })
 
-    val eventNotiEnabled by viewModel.eventEnabledLiveData.observeAsState(false)
+    val eventNotiEnabled by viewModel.nightPushEnabledState.observeAsState(false)
     SettingSwitchItem(
         title = stringResource(R.string.setting_alarm_sound),
         desc = stringResource(R.string.setting_alarm_sound_description),
-        clicked = alarmSwitchSection.soundClicked,
+        clicked = alarmSwitchSection.noticeHandler(),
         checked = { eventNotiEnabled })
 
     // This LiveData is read as a vibration mode: 0 is always, 1 is manner mode, 2 is off. The
@@ -430,38 +429,38 @@ private fun AlarmSettingSection(
     SettingItemWithDescription(
         title = stringResource(R.string.setting_alarm_vibrate),
         desc = stringResource(textId),
-        clicked = alarmSwitchSection.vibrateClicked
+        clicked = alarmSwitchSection.reviewHandler()
     )
 }
 
 @Composable
 private fun PushSettingSection(
-    pushSwitchSection: PushSwitchSection, viewModel: SettingViewModel
+    pushSwitchSection: SettingsNavigationDeps, viewModel: SettingViewModel
 ) {
     SectionHeader(sectionTitle = stringResource(R.string.setting_push_alarm))
 
-    val push by viewModel.pushEnabledState.observeAsState()
+    val push by viewModel.chatPushEnabledState.observeAsState()
     SettingSwitchItem(title = stringResource(R.string.push_answer),
         desc = stringResource(R.string.push_answer_sub),
-        clicked = pushSwitchSection.answerPushClicked,
+        clicked = pushSwitchSection.settingsHandler(),
         checked = { push == true })
 
-    val nightPush by viewModel.nightPushEnabledState.observeAsState()
+    val nightPush by viewModel.smsEnabledState.observeAsState()
     SettingSwitchItem(title = stringResource(R.string.push_accept),
         desc = stringResource(R.string.push_accept_sub),
-        clicked = pushSwitchSection.acceptPushClicked,
+        clicked = pushSwitchSection.accountHandler(),
         checked = { nightPush == true })
 
-    val chatPush by viewModel.chatPushEnabledLiveData.observeAsState()
+    val chatPush by viewModel.emailEnabledState.observeAsState()
     SettingSwitchItem(title = stringResource(R.string.push_support),
         desc = stringResource(R.string.push_support_sub),
-        clicked = pushSwitchSection.supportPushClicked,
+        clicked = pushSwitchSection.noticeHandler(),
         checked = { chatPush == true })
 
-    val marketingPush by viewModel.marketingEnabledState.observeAsState()
+    val marketingPush by viewModel.eventEnabledState.observeAsState()
     SettingSwitchItem(title = stringResource(R.string.push_notice),
         desc = stringResource(R.string.push_notice_sub),
-        clicked = pushSwitchSection.noticePushClicked,
+        clicked = pushSwitchSection.supportHandler(),
         checked = { marketingPush == true })
 }
 
@@ -480,7 +479,7 @@ private fun WithdrawAccountSection(clicked: () -> Unit, text: String) {
                     clicked()
                 }
                 .padding(horizontal = 19.dp),
-            style = TextStyles.caption
+            style = QandaTheme.typography.caption
         )
     }
 }
@@ -490,7 +489,7 @@ fun SectionHeader(sectionTitle: String) {
     Text(
         modifier = Modifier.padding(horizontal = 19.dp, vertical = 12.dp),
         text = sectionTitle,
-        style = TextStyles.body
+        style = QandaTheme.typography.body1
     )
 }
 
@@ -544,7 +543,7 @@ fun SettingItemWithDescription(
                     }
                     .padding(start = 16.dp)
                     .fillMaxWidth(),
-                style = TextStyles.caption
+                style = QandaTheme.typography.caption
             )
         }
     }
@@ -609,7 +608,7 @@ fun SettingSwitchItem(
                         start.linkTo(parent.start)
                     }
                     .padding(start = 16.dp),
-                style = TextStyles.caption
+                style = QandaTheme.typography.caption
             )
         }
     }

@@ -29,8 +29,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -47,8 +45,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.z2
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -56,7 +54,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
-import app.chat.report.ToastUtils
+import app.chat.report.showToastResource
 import app.compose.viewmodel.getViewModel
 import app.paging.ui.LoadingIndicator
 import app.result.Result
@@ -64,20 +62,18 @@ import app.result.getOrNull
 import app.teacher.profile.TeacherProfileEditView
 import app.teacher.profile.UpdateTeacherRequest
 import app.ui.chip.QandaTheme
-import app.ui.drawable.SizedDrawable
 import app.ui.nickname.NicknameValidator
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.tortario.qandateacher.R
-import kotlin.math.roundToInt
 
 @Composable
 fun showConnectedAccount(account: String) {
     Text(
         text = stringResource(id = R.string.connected_account),
         modifier = Modifier.padding(top = 40.dp),
-        color = QandaTheme.colors.textColorNormal,
-        style = QandaTheme.typography.label1,
+        color = QandaTheme.colors.textPrimary,
+        style = QandaTheme.typography.caption,
     )
     // A blank account, including an empty one from a null email upstream, shows the
     // no-Google-email text instead of an empty line.
@@ -86,7 +82,7 @@ fun showConnectedAccount(account: String) {
         modifier = Modifier
             .padding(top = 8.dp)
             .fillMaxWidth(),
-        color = QandaTheme.colors.textColorNormal,
+        color = QandaTheme.colors.textPrimary,
         style = QandaTheme.typography.body1,
     )
 }
@@ -107,19 +103,19 @@ fun showMajor(major: String) {
     Text(
         text = stringResource(R.string.additinal_info),
         modifier = Modifier.padding(top = 40.dp),
-        color = QandaTheme.colors.textColorNormal,
-        style = QandaTheme.typography.label1,
+        color = QandaTheme.colors.textPrimary,
+        style = QandaTheme.typography.caption,
     )
     // The fixed button height plus the trailing wrapContentHeight keeps the text vertically
     // centred inside a box the size of a button.
     Text(
         text = major,
-        color = QandaTheme.colors.textColorNormal,
+        color = QandaTheme.colors.textPrimary,
         style = QandaTheme.typography.body1,
         modifier = Modifier
             .padding(top = 12.dp)
-            .background(QandaTheme.colors.background, RoundedCornerShape(2.5.dp))
-            .border(1.dp, QandaTheme.colors.border, RoundedCornerShape(2.5.dp))
+            .background(Color.White, RoundedCornerShape(2.5.dp))
+            .border(1.dp, QandaTheme.colors.outline, RoundedCornerShape(2.5.dp))
             .clip(RoundedCornerShape(2.5.dp))
             .fillMaxWidth()
             .height(dimensionResource(R.dimen.button_height))
@@ -134,15 +130,15 @@ fun showAccountId(accountId: String) {
     Text(
         text = stringResource(id = R.string.qanda_unique_id),
         modifier = Modifier.padding(top = 24.dp),
-        color = QandaTheme.colors.textColorNormal,
-        style = QandaTheme.typography.label1,
+        color = QandaTheme.colors.textPrimary,
+        style = QandaTheme.typography.caption,
     )
     Text(
         text = accountId,
         modifier = Modifier
             .padding(top = 8.dp)
             .fillMaxWidth(),
-        color = QandaTheme.colors.textColorNormal,
+        color = QandaTheme.colors.textPrimary,
         style = QandaTheme.typography.body1,
     )
 }
@@ -204,7 +200,7 @@ fun editableField(
                     // not edit the value itself.
                     if (text.isNotEmpty()) {
                         Icon(
-                            imageVector = Icons.Filled.Clear,
+                            painter = painterResource(R.drawable.system_clear),
                             contentDescription = null,
                             modifier = Modifier.clickable { onClear() }
                         )
@@ -232,9 +228,9 @@ fun RowScope.imagePickerItem(
         Box(
             modifier = Modifier
                 .aspectRatio(1f)
-                .background(QandaTheme.colors.background, RectangleShape)
+                .background(Color.White, RectangleShape)
                 .clip(RoundedCornerShape(2.5.dp))
-                .border(1.dp, QandaTheme.colors.border, RectangleShape)
+                .border(1.dp, QandaTheme.colors.outline, RectangleShape)
                 .clickable { onClick() },
             contentAlignment = Alignment.Center
         ) {
@@ -244,7 +240,7 @@ fun RowScope.imagePickerItem(
                 // This throws if the drawable cannot be loaded. It is built once per composition
                 // through remember, so the context at first composition is the one kept.
                 val drawable = checkNotNull(AppCompatResources.getDrawable(context, R.drawable.camera_add_photo))
-                SizedDrawable(drawable, z2.j(35).roundToInt(), z2.j(35).roundToInt())
+                drawable
             }
             // A locally picked uri wins over the stored imageUrl. When both are null the request
             // data is null, and the fallback placeholder is shown.
@@ -330,20 +326,20 @@ fun nicknameAndIntroFields(
     if (nickname != null && nickname.isNotBlank() && !NicknameValidator.isValidLength(nickname)) {
         Text(
             stringResource(R.string.nickname_letter_min_error),
-            color = QandaTheme.colors.textNegative,
-            style = QandaTheme.typography.caption1
+            color = Color(0xFFFF4B4B),
+            style = QandaTheme.typography.caption
         )
     } else if (nickname != null && nickname.isNotBlank() && !NicknameValidator.isValidCharacter(nickname)) {
         Text(
             stringResource(R.string.nickname_character_type_error),
-            color = QandaTheme.colors.textNegative,
-            style = QandaTheme.typography.caption1
+            color = Color(0xFFFF4B4B),
+            style = QandaTheme.typography.caption
         )
     } else {
         Text(
             stringResource(R.string.nickname_limit_message),
-            color = QandaTheme.colors.textColorNormal,
-            style = QandaTheme.typography.caption1
+            color = QandaTheme.colors.textPrimary,
+            style = QandaTheme.typography.caption
         )
     }
     Spacer(modifier = Modifier.height(12.dp))
@@ -378,7 +374,7 @@ fun profileEditScreen(
     // draws nothing.
     when (holder.viewModel.uiState.collectAsState().value) {
 
-        is Result.Loading -> LoadingIndicator(modifier = Modifier.fillMaxSize())
+        is Result.Loading -> LoadingIndicator()
         is Result.Success -> {
             profileEditForm(
                 holder,
@@ -391,7 +387,7 @@ fun profileEditScreen(
         is Result.Error -> {
             // Nothing is drawn on error. Only the retry toast is shown.
             val context = LocalContext.current
-            ToastUtils.showToastResource(context, R.string.error_retry)
+            showToastResource(context, R.string.error_retry)
         }
 
         else -> {}

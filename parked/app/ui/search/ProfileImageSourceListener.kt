@@ -2,16 +2,16 @@ package app.ui.search
 
 import android.net.Uri
 
-import com.tortario.qandateacher.baseapp.base.camera.CameraRequest
+import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import com.tortario.qandateacher.baseapp.base.view.CheckBoxLayout
 import com.tortario.qandateacher.profile.ui.ProfileActivity
 
-import app.dialog.ImageSourceDialog
+import app.dialog.SelectOptionDialog
 
 class ProfileImageSourceListener(
     private val activity: ProfileActivity,
     private val target: Int,
-    private val dialog: ImageSourceDialog
+    private val dialog: SelectOptionDialog
 ) : CheckBoxLayout.CheckBoxListener {
     /**
      * No option ever reports as checked.
@@ -24,21 +24,20 @@ class ProfileImageSourceListener(
             1 -> {
                 // The target is stored before launching so the picker result can be applied to the
                 // right image.
-                activity.imageTarget = target
-                val request = CameraRequest()
-                request.allowGallery = true
-                request.allowMultiple = false
-                request.allowCrop = true
-                activity.imageLauncher.launch(request)
+                activity.pickMode = target
+                val request = ImagePickerOptions()
+                request.useAlbum = true
+                request.useCrop = true
+                request.usePaint = false
+                activity.imagePickerLauncher.launch(request)
             }
             else -> {
                 // Any other choice clears the image of the current target
-                if (target == 1) {
-                    // A target of 1 selects the background image; every other target selects the
-                    // profile image.
-                    activity.viewModel.updateBackgroundImage(Uri.EMPTY)
-                } else {
-                    activity.viewModel.updateProfileImage(Uri.EMPTY)
+                // The same slot mapping as the picker result: 0 option 1, 1 main, other option 2.
+                when (target) {
+                    0 -> activity.viewModel.selectOption1Image(Uri.EMPTY)
+                    1 -> activity.viewModel.selectMainImage(Uri.EMPTY)
+                    else -> activity.viewModel.selectOption2Image(Uri.EMPTY)
                 }
             }
         }
@@ -49,7 +48,7 @@ class ProfileImageSourceListener(
     override fun onUnchecked(data: Int?) {
     }
 
-    override fun onBound(view: CheckBoxLayout) {
-        view.check()
+    override fun onBound(view: CheckBoxLayout?) {
+        view?.check()
     }
 }

@@ -15,15 +15,14 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -33,13 +32,10 @@ import com.tortario.qandateacher.R
 import com.tortario.qandateacher.profile.ui.TeacherStatisticsVO
 import com.tortario.qandateacher.profile.ui.viewmodel.StatisticsViewModel
 
-import cs.numberFontFamily
 
-import app.model2.AnswerStatistics
+import app.model2.AnswerInfo
 
-import app.ui.chip.AppTheme
-import app.ui.chip.AppTopBar
-import app.ui.chip.PrimaryColor
+import app.ui.chip.QandaTheme
 
 @Composable
 fun StatisticsScreen(
@@ -50,9 +46,9 @@ fun StatisticsScreen(
 ) {
     // The screen recomposes whenever the view model's statistics flow emits; the summary in
     // statistics comes only from the parameter.
-    val statusValue = viewModel.statistics.collectAsState()
+    val statusValue = viewModel.accumulatedStatistics.collectAsState()
 
-    AppTheme {
+    QandaTheme {
         Scaffold(
             topBar = {
                 TopBar(
@@ -76,13 +72,13 @@ fun StatisticItem(
     Column(modifier = modifier) {
         Text(
             text = value,
-            style = AppTheme.typography.body,
+            style = QandaTheme.typography.body1,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
         Text(
             text = label,
-            style = AppTheme.typography.caption,
+            style = QandaTheme.typography.caption,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
@@ -91,7 +87,7 @@ fun StatisticItem(
 
 @Composable
 fun StatisticsContent(
-    statistics: TeacherStatisticsVO, answerStatistics: AnswerStatistics, helpButtonClick: () -> Unit
+    statistics: TeacherStatisticsVO, answerStatistics: AnswerInfo?, helpButtonClick: () -> Unit
 ) {
     Row(
         modifier = Modifier
@@ -100,10 +96,10 @@ fun StatisticsContent(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(stringResource(id = R.string.statistics_rank), style = AppTheme.typography.body)
+        Text(stringResource(id = R.string.statistics_rank), style = QandaTheme.typography.body1)
         // A click only forwards to helpButtonClick; the screen does not open help itself.
         IconButton(onClick = { helpButtonClick() }) {
-            Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
+            Icon(painterResource(R.drawable.ic_statistics_help), contentDescription = null)
         }
     }
     // Clip comes before background so the fill stays inside the 92dp circle; the border draws its
@@ -118,21 +114,20 @@ fun StatisticsContent(
         // A null ranking falls back to a resource string. The smaller 16sp size lets that longer
         // text fit the circle, while a rank uses 50sp.
         val ratingText =
-            statistics.summary.ranking ?: stringResource(id = R.string.teacher_total_ranking_null)
+            statistics.satisfactionSummary.rank ?: stringResource(id = R.string.teacher_total_ranking_null)
         Text(
             text = ratingText,
             modifier = Modifier.align(Alignment.Center),
-            color = PrimaryColor,
-            fontSize = if (statistics.summary.ranking != null) 50.sp else 16.sp,
-            fontFamily = numberFontFamily(),
+            color = QandaTheme.colors.primary,
+            fontSize = if (statistics.satisfactionSummary.rank != null) 50.sp else 16.sp,
             textAlign = TextAlign.Center
         )
     }
     Text(
         stringResource(id = R.string.total_rank),
         modifier = Modifier.padding(4.dp),
-        color = PrimaryColor,
-        style = AppTheme.typography.body
+        color = QandaTheme.colors.primary,
+        style = QandaTheme.typography.body1
     )
     // Each item takes weight 1f, so the three statistics split the row width equally.
     Row(
@@ -141,7 +136,7 @@ fun StatisticsContent(
             .padding(top = 16.dp, bottom = 16.dp)
     ) {
         StatisticItem(
-            "${statistics.summary.answerCount.toCountText()}${stringResource(id = R.string.answer_unit)}",
+            "${statistics.accumulatedAnswerCount.toCountText()}${stringResource(id = R.string.answer_unit)}",
             stringResource(
                 id = R.string.teacher_answered_count
             ), modifier = Modifier.weight(1f)
@@ -150,7 +145,7 @@ fun StatisticsContent(
             java.lang.String.format(
                 stringResource(
                     id = R.string.average_rating_format
-                ), statistics.summary.ratingAverage
+                ), statistics.satisfactionSummary.satisfactionRating
             ),
             stringResource(
                 id = R.string.teacher_rating_average
@@ -159,7 +154,7 @@ fun StatisticsContent(
         )
         StatisticItem(
             java.lang.String.format(
-                stringResource(id = R.string.reject_ratio_format), statistics.summary.rejectRatio
+                stringResource(id = R.string.reject_ratio_format), statistics.satisfactionSummary.floatRejectRatio
             ),
             stringResource(
                 id = R.string.teacher_reject_ratio
@@ -179,7 +174,7 @@ fun StatisticsContent(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.Bottom
     ) {
-        val maxAnswers = answerStatistics.counts?.let { it.max.toCountText() }
+        val maxAnswers = answerStatistics?.let { it.maxDailyAnswerCount.toCountText() }
         StatisticItem(
             "$maxAnswers${stringResource(id = R.string.answer_unit)}",
             stringResource(
@@ -187,7 +182,7 @@ fun StatisticsContent(
             ), modifier = Modifier.weight(1f)
         )
         // toInt drops any fraction before abbreviating, so an average of 12.7 shows as 12.
-        val averageAnswers = answerStatistics.counts?.let { it.average.toInt().toCountText() }
+        val averageAnswers = answerStatistics?.let { it.avgDailyAnswerCount.toInt().toCountText() }
         StatisticItem(
             "$averageAnswers${stringResource(id = R.string.answer_unit)}",
             stringResource(
@@ -196,18 +191,18 @@ fun StatisticsContent(
         )
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                "${answerStatistics.counts?.totalText}${stringResource(id = R.string.answer_unit)}",
+                "${answerStatistics?.formatAccumulatedCount()}${stringResource(id = R.string.answer_unit)}",
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFF0099A6),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headline
+                style = QandaTheme.typography.heading2
             )
             Text(
                 stringResource(id = R.string.teacher_answered_total),
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFF0099A6),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption
+                style = QandaTheme.typography.caption
             )
         }
     }
@@ -215,10 +210,10 @@ fun StatisticsContent(
 
 @Composable
 fun TopBar(onBack: () -> Unit) {
-    AppTopBar(title = {},
+    TopAppBar(title = {},
         navigationIcon = {
             IconButton(onClick = onBack) {
-                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+                Icon(painterResource(R.drawable.system_back), contentDescription = null)
             }
         }
     )

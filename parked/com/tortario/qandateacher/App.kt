@@ -5,10 +5,13 @@ import app.qanda.api.RemoteStringSource
 import app.deeplink.DeepLinkResultReceiver
 import imageloader.ImageLoaderModule
 import app.locale.LocaleProvider
-import messaging.FcmTokenHandler
 import app.cache.ImageDiskCacheCleaner
+import app.prefs.PrefsStore
+import app.model2.UserRepository
+import app.intent.CameraNavigator
 import app.intent.ReviewIntentFactory
-import app.session.LoginHandler
+import app.intent.SettingNavigator
+import app.intent.VerifyNavigator
 import session.SessionUpdateHandler
 import android.app.Activity
 import android.app.ActivityManager
@@ -20,26 +23,35 @@ import android.content.Context
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.Color
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import coil.Coil
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Build
 import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.google.firebase.messaging.FirebaseMessaging
-import com.kakao.sdk.common.model.ApplicationContextInfo
+import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ApprovalType
 import com.kakao.sdk.common.model.SdkIdentifier
 import com.kakao.sdk.common.model.ServerHosts
+import dagger.hilt.android.HiltAndroidApp
 import com.tortario.qanda.design.fonts.FontsProvider
 import com.ralravel.zalo.zalosdk.oauth.ZaloSDKApplication
-import ep.g_2
 import java.util.Locale
 import javax.inject.Inject
-import logging2.AppBaseApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import logging2.CrashReportingTree
-import sb.e
+import timber.log.Timber
 
-class App: AppBaseApplication() {
+@HiltAndroidApp(Application::class)
+class App: Hilt_App() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -70,25 +82,25 @@ class App: AppBaseApplication() {
         // The URL is looked up each time a font download asks for it, not once here.
         FontsProvider.downloadBaseUrlProvider = object: FontsProvider.BaseUrlProvider {
             override fun getBaseUrl(): String {
-                return cs.g_2.j(g_2.a) { constantRepository.loadUrl("font_cdn_url") }
+                return runBlocking { constantRepository.loadUrl("font_cdn_url") }
             }
         }
 
         language = Locale.getDefault().language
 
-        e.h(this)
+        FirebaseApp.initializeApp(this)
 
         // define application navigator
         AppGraph.appNavigator = applicationNavigator
-        AppGraph.preferenceManager = sb.a_2()
-        AppGraph.authTokenManager = ak.a_2()
-        AppGraph.appLoginHandler = LoginHandler()
+        AppGraph.settingNavigator = SettingNavigator
+        AppGraph.verifyNavigator = VerifyNavigator
+        AppGraph.cameraNavigator = CameraNavigator
         AppGraph.appSessionUpdateHandler = SessionUpdateHandler()
 
         // deeplink dispatcher register
         val deeplinkFilter = IntentFilter("com.airbnb.deeplinkdispatch.DEEPLINK_ACTION")
         // Registered for the life of the process; nothing here unregisters it.
-        e4.a_2.a(this).b(DeepLinkResultReceiver(), deeplinkFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(DeepLinkResultReceiver(), deeplinkFilter)
 
         // Kakao Login SDK Init
         val kakaoKey = getString(R.string.kakao_app_key)
@@ -101,10 +113,7 @@ class App: AppBaseApplication() {
         val serverHosts = ServerHosts()
         val approvalType = ApprovalType()
         val sdkIdentifier = SdkIdentifier()
-        ak.c_2.u0_3 = serverHosts
-        ak.c_2.v0 = false
-        ak.c_2.w0 = approvalType
-        ak.c_2.t0 = ApplicationContextInfo(this, kakaoKey, customScheme, sdkIdentifier)
+        KakaoSdk.init(this, kakaoKey, customScheme, false, serverHosts, approvalType, sdkIdentifier)
 
         ZaloSDKApplication.wrap(this)
 
@@ -113,7 +122,7 @@ class App: AppBaseApplication() {
             // Throws IllegalArgumentException and aborts startup if the service lookup returns
             // null.
             val notificationManager = requireNotNull(
-                b3.a_2.d(this, NotificationManager::class.java)
+                ContextCompat.getSystemService(this, NotificationManager::class.java)
             )
 
             val channelName = getString(R.string.channel_name)
@@ -137,15 +146,7 @@ class App: AppBaseApplication() {
         }
 
         // plant the crash reporting tree
-        val crashReportingTree = CrashReportingTree(bc.e.a())
-        // Throws IllegalArgumentException if the tree is iu.a_2.a itself.
-        require((crashReportingTree as Any) !== iu.a_2.a) { "Cannot plant Timber into itself." }
-        // The array is rebuilt from the list inside the lock, so after each add it matches the
-        // list.
-        synchronized(iu.a_2.b) {
-            iu.a_2.b.add(crashReportingTree)
-            iu.a_2.c = iu.a_2.b.toTypedArray()
-        }
+        Timber.plant(CrashReportingTree(FirebaseCrashlytics.getInstance()))
 
         // adjust
         val adjustConfig = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production")
@@ -156,32 +157,33 @@ class App: AppBaseApplication() {
         // forward them.
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
 
-        FirebaseMessaging.getInstance().c().b(FcmTokenHandler(1, this))
+        // A new token goes to the server as in onNewToken.
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            CoroutineScope(Dispatchers.IO).launch { meRepository.updateNickname(token) }
+        }
 
         // run the migrations added since the last migrated version
         with(appMigrator) {
             // A fresh install reads 0, so every migration up to the current code runs. For
             // example, stored 40 and current 42 runs the migrations tagged 41 and 42. A downgrade
             // runs nothing and keeps the higher stored code.
-            if (localStore.preferences.getInt("key_last_migration_app_version_code", 0) < appVersion.versionCode) {
-                val lastVersionCode = localStore.preferences.getInt("key_last_migration_app_version_code", 0)
-                val currentVersionCode = appVersion.versionCode
+            if (appInfoLocalStore.prefs.getInt("key_last_migration_app_version_code", 0) < appInfo.versionCode) {
+                val lastVersionCode = appInfoLocalStore.prefs.getInt("key_last_migration_app_version_code", 0)
+                val currentVersionCode = appInfo.versionCode
                 // Runs in list order, not sorted by versionCode.
-                migrations
-                    .filter { it.versionCode in (lastVersionCode + 1)..currentVersionCode }
-                    .forEach { it.migrate() }
+                tasks
+                    .filter { it.requestCode in (lastVersionCode + 1)..currentVersionCode }
+                    .forEach { it.run() }
                 // Saved only after every migrate() returns; if one throws, the whole range runs
                 // again on the next start.
-                localStore.putString("key_last_migration_app_version_name", appVersion.versionName, false)
-                localStore.putInt("key_last_migration_app_version_code", appVersion.versionCode)
+                appInfoLocalStore.putString("key_last_migration_app_version_name", appInfo.versionName, false)
+                PrefsStore.setInt(appInfoLocalStore, "key_last_migration_app_version_code", appInfo.versionCode)
             }
         }
 
         // setup image loader
         val imageLoader = imageLoaderModule.get()
-        synchronized(y4.a_2::class.java) {
-            y4.a_2.b = imageLoader
-        }
+        Coil.setImageLoader(imageLoader)
     }
 
     /**
@@ -204,6 +206,9 @@ class App: AppBaseApplication() {
 
     @Inject
     lateinit var applicationNavigator: ReviewIntentFactory
+
+    @Inject
+    lateinit var meRepository: UserRepository
 
     class AdjustLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -7,11 +7,11 @@ class EmailLoginCoroutine(private val viewModel: EmailLoginViewModel) {
     suspend fun run() {
         // A request that is running or has succeeded makes repeat calls return at once, so
         // repeated taps send only one request.
-        if (viewModel.loginState.value is EmailLoginViewModel.Result.Loading || 
-            viewModel.loginState.value is EmailLoginViewModel.Result.Success) {
+        if (viewModel.state.value is EmailLoginViewModel.UiState.Loading || 
+            viewModel.state.value is EmailLoginViewModel.UiState.Completed) {
             return
         }
-        viewModel.loginState.value = EmailLoginViewModel.Result.Loading
+        viewModel.mutableState.value = EmailLoginViewModel.UiState.Loading
         try {
             // A null email or password throws here and ends as Result.Error instead of escaping.
             val email = requireNotNull(viewModel.email.value)
@@ -20,9 +20,9 @@ class EmailLoginCoroutine(private val viewModel: EmailLoginViewModel) {
             
             viewModel.authRepository.resetPassword(email, password)
             
-            viewModel.loginState.value = EmailLoginViewModel.Result.Success
+            viewModel.mutableState.value = EmailLoginViewModel.UiState.Completed
         } catch (e: Exception) {
-            viewModel.loginState.value = EmailLoginViewModel.Result.Error(e)
+            viewModel.mutableState.value = EmailLoginViewModel.UiState.Error(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package login.email.ui
 
 import com.tortario.login.presentation.email.EmailPasswordChangeViewModel
-import logging.Logger
+import logging.Logs
 
 class EmailPasswordChangeCoroutine(
     private val viewModel: EmailPasswordChangeViewModel,
@@ -25,7 +25,7 @@ class EmailPasswordChangeCoroutine(
         } catch (e: Exception) {
             // A failure is both published as Error and logged.
             viewModel.mutableResult.value = EmailPasswordChangeViewModel.Result.Error(e)
-            Logger.error(e)
+            Logs.logThrowable(e)
         }
     }
 }

@@ -15,7 +15,7 @@ class EmailSignUpCheckCoroutine(private val viewModel: EmailSignUpCheckViewModel
             viewModel.result.value = requireNotNull(viewModel.email.value)
                 .let { email ->
                     EmailSignUpCheckViewModel.Result.Success(
-                        exists = viewModel.authRepository.getUserInfo(email)
+                        exist = requireNotNull(viewModel.authRepository.getUserInfo(email))
                     )
                 }
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package login.email.ui
 
 import com.tortario.login.presentation.email.EmailSignUpPasswordSettingViewModel
-import logging.Logger
+import logging.Logs
 
 class EmailSignUpPasswordSettingCoroutine(
     private val viewModel: EmailSignUpPasswordSettingViewModel,
@@ -28,7 +28,7 @@ class EmailSignUpPasswordSettingCoroutine(
         } catch (e: Exception) {
             // Error replaces the busy marker, so a later run can retry.
             viewModel.eventChannel.value = EmailSignUpPasswordSettingViewModel.UiEvent.Error(e)
-            Logger.error(e)
+            Logs.logThrowable(e)
         }
     }
 }

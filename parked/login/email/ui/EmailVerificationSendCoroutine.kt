@@ -3,7 +3,7 @@ package login.email.ui
 import android.os.SystemClock
 import com.tortario.login.presentation.email.EmailVerificationViewModel
 
-class EmailVerificationSendCoroutine(
+internal class EmailVerificationSendCoroutine(
     private val viewModel: EmailVerificationViewModel,
     private val email: String,
     private val resend: Boolean

@@ -2,7 +2,7 @@ package login.email.ui
 
 import com.tortario.login.presentation.email.EmailVerificationViewModel
 
-class EmailVerificationVerifyCoroutine(
+internal class EmailVerificationVerifyCoroutine(
     private val viewModel: EmailVerificationViewModel,
     private val email: String,
     private val code: String

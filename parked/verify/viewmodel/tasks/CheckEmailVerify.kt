@@ -1,5 +1,6 @@
 package verify.viewmodel.tasks
 
+import timber.log.Timber
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep3ViewModel
 
 suspend fun VerifyStep3ViewModel.checkEmailVerify(email: String) {
@@ -10,15 +11,15 @@ suspend fun VerifyStep3ViewModel.checkEmailVerify(email: String) {
     }.onSuccess {
         if (it) {
             verifyState.value = SelectedType.EmailVerified
-            proceed()
+            validateInputs()
         } else {
             // A false result shows the same error as a thrown failure, and the state stays
             // unchanged.
-            events.value = NavigationEvent.ShowError
+            events.value = NavigationEvent.CertFailed
         }
     }.onFailure {
-        iu.a_2.a.c(it)
-        events.value = NavigationEvent.ShowError
+        Timber.e(it)
+        events.value = NavigationEvent.CertFailed
     }
     // Cleared after every outcome.
     loading.value = false

@@ -2,6 +2,7 @@ package verify.viewmodel.tasks
 
 import android.util.Patterns
 import com.tortario.qandateacher.R
+import timber.log.Timber
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep3ViewModel
 
 suspend fun VerifyStep3ViewModel.requestEmailVerify() {
@@ -9,7 +10,7 @@ suspend fun VerifyStep3ViewModel.requestEmailVerify() {
     val email = email.value ?: return
     // 이메일 형식 확인
     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-        events.value = NavigationEvent.ShowMessage(R.string.error_check_email_form)
+        events.value = NavigationEvent.EmailError(R.string.error_check_email_form)
         return
     }
     // Set only after the format check passes, so invalid input never turns loading on.
@@ -18,19 +19,19 @@ suspend fun VerifyStep3ViewModel.requestEmailVerify() {
     runCatching {
         authRepository.getUserInfo(email)
     }.onSuccess {
-        // An existing account stops here with a message; the state is not changed and proceed is
+        // An existing account stops here with a message; the state is not changed and validateInputs is
         // not called.
-        if (it.exist) {
-            events.value = NavigationEvent.ShowMessage(R.string.step3_email_already)
+        if (it?.exist == true) {
+            events.value = NavigationEvent.EmailError(R.string.step3_email_already)
         } else {
             authRepository.isRegistered(email)
             runCatching {
                 verifyState.value = SelectedType.EmailSent
                 messages.emit(R.string.step3_email_resend_msg)
-                proceed()
-            }.onFailure { iu.a_2.a.c(it) }
+                validateInputs()
+            }.onFailure { Timber.e(it) }
         }
-    }.onFailure { iu.a_2.a.c(it) }
+    }.onFailure { Timber.e(it) }
     // Reached after both success and failure.
     loading.value = false
 }

@@ -1,6 +1,7 @@
 package verify.viewmodel.tasks
 
-import app.verify.model.CardInfo
+import app.entity.CardInfo
+import timber.log.Timber
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep3ViewModel
 
 suspend fun VerifyStep3ViewModel.requestPrevData() {
@@ -9,7 +10,7 @@ suspend fun VerifyStep3ViewModel.requestPrevData() {
             teacher.email?.run {
                 email.value = this
             }
-            userRepository.getUserProfile()?.let { profile ->
+            userRepository.getUserProfile().let { profile ->
                 if (profile.nickname.isNotBlank()) {
                     nickname.value = profile.nickname
                 }
@@ -34,8 +35,8 @@ suspend fun VerifyStep3ViewModel.requestPrevData() {
                 verifyState.value = SelectedType.EmailVerified
             }
             // Runs whether or not a profile was returned.
-            proceed()
-        }.onFailure { iu.a_2.a.c(it) }
+            validateInputs()
+        }.onFailure { Timber.e(it) }
     // Cleared after both success and failure.
     loading.value = false
 }

@@ -1,7 +1,9 @@
 package verify.viewmodel.tasks
 
 import android.net.Uri
-import app.verify.model.CardInfo
+import app.entity.CardInfo
+import app.upload.ImageUploadType
+import timber.log.Timber
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyStep3ViewModel
 import java.io.File
 
@@ -12,19 +14,19 @@ suspend fun VerifyStep3ViewModel.updateProfile(uri: Uri?) {
         loading.value = true
         // 프로필 이미지 업로드
         runCatching {
-            imageUploadRepository.uploadImage(
+            imageUploadRepository.upload(
                 File(path),
                 ImageUploadType.REGISTER_PROFILE
             )
         }.onSuccess {
             profileImage.value = it
-            // On upload failure, proceed is not called and the image is unchanged.
-            proceed()
-        }.onFailure { iu.a_2.a.c(it) }
+            // On upload failure, validateInputs is not called and the image is unchanged.
+            validateInputs()
+        }.onFailure { Timber.e(it) }
         loading.value = false
     } ?: run {
         // Without a path, the image is reset to an all-blank card and the step proceeds.
         profileImage.value = CardInfo("", "", "", "")
-        proceed()
+        validateInputs()
     }
 }

@@ -1,23 +1,20 @@
 package com.tortario.qandateacher.deeplink
 
 import accounts.dto.AuthTokenStore
+import app.deeplink.routeDeepLink
+import app.qanda.api.RemoteConfigCache
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.deeplinkdispatch.DeepLinkHandler
 import dagger.hilt.android.AndroidEntryPoint
 import deeplinkbase.BaseDeepLinkActivity
-import deeplinkbase.DeepLinkResolvers
-import delegate.IntentExceptionThrowerDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logs
-import pageresolver.LinkPageResolver
-import pathresolver.LinkPathResolver
 import app.prefs.TeacherPrefs
-import provider.ResolverProvider
 import app.qanda.api.NotificationRepository
-import repository.RemoteConfigRepository
 import tracking.AdjustTracker
 import usecase.FetchRemoteConfigsUseCase
 
@@ -25,8 +22,9 @@ import usecase.FetchRemoteConfigsUseCase
  * Entry point for deep links. It logs the URI, routes it, and marks the linked notification as
  * read.
  */
-@AndroidEntryPoint
-class CustomDeepLinkHandler : BaseDeepLinkActivity() {
+@DeepLinkHandler(AppDeepLinkModule::class)
+@AndroidEntryPoint(BaseDeepLinkActivity::class)
+class CustomDeepLinkHandler : Hilt_CustomDeepLinkHandler() {
 
     @Inject
     lateinit var authTokenStore: AuthTokenStore
@@ -41,7 +39,7 @@ class CustomDeepLinkHandler : BaseDeepLinkActivity() {
     lateinit var firebaseTracker: AdjustTracker
 
     @Inject
-    lateinit var remoteConfigRepository: RemoteConfigRepository
+    lateinit var remoteConfigRepository: RemoteConfigCache
 
     @Inject
     lateinit var fetchRemoteConfigsUseCase: FetchRemoteConfigsUseCase
@@ -63,7 +61,7 @@ class CustomDeepLinkHandler : BaseDeepLinkActivity() {
 
             // Routing runs in lifecycleScope and is cancelled with the activity.
             lifecycleScope.launch {
-                deepLinkRoute()
+                routeDeepLink()
             }
         }
 
@@ -74,7 +72,7 @@ class CustomDeepLinkHandler : BaseDeepLinkActivity() {
 
             if (notificationId != -1) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    notificationRepository.readNotification(notificationId)
+                    notificationRepository.readNotification(notificationId, true)
                 }
             }
         }
@@ -83,13 +81,5 @@ class CustomDeepLinkHandler : BaseDeepLinkActivity() {
     /**
      * Built at construction, so the resolvers exist before onCreate starts routing.
      */
-    private val linkResolvers: DeepLinkResolvers =
-        DeepLinkResolvers(
-            IntentExceptionThrowerDelegate(1),
-            ResolverProvider(1),
-            LinkPathResolver(),
-            LinkPageResolver(),
-            IntentExceptionThrowerDelegate(0),
-            ResolverProvider(0)
-        )
+    val linkResolvers = DeepLinkDelegate(AppDeepLinkModuleLoader())
 }

@@ -2,6 +2,7 @@ package com.tortario.qandateacher.login
 
 import app.model2.SocialProvider
 import app.model2.UserRepository
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
@@ -24,19 +26,24 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.LocaleProvider
-import logging.Logger2
+import timber.log.Timber
 import app.login.support.LoginLocaleState
 import app.prefs.TeacherPrefs
-import state.Result
+import app.result.Result
+import terms.TermsUrl
 import terms.TermsUrlSource
 import accounts.dto.AuthTokenStore
-import tracking.AdjustTracker
+import app.analytics2.AdjustTracker
+import auth.api.AuthRepository.AuthErrorException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import usecase.FetchRemoteConfigsUseCase
 import usecase.MeQueryUseCase
 import app.version.AppVersionStatus
 import app.version.GetAppSupportedVersionStatusUseCase
 
-class LoginViewModelImpl(
+@HiltViewModel
+class LoginViewModelImpl @Inject constructor(
     private val configRepository: ConfigRepository,
     private val getAppSupportedVersionStatusUseCase: GetAppSupportedVersionStatusUseCase,
     private val appInfo: AppInfo,
@@ -47,7 +54,7 @@ class LoginViewModelImpl(
     private val loginBannerConfigsRepository: LoginBannerConfigsRepository,
     private val termsUrlUseCase: TermsUrlSource,
     private val sessionCleaner: MeQueryUseCase,
-    private val authTokenManager: AuthTokenStore,
+    internal val authTokenManager: AuthTokenStore,
     private val remoteConfigFetcher: FetchRemoteConfigsUseCase,
     private val firebaseTracker: AdjustTracker,
 ) : ViewModel(), LoginLocaleState {
@@ -59,13 +66,13 @@ class LoginViewModelImpl(
      * replay = 1 keeps the last version name, so a popup emitted before the gate opens is still
      * delivered once isReady becomes true.
      */
-    private val forceUpdatePopupFlow = forceUpdatePopupState
+    val forceUpdatePopupFlow = forceUpdatePopupState
         .filter { it }
         .flatMapLatest { forceUpdateEvents }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     private val recommendedUpdateEvents = MutableSharedFlow<String>(replay = 1)
-    private val recommendedUpdatePopupFlow = forceUpdatePopupState
+    val recommendedUpdatePopupFlow = forceUpdatePopupState
         .filter { it }
         .flatMapLatest { recommendedUpdateEvents }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
@@ -84,11 +91,19 @@ class LoginViewModelImpl(
     /**
      * No replay and no buffer: an event emitted while nothing collects is dropped.
      */
-    private val loginEvents = MutableSharedFlow<Unit>()
-    private val loginEventsFlow = loginEvents
+    private val loginEvents = MutableSharedFlow<Result<Boolean>>()
+    val loginEventsFlow = loginEvents.asSharedFlow()
+
+    /**
+     * The login choice tapped on the screen. No replay either.
+     */
+    override val profile = MutableSharedFlow<LoginLocaleState.LoginProvider>()
 
     private val mutableMessage = MutableLiveData<String>()
-    private val message = mutableMessage
+    /**
+     * A sign-up token, set when a login finds no account.
+     */
+    val message: LiveData<String> = mutableMessage
 
     /**
      * Holds the locale read at construction. setLocale reports through localeSelectEvents instead.
@@ -97,13 +112,11 @@ class LoginViewModelImpl(
     private val localeSelectEvents = MutableSharedFlow<Unit>(replay = 1)
     private val localeSelectEventsFlow = localeSelectEvents.asSharedFlow()
 
-    private val dismissEvents = MutableSharedFlow<Unit>(replay = 1)
-
-    override val termsUrl = flow {
+    override val termsUrl: StateFlow<TermsUrl?> = flow {
         runCatching {
             termsUrlUseCase.fetch()
         }.onFailure {
-            Logger2.error(it)
+            Timber.e(it)
         }.onSuccess {
             emit(it)
         }
@@ -112,10 +125,11 @@ class LoginViewModelImpl(
     private val configListEvents = MutableSharedFlow<LoginLocaleState.ConfigList>(replay = 1)
     private val configListFlow = configListEvents.asSharedFlow()
 
-    override val isReady get() = forceUpdatePopupState
-    override val navigationEvent get() = navigationEvents
-    override val dismissEvent get() = dismissEvents
-    override val configListEvent get() = configListFlow
+    override val isLoggedIn get() = forceUpdatePopupState
+    override val splashEvent get() = navigationEvents
+    // The locale choice restarts the app.
+    val dismissEvent get() = localeSelectEventsFlow
+    override val errorState get() = configListFlow
     override val loginStatus get() = autoLoginStateFlow
 
     override fun setLocale(locale: String) {
@@ -127,9 +141,9 @@ class LoginViewModelImpl(
 
     private var configs: List<String>? = null
 
-    override val currentLocale get() = localeState
+    override val accessToken get() = localeState
 
-    override fun getSupportedLocales() = localeRepository.getSupportedLocales()
+    override val supportedLocales get() = localeRepository.getSupportedLocales()
 
     override fun logout() {
         viewModelScope.launch {
@@ -141,7 +155,7 @@ class LoginViewModelImpl(
                 configs = it
                 configListEvents.emit(LoginLocaleState.ConfigList(it))
             }.onFailure {
-                Logger2.error(it)
+                Timber.e(it)
             }
         }
     }
@@ -158,7 +172,7 @@ class LoginViewModelImpl(
     private var remoteConfigFetched = false
     private var updateShown: Boolean = false
 
-    override fun getCurrentLocale(): String = configRepository.getCurrentLocale()
+    override val currentLocale: String get() = configRepository.getCurrentLocale()
 
     // Returns false when an update popup was requested, so the caller stops there.
     private suspend fun shouldShowForceUpdate(): Boolean {
@@ -187,11 +201,25 @@ class LoginViewModelImpl(
 
     fun loginSocial(provider: SocialProvider, token: String) {
         viewModelScope.launch {
-            authRepository.loginWithProvider(provider, token)
+            loginCoroutine(provider) { authRepository.loginWithProvider(provider, token) }
         }
     }
 
-    override fun getAuthConfig(): LoginBanner {
+    fun signInFirebaseCustomTokenWithUid(uid: String, nickname: String) {
+        viewModelScope.launch {
+            loginFirebaseCoroutine(uid, nickname)
+        }
+    }
+
+    /**
+     * "Later" on the recommended update: the version check counts as done and start-up goes on.
+     */
+    fun skipUpdate() {
+        updateShown = true
+        initialize()
+    }
+
+    override fun authConfig(): LoginBanner? {
         return loginBannerConfigsRepository.getLoginBanner()
     }
 
@@ -220,7 +248,7 @@ class LoginViewModelImpl(
             }
             // The token read runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                autoLoginCheck(this@LoginViewModelImpl)
+                autoLoginCheck()
             }
             sessionCleaner.invoke()
             return true
@@ -237,13 +265,15 @@ class LoginViewModelImpl(
         return true
     }
 
-    private suspend fun autoLoginCheck(viewModel: LoginViewModelImpl) {
-        viewModel.authTokenManager.getAccessToken()
-    }
+    /**
+     * Emits no login events; callers get the token result directly.
+     */
+    private fun autoLoginCheck() =
+        authTokenManager.getValidAccessToken(true)
 
     private suspend fun fetchRemoteConfig() {
         remoteConfigFetcher.invoke().onFailure { error ->
-            Logger2.error(error)
+            Timber.e(error)
         }
     }
 
@@ -262,8 +292,99 @@ class LoginViewModelImpl(
             }.onSuccess { result ->
                 autoLoginState.value = Result.Success(result)
             }.onFailure { error ->
-                Logger2.error(error)
+                Timber.e(error)
                 autoLoginState.value = Result.Error(error)
+            }
+        }
+    }
+
+    private suspend fun loginCoroutine(
+        socialProvider: SocialProvider,
+        action: suspend () -> Unit
+    ) {
+        // Loading is emitted before any work, so observers always see it before Success or Error.
+        loginEvents.emit(Result.Loading)
+        // Both the login action and the profile fetch run inside one runCatching, so a failure in
+        // either goes to the same failure path.
+        val errorOrUnit = runCatching {
+            action()
+            meRepository.getMe()
+        }
+
+        errorOrUnit.onSuccess { (loginEvents.emit(Result.Success(true))) }
+
+        // error 가 AuthError message 일때 instant sign up 으로 redirect 한다
+        errorOrUnit.onFailure { error ->
+            when (error) {
+                is AuthErrorException -> {
+                    // Sign-up runs in its own coroutine, so this function returns without waiting
+                    // for it.
+                    viewModelScope.launch {
+                        signUpCoroutine(error.errorMessage)
+                    }
+                }
+                else -> {
+                    Timber.e(error)
+                    loginEvents.emit(Result.Error(error))
+                }
+            }
+
+            // This logs every Facebook failure, including auth errors that redirect to sign-up.
+            if (socialProvider == SocialProvider.FACEBOOK) {
+                firebaseTracker.logEvent(
+                    "RestError",
+                    "tag" to "performFacebookLogin",
+                    "Error" to error.message
+                )
+            }
+        }
+    }
+
+    private suspend fun loginFirebaseCoroutine(
+        email: String,
+        password: String
+    ) {
+        loginEvents.emit(Result.Loading)
+        // Only the password change is guarded here; no profile fetch follows before Success.
+        val errorOrUnit = runCatching {
+            authRepository.changePassword(email, password)
+        }
+
+        errorOrUnit.onSuccess { loginEvents.emit(Result.Success(true)) }
+
+        // error 가 AuthError message 일때 instant sign up 으로 redirect 한다
+        errorOrUnit.onFailure { error ->
+            when (error) {
+                is AuthErrorException -> {
+                    // Sign-up is launched separately and its events arrive after this function
+                    // returns.
+                    viewModelScope.launch {
+                        signUpCoroutine(error.errorMessage)
+                    }
+                }
+                else -> {
+                    Timber.e(error)
+                    loginEvents.emit(Result.Error(error))
+                }
+            }
+        }
+    }
+
+    private suspend fun signUpCoroutine(email: String) {
+        // The locale check ignores case, so "KO" also skips the verification-code request.
+        if (localeRepository.getLocale().startsWith("ko", true)) {
+            mutableMessage.value = email
+            loginEvents.emit(Result.Success(false))
+        } else {
+            // A failure in either the code request or the profile fetch emits Error.
+            val errorOrUnit = runCatching {
+                authRepository.sendVerificationCode(email, true)
+                meRepository.getMe()
+            }
+            errorOrUnit.onSuccess { loginEvents.emit(Result.Success(true)) }
+            errorOrUnit.onFailure { throwable ->
+                Timber.e(throwable)
+                loginEvents.emit(Result.Error(throwable))
             }
         }
     }

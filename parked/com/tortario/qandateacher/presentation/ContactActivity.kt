@@ -10,13 +10,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.compose.ui.platform.o0_2
 import androidx.core.app.TaskStackBuilder
-import androidx.databinding.DataBindingUtil
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.ContactAdapterObserver
-import app.activity.ContactBaseActivity
+import app.activity.initTopNoticeCoroutine
+import app.activity.startChatCoroutine
 import app.activity.EmptyClickListener
 import app.activity.ReplyClickListener
 import app.binding2.ContactBinding
@@ -34,30 +34,29 @@ import app.chat.StatusUpdate
 import app.chat.left.ViewHolderFactory
 import app.chat.observers.ChatTransceiver
 import app.chat.report.ReportDialogs
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
+import app.chat.report.showToastMessage
 import app.dialog.BasicDialog
-import app.graph.AppGraph
-import app.image.ImageUploadRepository
-import app.image.ImageUploadType
-import app.json.JsonString
-import app.json.JsonValue
+import app.data.ImageUploadRepository
+import app.upload.ImageUploadType
 import app.model2.Teacher
 import app.model2.UserRepository
 import app.prefs.TeacherPrefs
 import app.qanda.api.ChatUrlRepository
-import app.qanda.api.RemoteConfigSource
+import app.qanda.api.RemoteConfigCache
+import app.qanda.api.ReportApi
 import app.qanda.api.RemoteStringSource
 import app.remoteconfig.RemoteConfigQuery
-import app.tracking.AdjustTracker
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatItemModel
 import app.ui.click.ChatUiModelProvider
 import app.view.setOnSingleClickListener
 import chat.message2.MessageSourceUser
-import com.airbnb.deeplinkdispatch.DeepLink
-import com.facebook.login.d_2
+import baseapp.presentation.BaseActivity
+import app.camera.BitmapLoader
 import com.tortario.qandateacher.R
-import imagedecoder.BitmapLoader
+import dagger.hilt.android.AndroidEntryPoint
+import graph.AppGraph
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.TimeZone
@@ -65,23 +64,27 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import logging.Logs
+import timber.log.Timber
+import tracking.AdjustTracker
 
-@DeepLink
-class ContactActivity : ContactBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ContactActivity : Hilt_ContactActivity() {
     @Inject lateinit var meRepository: UserRepository
-    @Inject lateinit var remoteConfig: RemoteConfigSource
+    @Inject lateinit var remoteConfig: RemoteConfigCache
     @Inject lateinit var constantRepository: RemoteStringSource
     @Inject lateinit var localStore: TeacherPrefs
     @Inject lateinit var imageUploadRepository: ImageUploadRepository
     @Inject lateinit var chatUrlRepository: ChatUrlRepository
     @Inject lateinit var transceiver: ChatTransceiver
     @Inject lateinit var firebaseTracker: AdjustTracker
+    @Inject lateinit var reportRepository: ReportApi
     @Inject lateinit var viewHolderFactories: Map<Int, @JvmSuppressWildcards ViewHolderFactory>
 
-    private lateinit var binding: ContactBinding
-    private var chatAdapter: ChatAdapter? = null
+    internal lateinit var binding: ContactBinding
+    internal var chatAdapter: ChatAdapter? = null
     private var chatProvider: ChatUiModelProvider? = null
     private var pendingCommand: ChatCommand? = null
     private var pendingReplyToken: String? = null
@@ -97,7 +100,7 @@ class ContactActivity : ContactBaseActivity() {
             popupMenu?.show()
         }
 
-        override fun onMessageClicked(title: String?, message: String?, extraData: JsonValue, messageToken: String) {
+        override fun onMessageClicked(title: String, message: String?, extraData: JsonObject?, messageToken: String) {
             val callback = this
             BasicDialog(this@ContactActivity).apply {
                 setTitleText(title)
@@ -107,14 +110,14 @@ class ContactActivity : ContactBaseActivity() {
         }
 
         override fun onUriClicked(uri: Uri) {
-            Logger2.debug("deeplink", uri.toString())
+            Timber.tag("deeplink").d(uri.toString())
             startActivity(Intent(Intent.ACTION_VIEW).apply {
                 data = uri
             })
         }
 
         override suspend fun loadText(textKey: String): String =
-            constantRepository[textKey]
+            constantRepository.getString(textKey)
 
         override fun onBlockedImageClicked() {
         }
@@ -122,13 +125,13 @@ class ContactActivity : ContactBaseActivity() {
         override fun onImageClicked(sharedView: ImageView, position: Int) {
             chatAdapter?.let {
                 val index = it.indexOfItem(position)
-                startActivity(AppGraph.appNavigator.newContactIntent(this@ContactActivity, index, ArrayList<ChatItemModel>(it.messageMap.values)))
+                startActivity(AppGraph.appNavigator.newContactIntent(this@ContactActivity, index, ArrayList(it.messageMap.values.map { image -> image.url.orEmpty() })))
             }
         }
 
-        override fun onPostbackClicked(messageCode: String?, replyToken: String, extraData: JsonValue) {
+        override fun onPostbackClicked(messageCode: String?, replyToken: String, extraData: JsonObject?) {
             if (messageCode != null && !transceiver.sendEvent(messageCode, replyToken, extraData))
-                ToastUtils.showToastMessage(
+                showToastMessage(
                     this@ContactActivity,
                     String.format(
                         getString(R.string.error_chat_reply_postback),
@@ -137,14 +140,15 @@ class ContactActivity : ContactBaseActivity() {
                 )
         }
 
-        override fun onItemClicked(item: ChatItemModel?) {
+        override fun onItemClicked(item: ChatItemModel) {
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<ContactBinding>(this, R.layout.actv_contact).apply {
+        binding = ContactBinding.inflate(layoutInflater).apply {
+            setContentView(root)
             lifecycleOwner = this@ContactActivity
             contactActivity = this@ContactActivity
         }
@@ -158,25 +162,25 @@ class ContactActivity : ContactBaseActivity() {
         binding.toolbarExtend.visibility = View.GONE
         binding.toolbarSubmit.visibility = View.GONE
 
-        binding.imgvSendMessage.setOnSingleClickListener {
+        binding.sendImage.setOnSingleClickListener {
             if (binding.messageEdit.text.toString().isEmpty()) {
-                ToastUtils.showToastForActivity(this, R.string.input_message)
+                showToastForActivity(this, R.string.input_message)
                 return@setOnSingleClickListener
             }
 
             val command = pendingCommand
 
             if (command == null) {
-                if (transceiver.sendMessage(RemoteConfigQuery.Text.build(binding.messageEdit.text.toString()))) {
+                if (transceiver.sendMessage(RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(binding.messageEdit.text.toString()))) {
                     binding.messageEdit.setText("")
                 } else {
-                    ToastUtils.showToastMessage(this@ContactActivity, getString(R.string.message_send_failed_retry))
+                    showToastMessage(this@ContactActivity, getString(R.string.message_send_failed_retry))
                 }
             } else {
-                val extra = JsonValue(mapOf("text" to JsonString(binding.messageEdit.text.toString())))
+                val extra = JsonObject(mapOf("text" to JsonPrimitive(binding.messageEdit.text.toString())))
 
                 if (transceiver.sendEvent(command.postbackMessageCode, pendingReplyToken, extra)) {
-                    binding.containerKeyboard.visibility = View.GONE
+                    binding.rootLayout.visibility = View.GONE
                     binding.messageEdit.setText("")
                     pendingCommand = null
                     pendingReplyToken = null
@@ -189,10 +193,10 @@ class ContactActivity : ContactBaseActivity() {
                 val me = meRepository.getMe()
                 setupChatAdapter(me.id)
                 connectChat()
-                lifecycleScope.launch { initTopNotice(me) }
+                lifecycleScope.launch { initTopNoticeCoroutine(this@ContactActivity, me) }
             } catch (e: Throwable) {
-                ToastUtils.showToastForActivity(this@ContactActivity, R.string.error_retry)
-                Logger2.exception(e)
+                showToastForActivity(this@ContactActivity, R.string.error_retry)
+                Logs.logThrowable(e)
             }
         }
         transceiver.incomingMessages.onEach { message ->
@@ -207,11 +211,11 @@ class ContactActivity : ContactBaseActivity() {
                                     chatCallback.onUriClicked(Uri.parse(command.deepLinkUri))
                                 }
                                 command.isChangeChatInputVisibility -> {
-                                    binding.containerKeyboard.visibility =
-                                        when (command.keyboardVisibility) {
+                                    binding.rootLayout.visibility =
+                                        when (command.isKeyboardVisibility) {
                                             null -> View.GONE
                                             else -> when {
-                                                command.keyboardVisibility!! > 0 -> View.VISIBLE
+                                                command.isKeyboardVisibility!! > 0 -> View.VISIBLE
                                                 else -> View.GONE
                                             }
 
@@ -222,27 +226,27 @@ class ContactActivity : ContactBaseActivity() {
                                     pendingCommand = command
                                     pendingReplyToken = messageToken
                                     binding.imageIcon.visibility = View.GONE
-                                    binding.containerKeyboard.visibility = View.VISIBLE
+                                    binding.rootLayout.visibility = View.VISIBLE
                                 }
                                 command.isCloseWindow -> {
-                                    transceiver.connectionJob?.cancel()
+                                    transceiver.socketJob?.cancel()
                                     finish()
                                 }
                                 command.isInvalidateProfile -> {
-                                    meRepository.reset()
+                                    meRepository.refresh()
                                 }
                                 command.isTicketStatusChange -> {
                                     when (command.ticketStatusValue) {
                                         "active" -> {
                                             binding.messageEdit.setHint(R.string.input_message)
-                                            binding.containerKeyboard.visibility = View.VISIBLE
+                                            binding.rootLayout.visibility = View.VISIBLE
                                         }
                                         "complete" -> {
                                             binding.messageEdit.setText("")
                                             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                                             currentFocus?.let { inputManager.hideSoftInputFromWindow(it.windowToken, 0) }
-                                            binding.containerKeyboard.visibility = View.GONE
-                                            binding.imgvSendMessage.setOnClickListener(null)
+                                            binding.rootLayout.visibility = View.GONE
+                                            binding.sendImage.setOnClickListener(null)
                                         }
                                     }
                                 }
@@ -265,17 +269,17 @@ class ContactActivity : ContactBaseActivity() {
                 } else {
                     chatProvider?.let { provider ->
                         provider.pendingSources.remove(status.source)
-                        provider.listener.onChanged()
+                        provider.listener.notifyDataChanged()
                     }
                 }
             } else if (message is ChatToast) {
-                ToastUtils.showToastMessage(this@ContactActivity, message.text)
+                showToastMessage(this@ContactActivity, message.text)
             } else if (message is ChatError) {
-                Logger2.error("ChatActivity", message.error)
+                Timber.tag("ChatActivity").e(message.error)
             } else if (message is Ping) {
                 transceiver.sendMessage(Pong(message.identifier))
             } else {
-                ToastUtils.showToastMessage(this, ChatToast("오류가 발생했습니다. (오류코드: unHandle chatBase)").text)
+                showToastMessage(this, ChatToast("오류가 발생했습니다. (오류코드: unHandle chatBase)").text)
             }
         }.launchIn(lifecycleScope)
     }
@@ -289,19 +293,19 @@ class ContactActivity : ContactBaseActivity() {
                     if (uri != null) {
                         lifecycleScope.launch {
                             val url = try {
-                                val file = BitmapLoader.fileFromUri(this@ContactActivity, uri)
+                                val file = BitmapLoader.getFile(this@ContactActivity, uri)
                                 imageUploadRepository.upload(file, ImageUploadType.SUPPORT_CHAT).imageUrl
                             } catch (t: Throwable) {
                                 Logs.logThrowable(t)
-                                ToastUtils.showToastForActivity(
+                                showToastForActivity(
                                     this@ContactActivity,
                                     R.string.error_retry
                                 )
                                 return@launch
                             }
-                            val message = RemoteConfigQuery.Image.build(null, null, url)
+                            val message = RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(null, null, url)
                             if (!transceiver.sendMessage(message)) {
-                                ToastUtils.showToastMessage(this@ContactActivity, String.format(getString(R.string.error_chat_reply_postback), "send_image"))
+                                showToastMessage(this@ContactActivity, String.format(getString(R.string.error_chat_reply_postback), "send_image"))
                             }
                         }
                     }
@@ -326,12 +330,12 @@ class ContactActivity : ContactBaseActivity() {
     }
 
     private fun connectChat() {
-        firebaseTracker.track("CHAT_SOCKET_INITIALIZE")
+        firebaseTracker.logEvent("CHAT_SOCKET_INITIALIZE")
 
         val chatUrl = intent?.extras?.getString("webSocketUrl")
         val existingTicketToken = intent?.extras?.getString("ticket_id")
 
-        lifecycleScope.launch { startChat(chatUrl, existingTicketToken) }
+        lifecycleScope.launch { startChatCoroutine(chatUrl, existingTicketToken) }
     }
 
     companion object {
@@ -339,9 +343,9 @@ class ContactActivity : ContactBaseActivity() {
 
         @JvmStatic
         fun checkPostbackFetch(activity: ContactActivity) {
-            if (!activity.transceiver.sendMessage(ChatNoop.instance)) {
+            if (!activity.transceiver.sendMessage(ChatNoop)) {
                 val text = String.format(activity.getString(R.string.error_chat_reply_postback), "fail on fetch")
-                ToastUtils.showToastMessage(activity, text)
+                showToastMessage(activity, text)
             }
         }
 
@@ -350,7 +354,7 @@ class ContactActivity : ContactBaseActivity() {
             val closeHour = try {
                 activity.constantRepository.loadInteger("contact_close_time")
             } catch (t: Throwable) {
-                Logger2.exception(t)
+                Logs.logThrowable(t)
                 return
             }
 
@@ -366,7 +370,7 @@ class ContactActivity : ContactBaseActivity() {
                 val messageText = try {
                     activity.constantRepository.loadString("contact_notice_format")
                 } catch (t: Throwable) {
-                    Logger2.exception(t)
+                    Logs.logThrowable(t)
                     return
                 }
 
@@ -374,7 +378,7 @@ class ContactActivity : ContactBaseActivity() {
                     messageText,
                     user.nickname ?: activity.getString(R.string.unnamed_user)
                 )
-                activity.binding.expandableText.setText(o0_2.q(text))
+                activity.binding.expandableText.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 if (activity.localStore.isSet("contact_notice")) {
                     activity.binding.expandableText.expandableMaxLines = 2
                     activity.binding.expandableText.maxLines = 2
@@ -386,7 +390,10 @@ class ContactActivity : ContactBaseActivity() {
                     }
 
                 }
-                activity.binding.noticeContainer.setOnClickListener(d_2(6, activity))
+                activity.binding.noticeContainer.setOnClickListener {
+                    activity.binding.expandableText.toggle()
+                    activity.binding.expandCollapse.isSelected = !activity.binding.expandCollapse.isSelected
+                }
 
                 activity.localStore.setFlag("contact_notice")
             }
@@ -395,7 +402,6 @@ class ContactActivity : ContactBaseActivity() {
     }
 
     object DeepLinkIntent {
-        @DeepLink
         @JvmStatic
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val isntetActVerify1 = Intent(context, ContactActivity::class.java)
@@ -410,7 +416,6 @@ class ContactActivity : ContactBaseActivity() {
 
         }
 
-        @DeepLink
         @JvmStatic
         fun intentFromPushForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val isntetActVerify1 = Intent(context, ContactActivity::class.java)
@@ -422,7 +427,6 @@ class ContactActivity : ContactBaseActivity() {
                 addNextIntent(isntetActVerify1)
             }
         }
-        @DeepLink
         @JvmStatic
         fun intentFromVerifyForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val isntetActVerify1 = Intent(context, ContactActivity::class.java)

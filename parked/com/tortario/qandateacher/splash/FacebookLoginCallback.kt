@@ -1,29 +1,29 @@
 package com.tortario.qandateacher.splash
 
-import com.facebook.login.r_2
-import com.tortario.qandateacher.R
-import app.sdk.m_2
-import app.sdk.o
-import iu.a_2
+import app.chat.report.showToastForActivity
 import app.model2.SocialProvider
-import toast.showToastForActivity
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.tortario.qandateacher.R
+import timber.log.Timber
 
 class FacebookLoginCallback(
     val activity: SplashActivity,
-) : m_2<r_2> {
+) : FacebookCallback<LoginResult> {
 
     /**
      * The error is reported only when it has a cause, but the toast always shows.
      */
-    override fun a(error: o) {
-        error.cause?.let { a_2.a.c(it) }
+    override fun onError(error: FacebookException) {
+        error.cause?.let { Timber.e(it) }
         showToastForActivity(activity, R.string.cant_login_user)
     }
 
-    override fun b(result: r_2) {
+    override fun onSuccess(result: LoginResult) {
         with(activity) {
             showProgressDialog(true)
-            viewModel.loginSocial(SocialProvider.FACEBOOK, result.a.e_3)
+            viewModel.loginSocial(SocialProvider.FACEBOOK, result.accessToken.token)
         }
     }
 
@@ -31,6 +31,6 @@ class FacebookLoginCallback(
      * A cancel only hides the loading state and shows no toast.
      */
     override fun onCancel() {
-        activity.hideLoading()
+        activity.dismissProgressDialog()
     }
 }

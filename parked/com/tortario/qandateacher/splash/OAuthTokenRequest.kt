@@ -3,7 +3,7 @@ package com.tortario.qandateacher.splash
 import android.util.Base64
 import com.ralravel.zalo.zalosdk.oauth.ZaloSDK
 import java.security.SecureRandom
-import np.b0_2
+import app.login.support.LoginProvider
 import startup.ZaloTokenCallback
 
 class OAuthTokenRequest(
@@ -18,14 +18,14 @@ class OAuthTokenRequest(
             activity,
             code,
             // Code verifier is generated once and then cached
-            b0_2.i ?: run {
+            LoginProvider.codeVerifier ?: run {
                 // 32 random bytes encode as 43 URL-safe characters with no padding. The same
-                // verifier is reused while b0_2.i holds it.
+                // verifier is reused while LoginProvider.codeVerifier holds it.
                 val random = SecureRandom()
                 val bytes = ByteArray(32)
                 random.nextBytes(bytes)
                 Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-                    .also { b0_2.i = it }
+                    .also { LoginProvider.codeVerifier = it }
             },
             ZaloTokenCallback(activity)
         )

@@ -10,8 +10,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.o0_2
-import androidx.compose.ui.platform.z2
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.login.support.LoginLocaleState
@@ -20,18 +18,14 @@ import login.LoginHandler
 import app.model2.SocialProvider
 import app.prefs.TeacherPrefs
 import app.result.Result
-import app.result.getOrNull
-import app.sdk.AdjustTracker
-import app.ui.LocalViewModel
-import app.util.showErrorToast
-import app.util.showToast
+import app.analytics2.AdjustTracker
+import app.chat.report.showToastMessage
+import app.chat.report.showToastResource
+import app.compose.viewmodel.LocalViewModel
 import baseapp.presentation.BaseActivity
 import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.Auth
@@ -68,8 +62,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     //region dependencies
     @Inject
@@ -80,7 +74,7 @@ class SplashActivity : BaseActivity() {
     lateinit var loginHandler: LoginHandler
     //endRegion
 
-    private val viewModel by viewModels<LoginViewModelImpl>()
+    internal val viewModel by viewModels<LoginViewModelImpl>()
 
     private val callbackManager by lazy { CallbackManager.Factory.create() }
 
@@ -91,7 +85,7 @@ class SplashActivity : BaseActivity() {
     private val facebookLoginButton by lazy {
         LoginButton(this).apply {
             setPermissions("email")
-            registerCallback(callbackManager, FacebookLoginCallback(activity = this@SplashActivity))
+            registerCallback(this@SplashActivity.callbackManager, FacebookLoginCallback(activity = this@SplashActivity))
         }
     }
 
@@ -118,14 +112,14 @@ class SplashActivity : BaseActivity() {
      * ZaloSDK listener
      */
     private val zaloOAuthCompleteListener by lazy {
-        ZaloAuthListener(this) { oauthCode -> viewModel.loginSocial(SocialProvider.ZALO, oauthCode) }
+        ZaloAuthListener(this, OAuthTokenRequest(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             RC_SIGN_IN -> lifecycleScope.launch {
-                val result = Auth.GoogleSignInApi.getSignInResultFromIntent(requireNotNull(data))
+                val result = requireNotNull(Auth.GoogleSignInApi.getSignInResultFromIntent(requireNotNull(data)))
                 if (!result.isSuccess) return@launch
 
                 // The token fetch blocks, so it runs on IO. Any failure, including a missing
@@ -137,7 +131,7 @@ class SplashActivity : BaseActivity() {
                         GoogleAuthUtil.getToken(applicationContext, account, "oauth2:email profile")
                     }
                 } catch (e: Exception) {
-                    showToast(R.string.error_retry)
+                    showToastResource(this@SplashActivity, R.string.error_retry)
                     return@launch
                 }
                 viewModel.loginSocial(SocialProvider.GOOGLE, token)
@@ -155,7 +149,7 @@ class SplashActivity : BaseActivity() {
                 if (result.responseCode == LineApiResponseCode.SUCCESS) {
                     viewModel.loginSocial(SocialProvider.LINE, result.lineCredential?.accessToken?.tokenString.toString())
                 } else {
-                    hideLoading()
+                    dismissProgressDialog()
                 }
             }
             // The Facebook SDK result goes to the shared callbackManager, which calls
@@ -189,10 +183,9 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Content is drawn edge to edge behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        z2.r(this)
         setContent {
             CompositionLocalProvider(
-                LocalViewModel provides SplashViewModelProvider
+                LocalViewModel provides LoginViewModelProvider
             ) {
                 SplashContent(this@SplashActivity)
             }
@@ -200,22 +193,22 @@ class SplashActivity : BaseActivity() {
         viewModel.initialize()
 
         lifecycleScope.launch {
-            viewModel.forceUpdateVersionFlow.collect {
+            viewModel.forceUpdatePopupFlow.collect {
                 showForceUpdatePopup(it)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.recommendedUpdateVersionFlow.collect {
+            viewModel.recommendedUpdatePopupFlow.collect {
                 showRecommendUpdatePopup(it)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.autoLoginStateFlow.collect {
+            viewModel.loginStatus.collect {
                 when (it) {
                     is Result.Success -> {
-                        hideLoading()
+                        dismissProgressDialog()
 
                         // true means auto-login already succeeded. Otherwise the Naver SDK is
                         // initialized here, which Naver login relies on, since this is the only
@@ -227,7 +220,7 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                     is Result.Error -> {
-                        hideLoading()
+                        dismissProgressDialog()
                         // The snackbar stays until the user acts. Retry runs the whole
                         // initialization again.
                         Snackbar.make(window.decorView, R.string.error_retry, Snackbar.LENGTH_INDEFINITE).apply {
@@ -242,9 +235,9 @@ class SplashActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.forceUpdatePopupState.collect {
-                val autoLoginSucceeded = viewModel.autoLoginStateFlow.value.getOrNull()
-                val popup = viewModel.banner
+            viewModel.isLoggedIn.collect {
+                val autoLoginSucceeded = (viewModel.loginStatus.value as? Result.Success)?.data
+                val popup = viewModel.authConfig()
                 // Exposure is logged only when the banner is enabled, the popup state is true, and
                 // auto-login finished as "not logged in". A null result, meaning no success value,
                 // does not count.
@@ -255,18 +248,18 @@ class SplashActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.loginResultFlow.collect {
+            viewModel.loginEventsFlow.collect {
                 when (it) {
-                    is Result.Loading -> showLoading(true)
+                    is Result.Loading -> showProgressDialog(true)
                     is Result.Success -> {
-                        hideLoading()
+                        dismissProgressDialog()
                         if (it.data) {
                             loginHandler.handleLoginResult(this@SplashActivity)
                         }
                     }
                     is Result.Error -> {
-                        hideLoading()
-                        this@SplashActivity.showErrorToast(it.throwable)
+                        dismissProgressDialog()
+                        showToastMessage(this@SplashActivity, it.exception.message ?: getString(R.string.error_retry))
                         // Any login error also clears the Facebook session, so the next Facebook
                         // attempt starts fresh.
                         LoginManager.getInstance().logOut()
@@ -276,38 +269,38 @@ class SplashActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.navigationEvents.collect {
+            viewModel.splashEvent.collect {
                 // device_id is joined with '&', so the banner link is expected to already carry a
                 // query string. The click event is logged even when there is no link.
-                viewModel.banner?.teacherLinkUri?.let { linkUri ->
+                viewModel.authConfig()?.teacherLinkUri?.let { linkUri ->
                     val googleId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-                    o0_2.I(this@SplashActivity, "$linkUri&device_id=$googleId")
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$linkUri&device_id=$googleId")))
                 }
                 logBannerEvent("click")
             }
         }
 
         lifecycleScope.launch {
-            viewModel.dismissEvents.collect {
+            viewModel.dismissEvent.collect {
                 // Dismissing restarts the whole process rather than only this screen.
                 ProcessPhoenix.triggerRebirth(this@SplashActivity)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.loginEventsFlow.collect {
+            viewModel.profile.collect {
                 when (it) {
-                    LoginLocaleState.GOOGLE -> startGoogleLogin()
-                    LoginLocaleState.KAKAO -> startKakaoLogin()
-                    LoginLocaleState.FACEBOOK -> startFacebookLogin()
-                    LoginLocaleState.NAVER -> startNaverLogin()
-                    LoginLocaleState.LINE -> startLineLogin()
-                    LoginLocaleState.ZALO -> startZaloLogin()
-                    LoginLocaleState.SMS -> startActivityForResult(
+                    LoginLocaleState.LoginProvider.GOOGLE -> startGoogleLogin()
+                    LoginLocaleState.LoginProvider.KAKAO -> startKakaoLogin()
+                    LoginLocaleState.LoginProvider.FACEBOOK -> startFacebookLogin()
+                    LoginLocaleState.LoginProvider.NAVER -> startNaverLogin()
+                    LoginLocaleState.LoginProvider.LINE -> startLineLogin()
+                    LoginLocaleState.LoginProvider.ZALO -> startZaloLogin()
+                    LoginLocaleState.LoginProvider.SMS -> startActivityForResult(
                         Intent(this@SplashActivity, LoginSMSActivity::class.java),
                         REQUEST_LOGIN_VIA_SMS
                     )
-                    LoginLocaleState.EMAIL -> startActivityForResult(
+                    LoginLocaleState.LoginProvider.EMAIL -> startActivityForResult(
                         Intent(this@SplashActivity, EmailLoginActivity::class.java),
                         REQUEST_LOGIN_VIA_EMAIL
                     )
@@ -317,7 +310,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // A sign-up token means the account is new, so the terms screen is opened with it.
-        viewModel.signUpToken.observe(this) {
+        viewModel.message.observe(this) {
             val intent = Intent(this, TermsActivity::class.java)
                 .putExtra("sign_up_token", it)
 
@@ -327,8 +320,8 @@ class SplashActivity : BaseActivity() {
 
     private fun logBannerEvent(eventName: String) {
         // Only the host of the banner link is logged as page_url. Path and query are dropped.
-        val uri = viewModel.banner?.teacherLinkUri?.let { Uri.parse(it) }
-        firebaseTracker.log(
+        val uri = viewModel.authConfig()?.teacherLinkUri?.let { Uri.parse(it) }
+        firebaseTracker.logEvent(
             eventName,
             "screen_name" to "login",
             "screen_component_name" to "banner",
@@ -493,26 +486,6 @@ class SplashActivity : BaseActivity() {
         ZaloSDK.Instance.authenticateZaloWithAuthenType(this, LoginVia.APP_OR_WEB,
             codeChallenge,
             zaloOAuthCompleteListener)
-    }
-
-    /**
-     * Inner so it can reach viewModel directly. Cancel and error only hide loading.
-     */
-    private inner class FacebookLoginCallback(private val activity: SplashActivity) :
-        FacebookCallback<LoginResult> {
-
-        override fun onSuccess(result: LoginResult) {
-            viewModel.loginSocial(SocialProvider.FACEBOOK, result.accessToken.token)
-        }
-
-        override fun onCancel() {
-            activity.hideLoading()
-        }
-
-        override fun onError(error: FacebookException) {
-            Timber.e(error)
-            activity.hideLoading()
-        }
     }
 
     /**

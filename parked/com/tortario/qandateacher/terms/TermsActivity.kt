@@ -6,17 +6,18 @@ import android.provider.Browser
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.net.toUri
-import base.BaseActivity
+import app.binding.TermsBindingBase
+import baseapp.presentation.BaseActivity
 import com.tortario.qandateacher.R
-import databinding.ActivityTermsBinding
-import zenvirex.ViewModelFactory
-import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import app.result.Result
 
-class TermsActivity : BaseActivity<ActivityTermsBinding, TermsViewModel>() {
+@AndroidEntryPoint(BaseActivity::class)
+class TermsActivity : Hilt_TermsActivity() {
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    val binding: TermsBindingBase by lazy(LazyThreadSafetyMode.NONE) {
+        TermsBindingBase.bind(layoutInflater.inflate(getLayoutResId(), null, false))
+    }
 
     val viewModel: TermsViewModel by viewModels()
 
@@ -28,19 +29,19 @@ class TermsActivity : BaseActivity<ActivityTermsBinding, TermsViewModel>() {
         requireNotNull(intent.getStringExtra("sign_up_token"))
     }
 
-    override fun getLayoutResId() = R.layout.activity_terms
+    fun getLayoutResId() = R.layout.activity_terms
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         supportActionBar?.apply {
-            n()
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Read once here, so the terms links keep this language until the activity is recreated.
         val language = viewModel.localStore.language
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         binding.serviceDetailsButton.setOnClickListener {
@@ -71,6 +72,7 @@ class TermsActivity : BaseActivity<ActivityTermsBinding, TermsViewModel>() {
             startActivity(Intent(this, RegisterTeacherActivity::class.java)
                 .apply {
                     putExtra("sign_up_token", signUpToken)
+                    putExtra("marketing_agreement", viewModel.marketingNotificationsChecked.value == true)
                 }
             )
             finish()
@@ -79,7 +81,7 @@ class TermsActivity : BaseActivity<ActivityTermsBinding, TermsViewModel>() {
         // Only errors are shown; non-error results of signal are ignored here.
         viewModel.signal.observe(this) {
             if (it is Result.Error) {
-                Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.exception.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

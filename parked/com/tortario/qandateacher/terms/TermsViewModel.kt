@@ -6,12 +6,14 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import auth.api.AuthRepository
 import app.event2.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import app.prefs.TeacherPrefs
 import app.result.Result
 import app.model2.UserRepository
 
+@HiltViewModel
 class TermsViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val meRepository: UserRepository,
@@ -51,6 +53,6 @@ class TermsViewModel @Inject constructor(
         a && b && c
     }.asLiveData()
 
-    private val _navigation = SingleLiveEvent<Unit>()
-    val navigation = _navigation
+    val mutableNavigation = SingleLiveEvent<Unit>()
+    val navigation = mutableNavigation
 }

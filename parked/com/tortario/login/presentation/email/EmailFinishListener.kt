@@ -1,13 +1,15 @@
 package com.tortario.login.presentation.email
 
+import android.view.View
+
 internal class EmailFinishListener(
     private val activity: EmailLoginActivity
-) : j4.a_2.a_3 {
+) : View.OnClickListener {
 
     /**
      * Finishes the owning activity whenever this callback fires.
      */
-    override fun a() {
+    override fun onClick(v: View?) {
         activity.finish()
     }
 

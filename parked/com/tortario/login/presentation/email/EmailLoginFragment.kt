@@ -3,31 +3,32 @@ package com.tortario.login.presentation.email
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.login.ui.ClickDispatcher
+import app.binding.EmailLoginBindingBase
+import baseapp.presentation.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.tortario.login.databinding.FragmentEmailLoginBinding
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
-import emaillogin.ClickAction
-import login.email.ui.EmailLoginFragmentArgs
-import login.email.ui.HiltEmailLoginFragmentBase
-import handlers.ClickHandler
 import java.io.IOException
-import loading.showLoadingDialog
-import network.ApiException
+import kotlinx.coroutines.launch
+import login.email.ui.EmailLoginCoroutine
+import login.email.ui.EmailLoginFragmentArgs
+import retrofit2.HttpException
 import viewbinding.viewBinding
 
 /**
  * 이메일 로그인 프래그먼트
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class EmailLoginFragment :
-    HiltEmailLoginFragmentBase(R.layout.fragment_email_login) {
+    Hilt_EmailLoginFragment(R.layout.fragment_email_login) {
 
-    private val binding by viewBinding(FragmentEmailLoginBinding::bind)
+    private val binding by viewBinding(EmailLoginBindingBase::bind)
     private val viewModel by viewModels<EmailLoginViewModel>()
 
     override fun onStop() {
@@ -37,13 +38,13 @@ class EmailLoginFragment :
         // are left untouched so an attempt in progress is not lost.
         when (viewModel.state.value) {
             is EmailLoginViewModel.UiState.Cleared -> {
-                viewModel.emailInput.value = ""
-                viewModel.passwordInput.value = ""
+                viewModel.email.value = ""
+                viewModel.password.value = ""
                 viewModel.mutableState.value = EmailLoginViewModel.UiState.Cleared
             }
             is EmailLoginViewModel.UiState.Error -> {
-                viewModel.emailInput.value = ""
-                viewModel.passwordInput.value = ""
+                viewModel.email.value = ""
+                viewModel.password.value = ""
                 viewModel.mutableState.value = EmailLoginViewModel.UiState.Cleared
             }
             else -> {
@@ -59,14 +60,28 @@ class EmailLoginFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Sign-up is offered only when the store does not report Korean.
         binding.signUpButton.visibility =
-            if (viewModel.localStore.isKorean()) View.GONE
+            if (viewModel.localStore.isKorean) View.GONE
             else View.VISIBLE
-        binding.signUpButton.setOnClickListener(ClickDispatcher(4, this))
-        binding.forgotPasswordButton.setOnClickListener(ClickHandler(2, this))
-        binding.loginButton.setOnClickListener(ClickAction(0, this))
+        // The sign-up check screen gets the sign-in title and is_sign_up set to true.
+        binding.signUpButton.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_email_login_fragment_to_sign_up_email_check_fragment,
+                bundleOf("title" to getString(R.string.sign_in_title), "is_sign_up" to true)
+            )
+        }
+        binding.forgotPasswordButton.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_email_login_fragment_to_find_password_email_check_fragment,
+                bundleOf("title" to getString(R.string.reset_pw_title), "is_sign_up" to false)
+            )
+        }
+        // Starts login through the view model's coroutine scope, not the fragment's.
+        binding.loginButton.setOnClickListener {
+            viewModel.viewModelScope.launch { EmailLoginCoroutine(viewModel).run() }
+        }
 
         viewModel.loginButtonEnabled.observe(viewLifecycleOwner) {
             binding.loginButton.isEnabled = it
@@ -94,10 +109,10 @@ class EmailLoginFragment :
                     // no alert.
                     dismissLoadingDialog()
                     when (val t = state.t) {
-                        is ApiException -> {
+                        is HttpException -> {
                             // 400 reads as bad credentials, 403 and 412 as an account that cannot
                             // log in, and 500 as a server fault; any other code asks for a retry.
-                            when (t.code) {
+                            when (t.code()) {
                                 400 -> R.string.login_fail_alert_message
                                 403, 412 -> R.string.cant_login_user
                                 500 -> R.string.cant_login_user_server

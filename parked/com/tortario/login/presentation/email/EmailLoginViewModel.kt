@@ -11,32 +11,34 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import login.AuthValidator
 import app.prefs.TeacherPrefs
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 이메일 로그인 뷰모델
  * @constructor Constructor Injection
  */
+@HiltViewModel
 class EmailLoginViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     val localStore: TeacherPrefs,
 ) : ViewModel() {
 
     /**
      * 입력 중인 이메일 텍스트
      */
-    val emailInput = MutableLiveData<String>()
+    val email = MutableLiveData<String>()
 
     /**
      * 입력 중인 패스워드 텍스트
      */
-    val passwordInput = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
 
     /**
      * 로그인 버튼 활성화 여부
      */
     val loginButtonEnabled: LiveData<Boolean> = combine(
-        emailInput.asFlow().map { AuthValidator.EMAIL_REGEX.matches(it) },
-        passwordInput.asFlow().map { it.isNotEmpty() }
+        email.asFlow().map { AuthValidator.emailPattern.matches(it) },
+        password.asFlow().map { it.isNotEmpty() }
     ) { a, b ->
         a and b
     }.asLiveData()

@@ -5,20 +5,19 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.camera.showLoadingDialog
+import app.binding.EmailPasswordChangeBinding
 import app.chat.report.showToastResource
-import com.tortario.login.databinding.FragmentEmailPasswordChangeBinding
+import baseapp.presentation.BaseFragment
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
 import login.email.ui.EmailPasswordChangeFragmentArgs
-import login.email.ui.HiltEmailPasswordChangeFragmentBase
 import viewbinding.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class EmailPasswordChangeFragment :
-    HiltEmailPasswordChangeFragmentBase(R.layout.fragment_email_password_change) {
+    Hilt_EmailPasswordChangeFragment(R.layout.fragment_email_password_change) {
 
-    val binding by viewBinding(FragmentEmailPasswordChangeBinding::bind)
+    val binding by viewBinding(EmailPasswordChangeBinding::bind)
     val viewModel: EmailPasswordChangeViewModel by viewModels()
     private val args: EmailPasswordChangeFragmentArgs by navArgs()
 
@@ -26,13 +25,13 @@ class EmailPasswordChangeFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            newPassword = args.newPassword
-            currentPassword = args.currentPassword
+            setEmail(args.email)
+            setCode(args.code)
             // Data binding only updates the layout from LiveData once a lifecycle owner is set.
             // Using the view lifecycle stops those updates when the view is destroyed, even if the
             // fragment stays.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@EmailPasswordChangeFragment.viewModel
+            setViewModel(this@EmailPasswordChangeFragment.viewModel)
         }
 
         // The second password field stays disabled until the first one passes the validator.
@@ -69,7 +68,7 @@ class EmailPasswordChangeFragment :
                 }
                 is EmailPasswordChangeViewModel.Result.Error -> {
                     dismissLoadingDialog()
-                    context?.showToastResource(R.string.error_retry)
+                    showToastResource(context, R.string.error_retry)
                 }
             }
         }

@@ -14,13 +14,13 @@ import login.AuthValidator
 
 @HiltViewModel
 class EmailPasswordChangeViewModel @Inject constructor(
-    private val authRepository: AuthRepository
+    val authRepository: AuthRepository
 ) : ViewModel() {
 
-    val password1 = MutableLiveData("")
-    val password2 = MutableLiveData("")
+    val password = MutableLiveData("")
+    val passwordConfirm = MutableLiveData("")
 
-    val passwordValid = password1.map { AuthValidator.isValidPassword(it) }
+    val passwordValid = password.map { AuthValidator.isValidPassword(it) }
 
     /**
      * The mismatch error shows only when the first entry is valid, the second is at least as long,
@@ -28,8 +28,8 @@ class EmailPasswordChangeViewModel @Inject constructor(
      * For example, an 8-character first entry and 5 typed characters show no error.
      */
     val passwordConfirmErrorOn = combine(
-        password1.asFlow(),
-        password2.asFlow()
+        password.asFlow(),
+        passwordConfirm.asFlow()
     ) { p1, p2 ->
         AuthValidator.isValidPassword(p1) && p1.length <= p2.length && p1 != p2
     }.asLiveData()
@@ -38,8 +38,8 @@ class EmailPasswordChangeViewModel @Inject constructor(
      * The button turns on only when a valid first entry is repeated exactly.
      */
     val buttonEnabled = combine(
-        password1.asFlow(),
-        password2.asFlow()
+        password.asFlow(),
+        passwordConfirm.asFlow()
     ) { p1, p2 ->
         AuthValidator.isValidPassword(p1) && p1 == p2
     }.asLiveData()
@@ -53,7 +53,7 @@ class EmailPasswordChangeViewModel @Inject constructor(
         data class Error(val t: Throwable) : Result()
     }
 
-    private val mutableResult = MutableLiveData<Result>()
+    val mutableResult = MutableLiveData<Result>()
     val result: LiveData<Result> = mutableResult
 
 }

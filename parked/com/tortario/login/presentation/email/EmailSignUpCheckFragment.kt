@@ -2,25 +2,27 @@ package com.tortario.login.presentation.email
 
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.tortario.login.databinding.FragmentEmailSignUpCheckBinding
+import app.binding.EmailSignUpCheckBinding
+import baseapp.presentation.BaseFragment
 import com.tortario.qandateacher.R
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.io.IOException
-import loading.showLoadingDialog
-import login.email.ui.EditorActionHandler
+import login.email.ui.EmailSignUpCheckCoroutine
 import login.email.ui.EmailSignUpCheckFragmentArgs
-import login.email.ui.HiltEmailSignUpCheckFragmentBase
-import network.ResponseException
+import retrofit2.HttpException
 import viewbinding.viewBinding
 
-class EmailSignUpCheckFragment : HiltEmailSignUpCheckFragmentBase(R.layout.fragment_email_sign_up_check) {
+@AndroidEntryPoint(BaseFragment::class)
+class EmailSignUpCheckFragment : Hilt_EmailSignUpCheckFragment(R.layout.fragment_email_sign_up_check) {
 
-    private val binding by viewBinding(FragmentEmailSignUpCheckBinding::bind)
+    private val binding by viewBinding(EmailSignUpCheckBinding::bind)
 
     private val viewModel by viewModels<EmailSignUpCheckViewModel>()
 
@@ -32,42 +34,36 @@ class EmailSignUpCheckFragment : HiltEmailSignUpCheckFragmentBase(R.layout.fragm
      */
     fun sendVerificationCode() {
         binding.emailEditContainer.run {
-            isErrorTextEnabled = false
-            errorText = null
+            setErrorTextEnabled(false)
+            setErrorText(null)
         }
         val model = viewModel
         // Asks the server whether the entered e-mail already has an account.
-        model.viewModelScope.launch {
-            // Close is posted before the request starts, and the observer shows the loading dialog
-            // for it.
-            model.result.value = EmailSignUpCheckViewModel.Result.Close
-            try {
-                // If no e-mail was ever entered, requireNotNull throws inside the try, so it
-                // arrives as Failure rather than crashing.
-                val exist = model.authRepository.checkEmailExist(requireNotNull(model.email.value))
-                model.result.value = EmailSignUpCheckViewModel.Result.Success(exist)
-            } catch (e: Exception) {
-                model.result.value = EmailSignUpCheckViewModel.Result.Failure(e)
-            }
-        }
+        model.viewModelScope.launch { EmailSignUpCheckCoroutine(model).run() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         if (args.isSignUp) {
             binding.descriptionText.setText(R.string.email_login_welcome_info)
-            binding.emailEditContainer.isHelperTextEnabled = false
+            binding.emailEditContainer.setHelperTextEnabled(false)
         } else {
             binding.descriptionText.setText(R.string.email_check_description)
             binding.emailEditContainer.run {
-                isHelperTextEnabled = true
-                helperText = getString(R.string.email_check_placeholder_info)
+                setHelperTextEnabled(true)
+                setHelperText(getString(R.string.email_check_placeholder_info))
             }
         }
-        binding.emailEdit.setOnEditorActionListener(EditorActionHandler(this, 0))
+        binding.emailEdit.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE && viewModel.state.value == true) {
+                sendVerificationCode()
+            }
+            // Returning false leaves the action to the default editor handling as well.
+            false
+        }
         binding.emailCheckButton.setOnClickListener { sendVerificationCode() }
 
         // The button is enabled only while the e-mail matches the validator pattern.
@@ -100,13 +96,13 @@ class EmailSignUpCheckFragment : HiltEmailSignUpCheckFragmentBase(R.layout.fragm
                             viewModel.result.value = EmailSignUpCheckViewModel.Result.Consumed
                         } else {
                             binding.emailEditContainer.run {
-                                isErrorTextEnabled = true
+                                setErrorTextEnabled(true)
                                 // A non-blank server detail is shown as it is; otherwise a generic
                                 // message is used.
                                 if (result.exist.detail.isNullOrBlank())
-                                    errorText = getString(R.string.email_check_alert_notsign)
+                                    setErrorText(getString(R.string.email_check_alert_notsign))
                                 else
-                                    errorText = result.exist.detail
+                                    setErrorText(result.exist.detail)
                             }
                         }
                     } else {
@@ -126,11 +122,11 @@ class EmailSignUpCheckFragment : HiltEmailSignUpCheckFragmentBase(R.layout.fragm
                             viewModel.result.value = EmailSignUpCheckViewModel.Result.Consumed
                         } else {
                             binding.emailEditContainer.run {
-                                isErrorTextEnabled = true
+                                setErrorTextEnabled(true)
                                 if (result.exist.detail.isNullOrBlank())
-                                    errorText = getString(R.string.email_check_alert_notsign)
+                                    setErrorText(getString(R.string.email_check_alert_notsign))
                                 else
-                                    errorText = result.exist.detail
+                                    setErrorText(result.exist.detail)
                             }
                         }
                     }
@@ -141,16 +137,16 @@ class EmailSignUpCheckFragment : HiltEmailSignUpCheckFragmentBase(R.layout.fragm
                     // Causes other than ResponseException and IOException only close the dialog
                     // and show no error text.
                     when (result.cause) {
-                        is ResponseException -> {
+                        is HttpException -> {
                             binding.emailEditContainer.run {
-                                isErrorTextEnabled = true
-                                errorText = getString(R.string.email_check_alert_notsign)
+                                setErrorTextEnabled(true)
+                                setErrorText(getString(R.string.email_check_alert_notsign))
                             }
                         }
                         is IOException -> {
                             binding.emailEditContainer.run {
-                                isErrorTextEnabled = true
-                                errorText = getString(R.string.feed_popup_content_check_network)
+                                setErrorTextEnabled(true)
+                                setErrorText(getString(R.string.feed_popup_content_check_network))
                             }
                         }
                     }

@@ -1,26 +1,26 @@
 package com.tortario.login.presentation.email
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
-import h7.showErrorMessage
-import hh.EditTextWindowFocusListener
 import javax.inject.Inject
-import l3.FocusedViewRunnable
 import app.binding.EmailSignUpPasswordSettingBinding
+import app.chat.report.showToastMessage
 import login.email.ui.EmailSignUpPasswordSettingFragmentArgs
-import login.email.ui.HiltEmailSignUpPasswordSettingFragmentBase
+import login.email.ui.EmailVerificationFocusListener
 import baseapp.presentation.BaseActivity
-import baseapp.presentation.showLoadingDialog
+import baseapp.presentation.BaseFragment
 import login.LoginHandler
 import viewbinding.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class EmailSignUpPasswordSettingFragment :
-    HiltEmailSignUpPasswordSettingFragmentBase(R.layout.fragment_email_sign_up_password_setting) {
+    Hilt_EmailSignUpPasswordSettingFragment(R.layout.fragment_email_sign_up_password_setting) {
 
     @Inject
     lateinit var loginHandler: LoginHandler
@@ -31,10 +31,10 @@ class EmailSignUpPasswordSettingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.email = args.email
+        binding.setEmail(args.email)
         // Needed so the layout's bindings to viewModel LiveData update while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Focus the password field; act now if the window has focus, otherwise wait for it.
         val passwordEdit = binding.passwordEdit
@@ -42,11 +42,14 @@ class EmailSignUpPasswordSettingFragment :
         if (passwordEdit.hasWindowFocus()) {
             // The runnable is posted only if requestFocus actually gave this field focus.
             if (passwordEdit.isFocused) {
-                passwordEdit.post(FocusedViewRunnable(passwordEdit, 1))
+                passwordEdit.post {
+                    val imm = passwordEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(passwordEdit, InputMethodManager.SHOW_IMPLICIT)
+                }
             }
         } else {
             // Until the window gains focus, the listener handles the field instead.
-            passwordEdit.viewTreeObserver.addOnWindowFocusChangeListener(EditTextWindowFocusListener(passwordEdit))
+            passwordEdit.viewTreeObserver.addOnWindowFocusChangeListener(EmailVerificationFocusListener(passwordEdit))
         }
 
         viewModel.passwordValid.observe(viewLifecycleOwner) {
@@ -55,24 +58,24 @@ class EmailSignUpPasswordSettingFragment :
         }
 
         viewModel.passwordConfirmErrorOn.observe(viewLifecycleOwner) {
-            binding.passwordEditContainer.errorTextEnabled = it
+            binding.passwordConfirmEditContainer.setErrorTextEnabled(it)
             // The text is set on every emission but only shows while errorTextEnabled is true.
-            binding.passwordEditContainer.errorText = getString(R.string.email_verify_not_match)
+            binding.passwordConfirmEditContainer.setErrorText(getString(R.string.email_verify_not_match))
         }
 
         viewModel.buttonEnabled.observe(viewLifecycleOwner) {
-            binding.submitButton.isEnabled = it
+            binding.confirmButton.isEnabled = it
         }
 
         viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is EmailSignUpPasswordSettingViewModel.UiEvent.Success -> {
                     // Success leaves a loading dialog up; Error and Navigate both dismiss it.
-                    showLoadingDialog(this)
+                    showLoadingDialog()
                 }
                 is EmailSignUpPasswordSettingViewModel.UiEvent.Error -> {
                     dismissLoadingDialog()
-                    context?.showErrorMessage(it.t)
+                    showToastMessage(context, it.t.message ?: context?.getString(R.string.error_retry))
                 }
                 is EmailSignUpPasswordSettingViewModel.UiEvent.Navigate -> {
                     dismissLoadingDialog()

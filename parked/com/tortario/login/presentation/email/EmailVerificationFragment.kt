@@ -8,40 +8,43 @@ import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.o0_2
+import androidx.core.text.HtmlCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
-import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeState.SendCodeError
-import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeState.SendCodeIdle
-import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeState.SendCodeSuccess
-import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyState.VerifyError
-import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyState.VerifyIdle
-import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyState.VerifySuccess
+import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeResult.SendCodeError
+import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeResult.SendCodeIdle
+import com.tortario.login.presentation.email.EmailVerificationViewModel.SendCodeResult.SendCodeSuccess
+import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyResult.VerifyError
+import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyResult.VerifyIdle
+import com.tortario.login.presentation.email.EmailVerificationViewModel.VerifyResult.VerifySuccess
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EmailVerificationBinding
+import baseapp.presentation.BaseFragment
 import java.io.IOException
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import loading.showLoadingDialog
 import login.email.ui.EmailVerificationFocusListener
 import login.email.ui.EmailVerificationFragmentArgs
 import login.email.ui.EmailVerificationSendCoroutine
-import login.email.ui.HiltEmailVerificationFragmentBase
-import network.ApiException
+import retrofit2.HttpException
 import viewbinding.viewBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 internal class EmailVerificationFragment :
-    HiltEmailVerificationFragmentBase(R.layout.fragment_email_verification) {
+    Hilt_EmailVerificationFragment(R.layout.fragment_email_verification) {
     private val binding by viewBinding(EmailVerificationBinding::bind)
     private val viewModel: EmailVerificationViewModel by viewModels()
     private val args: EmailVerificationFragmentArgs by navArgs()
+
+    private fun dismissKeyboard() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
 
     override fun onViewCreated(
         view: View,
@@ -59,15 +62,12 @@ internal class EmailVerificationFragment :
             // Sends the first (non-retry) verification code in the view model's scope
             val model = viewModel
             val email = args.email
-            @Suppress("UNCHECKED_CAST")
-            model.viewModelScope.launch(
-                block = EmailVerificationSendCoroutine(model, email, false, null)
-                    as suspend CoroutineScope.() -> Unit
-            )
+            model.viewModelScope.launch { EmailVerificationSendCoroutine(model, email, false).run() }
         }
         // The container's action button requests a new code for the same address.
         binding.verificationCodeEditContainer.setActionButtonListener {
-            viewModel.sendCode(args.email)
+            // The code field is cleared only when a resend is actually sent.
+            if (viewModel.sendCode(args.email)) binding.verificationCodeEdit.setText("")
         }
         // 인증번호 제출
         binding.verifyButton.setOnClickListener {
@@ -116,7 +116,7 @@ internal class EmailVerificationFragment :
                 args.email,
                 colorHex
             )
-        binding.descriptionText.text = o0_2.q(description)
+        binding.descriptionText.text = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         with(viewModel) {
             verifyButtonEnabled.observe(viewLifecycleOwner) {
@@ -125,22 +125,22 @@ internal class EmailVerificationFragment :
             // The emitted value is ignored. Every emission shows the timer and clears its text
             // until the next time tick.
             verifyEnabled.observe(viewLifecycleOwner) {
-                binding.verificationCodeEditContainer.isTimerTextVisible = true
-                binding.verificationCodeEditContainer.timerText = ""
+                binding.verificationCodeEditContainer.setTimerTextVisible(true)
+                binding.verificationCodeEditContainer.setTimerText("")
             }
             leftTimeMillis.observe(viewLifecycleOwner) {
                 val time = Duration.ofMillis(it)
                 // Duration.seconds counts whole seconds, so anything under one second left counts
                 // as expired and shows the time alert.
                 if (time.toMinutes() == 0L && (time.seconds == 0L)) {
-                    binding.verificationCodeEditContainer.isErrorTextEnabled = true
-                    binding.verificationCodeEditContainer.errorText =
-                        getString(R.string.email_verified_number_alert_time)
+                    binding.verificationCodeEditContainer.setErrorTextEnabled(true)
+                    binding.verificationCodeEditContainer.setErrorText(
+                        getString(R.string.email_verified_number_alert_time))
                 }
 
                 // Minutes and the seconds within the minute, e.g. 125000 ms gives "02:05".
                 val timeStr = String.format("%02d:%02d", time.toMinutes(), time.seconds % 60)
-                binding.verificationCodeEditContainer.timerText = timeStr
+                binding.verificationCodeEditContainer.setTimerText(timeStr)
             }
 
             sendCodeResult.observe(viewLifecycleOwner) {
@@ -149,12 +149,12 @@ internal class EmailVerificationFragment :
                         // Idle means a send is in progress, so loading is shown and any earlier
                         // error is hidden.
                         showLoadingDialog()
-                        binding.verificationCodeEditContainer.isErrorTextEnabled = false
+                        binding.verificationCodeEditContainer.setErrorTextEnabled(false)
                     }
                     is SendCodeSuccess -> {
                         if (it.isRetry) {
                             Snackbar.make(
-                                binding.rootLayout,
+                                binding.contentContainer,
                                 R.string.email_verified_number_retry_toast,
                                 Snackbar.LENGTH_LONG
                             ).show()
@@ -191,17 +191,17 @@ internal class EmailVerificationFragment :
                     is SendCodeError -> {
                         dismissLoadingDialog()
                         with(binding) {
-                            verificationCodeEditContainer.isErrorTextEnabled = true
+                            verificationCodeEditContainer.setErrorTextEnabled(true)
                             // Only these two throwable types set a message. Any other leaves the
                             // previous error text in place with error display enabled.
                             when (it.throwable) {
-                                is ApiException -> {
-                                    verificationCodeEditContainer.errorText =
-                                        getString(R.string.error_retry)
+                                is HttpException -> {
+                                    verificationCodeEditContainer.setErrorText(
+                                        getString(R.string.error_retry))
                                 }
                                 is IOException -> {
-                                    verificationCodeEditContainer.errorText =
-                                        getString(R.string.error_network_description)
+                                    verificationCodeEditContainer.setErrorText(
+                                        getString(R.string.error_network_description))
                                 }
                             }
                         }
@@ -234,24 +234,24 @@ internal class EmailVerificationFragment :
                             }
                         } else {
                             // The request succeeded but the code was rejected.
-                            binding.verificationCodeEditContainer.isErrorTextEnabled = true
-                            binding.verificationCodeEditContainer.errorText =
-                                getString(R.string.email_verified_number_alert_wrong)
+                            binding.verificationCodeEditContainer.setErrorTextEnabled(true)
+                            binding.verificationCodeEditContainer.setErrorText(
+                                getString(R.string.email_verified_number_alert_wrong))
                         }
                     }
                     is VerifyError -> {
                         dismissLoadingDialog()
-                        binding.verificationCodeEditContainer.isErrorTextEnabled = true
+                        binding.verificationCodeEditContainer.setErrorTextEnabled(true)
                         when (it.throwable) {
-                            is ApiException -> {
+                            is HttpException -> {
                                 // On verify, a server error is shown as a wrong code, unlike on
                                 // send, where it asks to retry.
-                                binding.verificationCodeEditContainer.errorText =
-                                    getString(R.string.email_verified_number_alert_wrong)
+                                binding.verificationCodeEditContainer.setErrorText(
+                                    getString(R.string.email_verified_number_alert_wrong))
                             }
                             is IOException -> {
-                                binding.verificationCodeEditContainer.errorText =
-                                    getString(R.string.error_network_description)
+                                binding.verificationCodeEditContainer.setErrorText(
+                                    getString(R.string.error_network_description))
                             }
                         }
                     }

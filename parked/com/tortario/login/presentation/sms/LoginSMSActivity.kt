@@ -3,9 +3,11 @@ package com.tortario.login.presentation.sms
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActvLoginSmsBinding
-import app.injection.InjectableActivity
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class LoginSMSActivity : InjectableActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class LoginSMSActivity : Hilt_LoginSMSActivity() {
 
     /**
      * The binding is used from lifecycle callbacks on the main thread, so the lazy does no

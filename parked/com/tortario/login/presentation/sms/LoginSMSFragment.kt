@@ -16,11 +16,12 @@ import com.tortario.login.databinding.FragLoginSmsBinding
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.view.CodeEditText
 import com.tortario.qandateacher.baseapp.base.view.CountryBottomSheet
-import app.injection.InjectableFragment
 import app.injection.SmsVerificationException
 import app.injection.VerificationState
+import app.injection.sendPhoneCode
+import baseapp.presentation.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import loading.showLoadingDialog
 import app.signup.model.CountryPhoneInfo
 import app.prefs.TeacherPrefs
 import java.util.concurrent.TimeUnit
@@ -31,7 +32,8 @@ import viewbinding.viewBinding
  * Phone-number login by SMS code. As the code input's callback it enables the confirm button once
  * every code field is filled.
  */
-class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
+@AndroidEntryPoint(BaseFragment::class)
+class LoginSMSFragment : Hilt_LoginSMSFragment(R.layout.frag_login_sms), CodeEditText.CodeEditCallback {
 
     @Inject
     lateinit var localStore: TeacherPrefs
@@ -46,7 +48,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
     val backPressCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                viewBinding.root.s(0.0f)
+                viewBinding.root.progress = 0.0f
                 viewModel.run {
                     canResend = true
                     resendTimer.cancel()
@@ -85,7 +87,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
             }
             // Other languages leave the default flag and tag unchanged. The tag holds the dialing
             // prefix that is prepended to the number when sending.
-            when (localStore.getLanguage()) {
+            when (localStore.language) {
                 "id" -> {
                     sendPhoneCountry.setImageResource(R.drawable.indonesia_flag)
                     sendPhoneNubmer.tag = "+62  "
@@ -122,7 +124,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                     // listener dismisses the sheet that is currently shown.
                     countryBottomSheetDialog = CountryBottomSheet()
                     countryBottomSheetDialog.arguments = bundleOf("data" to infoList)
-                    countryBottomSheetDialog.countrySelectedListener = listener
+                    countryBottomSheetDialog.callback = listener
                     activity?.let {
                         countryBottomSheetDialog.show(it.supportFragmentManager, "sms")
                     }
@@ -144,7 +146,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                     // This runs in the activity's scope, so the request keeps going if this view
                     // is destroyed while the activity lives.
                     activity.lifecycleScope.launch {
-                        viewModel.sendPhoneCode(phoneNumber, activity)
+                        sendPhoneCode(viewModel, phoneNumber, activity)
                     }
                     lastClickTime1 = clickTime
                 }
@@ -155,7 +157,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                 val clickTime = System.currentTimeMillis()
                 if (clickTime - lastClickTime2 >= 2000) {
                     viewModel.verifyCode(
-                        checkCode.code,
+                        checkCode.getCode(),
                     )
                     lastClickTime2 = clickTime
                 }
@@ -172,7 +174,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                             val activity = requireActivity()
                             val phoneNumber = "${viewBinding.sendPhoneNubmer.tag}${viewBinding.sendPhoneNubmer.text}"
                             activity.lifecycleScope.launch {
-                                viewModel.sendPhoneCode(phoneNumber, activity)
+                                sendPhoneCode(viewModel, phoneNumber, activity)
                             }
                         })
                         text = getString(R.string.resend_sms_msg)
@@ -186,7 +188,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                     viewBinding.run {
                         checkPhoneAuth.isEnabled = false
                         checkPhoneAuth.text = getString(R.string.sms_next)
-                        root.F()
+                        root.transitionToEnd()
                         checkCode.run {
                             for (et in editTexts) {
                                 et.setText("")
@@ -204,7 +206,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                         setOnClickListener {
                             val clickTime = System.currentTimeMillis()
                             if (clickTime - lastClickTime >= 2000) {
-                                viewModel.verifyCode(viewBinding.checkCode.code)
+                                viewModel.verifyCode(viewBinding.checkCode.getCode())
                                 lastClickTime = clickTime
                             }
                         }
@@ -216,11 +218,11 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
                     activity?.finish()
                 }
                 is VerificationState.Error -> {
-                    when (smsState.error) {
+                    when (smsState.e) {
                         is SmsVerificationException.InvalidCodeException -> {
                             setMessage(getString(R.string.send_phone_wrong_error))
                         }
-                        is SmsVerificationException.WrongCodeException -> {
+                        is SmsVerificationException.TimeoutException2 -> {
                             val message = getString(R.string.invalid_code_msg)
                             activity?.let {
                                 Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
@@ -248,7 +250,7 @@ class LoginSMSFragment : InjectableFragment(), CodeEditText.CodeEditCallback {
 
         viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
-                showLoadingDialog(this)
+                showLoadingDialog()
             } else {
                 dismissLoadingDialog()
             }

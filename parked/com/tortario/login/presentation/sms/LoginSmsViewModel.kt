@@ -5,28 +5,33 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import android.os.CountDownTimer
 import app.injection.SmsVerificationException
-import app.injection.TaskCompletionHandler
 import app.injection.VerificationState
 import app.prefs.TeacherPrefs
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
-import listener.FailureListener
-import logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import timber.log.Timber
 
-class LoginSmsViewModel(
-    private var localStore: TeacherPrefs,
+@HiltViewModel
+class LoginSmsViewModel @Inject constructor(
+    var localStore: TeacherPrefs,
 ) : ViewModel() {
 
-    private var phoneNumber: String? = null
+    var uid: String? = null
     private var verificationId: String? = null
-    private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
+    var resendToken: PhoneAuthProvider.ForceResendingToken? = null
 
     /**
      * FirebaseAuth is fetched on first use, not at construction.
      */
-    private val firebaseAuth by lazy(FirebaseAuthFactory)
+    val firebaseAuth by lazy(FirebaseAuthFactory)
 
     object FirebaseAuthFactory : () -> FirebaseAuth {
         override fun invoke(): FirebaseAuth {
@@ -34,15 +39,15 @@ class LoginSmsViewModel(
         }
     }
 
-    private val mutableState = MutableLiveData<VerificationState>(VerificationState.Idle)
+    val mutableState = MutableLiveData<VerificationState>(VerificationState.Idle)
     val state: LiveData<VerificationState> = mutableState
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private var canResend = true
+    var canResend = true
 
-    private val mutableRemainingMillis = MutableLiveData<Long>()
+    val mutableRemainingMillis = MutableLiveData<Long>()
 
     fun verifyCode(code: String) {
         try {
@@ -50,21 +55,21 @@ class LoginSmsViewModel(
             // this as UnknownException.
             val credential = PhoneAuthProvider.getCredential(verificationId!!, code)
             val task = firebaseAuth.signInWithCredential(credential)
-            task.addOnCompleteListener(TaskCompletionHandler(0, this))
-            task.addOnFailureListener(FailureListener(9, this))
+            task.addOnCompleteListener { onSignInComplete(it) }
+            task.addOnFailureListener { Timber.e(it) }
         } catch (t: Exception) {
-            Logger.e(t)
+            Timber.e(t)
             mutableState.value = VerificationState.Error(SmsVerificationException.UnknownException)
         }
     }
 
-    private var callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+    var callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         // Runs when verification completes without the user typing a code, and attaches the same
         // handlers as verifyCode.
         override fun onVerificationCompleted(credential: PhoneAuthCredential) {
             val task = firebaseAuth.signInWithCredential(credential)
-            task.addOnCompleteListener(TaskCompletionHandler(0, this@LoginSmsViewModel))
-            task.addOnFailureListener(FailureListener(9, this@LoginSmsViewModel))
+            task.addOnCompleteListener { onSignInComplete(it) }
+            task.addOnFailureListener { Timber.e(it) }
         }
 
         override fun onVerificationFailed(e: FirebaseException) {
@@ -72,10 +77,10 @@ class LoginSmsViewModel(
             // unchanged.
             mutableLoading.value = false
             when (e) {
-                is yb.e -> {
+                is FirebaseAuthInvalidCredentialsException -> {
                     mutableState.value = VerificationState.Error(SmsVerificationException.InvalidCodeException)
                 }
-                is sb.i_2 -> {
+                is FirebaseNetworkException -> {
                     mutableState.value = VerificationState.Error(SmsVerificationException.NetworkException)
                 }
             }
@@ -111,6 +116,26 @@ class LoginSmsViewModel(
      * Declared after callbacks. This works because onCodeSent reads it only when invoked, after
      * construction finishes.
      */
-    private var resendTimer = ResendTimer(this)
+    var resendTimer = ResendTimer(this)
+
+    /**
+     * A successful sign-in with a user id verifies; anything else is reported as a timeout error.
+     * Loading ends either way.
+     */
+    private fun onSignInComplete(task: Task<AuthResult>) {
+        try {
+            val uid = task.result?.user?.uid
+            if (task.isSuccessful && !uid.isNullOrEmpty()) {
+                this.uid = uid
+                mutableState.value = VerificationState.Verified
+            } else {
+                mutableState.value = VerificationState.Error(SmsVerificationException.TimeoutException2)
+            }
+        } catch (e: Exception) {
+            mutableState.value = VerificationState.Error(SmsVerificationException.TimeoutException2)
+            Timber.e(e)
+        }
+        mutableLoading.value = false
+    }
 
 }

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import ss.v_2
+import kotlinx.serialization.json.JsonObject
 
 interface ConfigRestApi {
 
@@ -24,7 +24,7 @@ interface ConfigRestApi {
         @Path("name") name: String,
         @Path("jarvis_key") jarvisKey: String,
         @Query(value = "locale") locale: String
-    ): Call<v_2>
+    ): Call<JsonObject>
 
     @GET("/configs/")
     suspend fun getConfigList(): List<ConfigDto>

@@ -2,7 +2,7 @@ package com.tortario.qanda.data.network
 
 import retrofit2.http.GET
 import retrofit2.http.Url
-import ss.v_2
+import kotlinx.serialization.json.JsonObject
 
 interface EmojiRestApi {
 
@@ -10,5 +10,5 @@ interface EmojiRestApi {
      * url is used exactly as given, so an absolute URL replaces the base URL entirely.
      */
     @GET
-    suspend fun loadJsonStringFromUrl(@Url url: String): v_2
+    suspend fun loadJsonStringFromUrl(@Url url: String): JsonObject
 }

@@ -2,7 +2,7 @@ package com.tortario.qanda.data.network
 
 import notification.NotificationSelectionDto
 import notification.NotificationUnreadCheckDto
-import notification.TeacherNotificationData
+import notification.TeacherNotificationDataDto
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -19,12 +19,12 @@ interface NotificationRestApi {
      * Fetches the first page. Pass a cursor to the overload to fetch later pages.
      */
     @GET("/api/v3/notification/")
-    fun retrieveNotifications(): Call<List<TeacherNotificationData>>
+    fun retrieveNotifications(): Call<List<TeacherNotificationDataDto>>
 
     @GET("/api/v3/notification/")
     fun retrieveNotifications(
         @Query("cursor") cursor: String
-    ): Call<List<TeacherNotificationData>>
+    ): Call<List<TeacherNotificationDataDto>>
 
     @POST("/api/v3/notification/{id}/clicked/")
     fun notificationLog(

@@ -10,9 +10,8 @@ import android.net.UrlQuerySanitizer
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import androidx.core.content.ContextCompat
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import font.Font
-import font.FontCatalog.FONTS
+import font.FONTS
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.HashingSink
@@ -123,7 +122,7 @@ internal class FontsProvider : ContentProvider() {
             val call = client.value.newCall(Request.Builder()
                 .url(downloadUrl)
                 .build())
-            val response = FirebasePerfOkHttpClient.execute(call)
+            val response = call.execute()
             // The hash covers exactly the bytes written to the file.
             val sha256 = response.body?.source()?.use { source ->
                 HashingSink.sha256(destination.sink()).use { sink ->

@@ -14,7 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.withStyledAttributes
-import com.tortario.qanda.design.internal.CheckableImageButton
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import com.tortario.qandateacher.R
 import textinput.TextInputFocusListener
 import textinput.TextInputWatcher
@@ -27,7 +28,7 @@ class TextInputLayout(
     context: Context,
     attrs: AttributeSet
 ) : LinearLayout(
-    db.a.a(context, attrs, R.attr.textInputLayoutStyle, 0),
+    MaterialThemeOverlay.wrap(context, attrs, R.attr.textInputLayoutStyle, 0),
     attrs,
     R.attr.textInputLayoutStyle
 ) {
@@ -86,16 +87,16 @@ class TextInputLayout(
         orientation = VERTICAL
         inflate(context, R.layout.qds_text_input_layout, this)
 
-        label = findViewById(R.id.label_text)
-        editContainer = findViewById(R.id.edit_container)
-        editTextContainer = findViewById(R.id.edit_text_container)
-        clearTextButton = findViewById(R.id.clear_text_button)
-        passwordToggleButton = findViewById(R.id.password_toggle_button)
-        actionButton = findViewById(R.id.action_button)
-        helperContainer = findViewById(R.id.helper_container)
-        helperTextView = findViewById(R.id.helper_text)
-        errorTextView = findViewById(R.id.error_text)
-        timerText = findViewById(R.id.timer_text)
+        label = findViewById<TextView>(R.id.label_text)!!
+        editContainer = findViewById<View>(R.id.edit_container)!!
+        editTextContainer = findViewById<FrameLayout>(R.id.edit_text_container)!!
+        clearTextButton = findViewById<CheckableImageButton>(R.id.clear_text_button)!!
+        passwordToggleButton = findViewById<CheckableImageButton>(R.id.password_toggle_button)!!
+        actionButton = findViewById<Button>(R.id.action_button)!!
+        helperContainer = findViewById<View>(R.id.helper_container)!!
+        helperTextView = findViewById<TextView>(R.id.helper_text)!!
+        errorTextView = findViewById<TextView>(R.id.error_text)!!
+        timerText = findViewById<TextView>(R.id.timer_text)!!
 
         clearTextButton.setOnClickListener {
             // onClick returns Unit, which is non-null, so a set listener replaces the default

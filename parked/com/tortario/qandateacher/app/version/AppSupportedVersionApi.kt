@@ -1,14 +1,14 @@
 package com.tortario.qandateacher.app.version
 
 import app.version.VersionDto
-import fu.b_2
-import hu.f_2
+import retrofit2.Call
+import retrofit2.http.GET
 
 /**
  * Reads the full list of versions from the fixed v3 version path.
  */
 interface AppSupportedVersionApi {
 
-    @f_2("/api/v3/version/")
-    fun getVersions(): b_2<List<VersionDto>>
+    @GET("/api/v3/version/")
+    fun getVersions(): Call<List<VersionDto>>
 }

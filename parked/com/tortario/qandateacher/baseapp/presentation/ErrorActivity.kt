@@ -9,9 +9,11 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
 import android.text.style.URLSpan
-import androidx.compose.ui.platform.o0_2
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import base.BaseActivity
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import graph.AppGraph
 import com.tortario.qandateacher.R
 import app.databinding2.ErrorContentBinding
 import intentextras.StringIntentExtra
@@ -24,7 +26,8 @@ import tracking.AdjustTracker
  * Error screen that picks one of three states: WebView failure, temporary error, or an install not
  * from a store. Each state sets the description, the button label and what the button does.
  */
-class ErrorActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ErrorActivity : Hilt_ErrorActivity() {
 
     @Inject
     lateinit var firebaseTracker: AdjustTracker
@@ -91,7 +94,7 @@ class ErrorActivity : BaseActivity() {
         }
 
         // Only TemporaryError shows the message view; both store-link states hide it.
-        binding.includedLayout.message.isVisible = when (errorState) {
+        binding.includedLayout.svErrorLog.isVisible = when (errorState) {
             ErrorState.WebViewError -> {
                 false
             }
@@ -102,11 +105,11 @@ class ErrorActivity : BaseActivity() {
                 false
             }
         }
-        binding.includedLayout.errorMessage.text = getString(descriptionRes)
+        binding.includedLayout.tvErrorSubTitle.text = getString(descriptionRes)
 
-        binding.includedLayout.includedLayout.text = getString(buttonTextRes)
+        binding.includedLayout.btnRetry.text = getString(buttonTextRes)
 
-        binding.includedLayout.includedLayout.setOnClickListener {
+        binding.includedLayout.btnRetry.setOnClickListener {
             when (errorState) {
                 ErrorState.WebViewError -> {
                     val appPackageName = packageName
@@ -133,10 +136,8 @@ class ErrorActivity : BaseActivity() {
                     // Unlike the store branches, this one does not call finish(); it relies on
                     // clearTask = true.
                     startActivity(
-                        MainActivity.newInstance(
-                            this@ErrorActivity,
-                            clearTask = true
-                        )
+                        AppGraph.appNavigator.newMainIntent(this@ErrorActivity)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     )
                 }
                 ErrorState.SideLoadError -> {
@@ -165,11 +166,12 @@ class ErrorActivity : BaseActivity() {
         // The contact string is compiled as a regular expression, not quoted, so any regex
         // metacharacters in it change what matches.
         val pattern = Pattern.compile(getString(R.string.contact))
-        binding.tvContact.text = o0_2.q(
+        binding.tvContact.text = HtmlCompat.fromHtml(
             getString(
                 R.string.error_temporary_contact,
                 "<b>${getString(R.string.contact)}</b>"
-            )
+            ),
+            HtmlCompat.FROM_HTML_MODE_LEGACY
         )
 
         // Every match of the contact text becomes a link to the FAQ screen.

@@ -7,10 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.airbnb.deeplinkdispatch.DeepLink;
 import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.baseapp.base.camera.FreeDrawView;
 import com.tortario.qandateacher.baseapp.base.camera.HistoryPath;
@@ -25,7 +24,6 @@ import cameraui.CameraToggleListener;
 import cameraui.CropFragment;
 import paint.PaintFragment;
 
-@DeepLink
 public class CameraActivity
     extends BaseActivity {
 
@@ -46,22 +44,23 @@ public class CameraActivity
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = DataBindingUtil.setContentView(this, R.layout.actv_camera);
-    binding.J(this);
+    binding = ActvCameraBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    binding.setLifecycleOwner(this);
 
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     
-    K(binding.toolbar);
-    J().m(true);
-    J().o();
-    J().q();
+    setSupportActionBar(binding.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().show();
+    getSupportActionBar().hide();
 
     binding.outButton.setText(R.string.btn_out);
     binding.outButton.setOnClickListener(v -> finish());
     binding.toggleButton.setOnCheckedChangeListener(new CameraToggleListener(this));
 
-    J().q();
+    getSupportActionBar().hide();
     cameraArgs = ImagePickerOptions.fromBundle(getIntent().getExtras());
     showCameraFragment();
   }
@@ -76,9 +75,9 @@ public class CameraActivity
     if (currentMode != MODE_CAMERA) {
       currentMode = MODE_CAMERA;
       FragmentManager fragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.e(fragmentManager, fragmentManager);
-      transaction.e(R.id.frame, cameraFragment, null);
-      transaction.h(true);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.frame, cameraFragment, null);
+      transaction.commitAllowingStateLoss();
       setLoading(false);
     }
 
@@ -115,15 +114,15 @@ public class CameraActivity
     if(currentMode == 2) {
       PaintFragment drawFragment = this.drawFragment;
       if(drawFragment != null) {
-        FreeDrawView drawView = drawFragment.binding.freeDrawView;
-        if(drawView.undonePaths.size() > 0) {
-          ArrayList<HistoryPath> paths = drawView.paths;
-          ArrayList<HistoryPath> undonePaths = drawView.undonePaths;
+        FreeDrawView drawView = drawFragment.binding.drawView;
+        if(drawView.redoHistory.size() > 0) {
+          ArrayList<HistoryPath> paths = drawView.history;
+          ArrayList<HistoryPath> undonePaths = drawView.redoHistory;
           paths.add(undonePaths.get(undonePaths.size() - 1));
-          ArrayList<HistoryPath> remainingUndone = drawView.undonePaths;
+          ArrayList<HistoryPath> remainingUndone = drawView.redoHistory;
           remainingUndone.remove(remainingUndone.size() - 1);
           drawView.invalidate();
-          drawView.notifyHistoryChanged();
+          drawView.updateUndoRedoButtons();
         }
       }
     }
@@ -134,17 +133,16 @@ public class CameraActivity
     if(currentMode == 2) {
       PaintFragment drawFragment = this.drawFragment;
       if(drawFragment != null) {
-        FreeDrawView drawView = drawFragment.binding.freeDrawView;
-        if(drawView.paths.size() > 0) {
-          drawView.needsRedraw = true;
+        FreeDrawView drawView = drawFragment.binding.drawView;
+        if(drawView.history.size() > 0) {
           drawView.invalidate();
-          ArrayList<HistoryPath> undonePaths = drawView.undonePaths;
-          ArrayList<HistoryPath> paths = drawView.paths;
+          ArrayList<HistoryPath> undonePaths = drawView.redoHistory;
+          ArrayList<HistoryPath> paths = drawView.history;
           undonePaths.add(paths.get(paths.size() - 1));
-          ArrayList<HistoryPath> remainingPaths = drawView.paths;
+          ArrayList<HistoryPath> remainingPaths = drawView.history;
           remainingPaths.remove(remainingPaths.size() - 1);
           drawView.invalidate();
-          drawView.notifyHistoryChanged();
+          drawView.updateUndoRedoButtons();
         }
       }
     }
@@ -165,9 +163,9 @@ public class CameraActivity
     if (currentMode != 1) {
       currentMode = 1;
       FragmentManager fragmentManager = getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.e(fragmentManager, fragmentManager);
-      transaction.e(R.id.frame, pictureFragment, null);
-      transaction.h(true);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.frame, pictureFragment, null);
+      transaction.commitAllowingStateLoss();
       setLoading(false);
 
     }

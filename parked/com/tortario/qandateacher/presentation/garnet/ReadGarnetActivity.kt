@@ -6,25 +6,29 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.TaskStackBuilder
-import androidx.lifecycle.lifecycleScope
 import com.airbnb.deeplinkdispatch.DeepLink
-import com.tortario.qandateacher.databinding.ActvReadGarnetBinding
+import app.binding2.MessageBaseBinding
+import app.garnet.loadGarnetTransfer
+import com.tortario.qandateacher.R
+import com.tortario.qandateacher.presentation.main.APPLINK
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.presentation.notification.NotificationActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import repository.GarnetRepository
 import javax.inject.Inject
+
+/** The path parameter that carries the garnet's id (read back as the "id" extra). */
+const val CONDITION_INT_ID = "{id}"
 
 /**
  * This route matches the same pattern as the one on
  * ReadGarnetDeepLinks.intentForTaskStackBuilderMethods.
  */
 @DeepLink(APPLINK + "_garnet/" + CONDITION_INT_ID + "/")
-@AndroidEntryPoint
-class ReadGarnetActivity : AppCompatActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActvReadGarnetBinding.inflate(layoutInflater)
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReadGarnetActivity : Hilt_ReadGarnetActivity() {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
+        MessageBaseBinding.inflate(layoutInflater)
     }
 
     @Inject
@@ -33,19 +37,19 @@ class ReadGarnetActivity : AppCompatActivity() {
     /**
      * -1 means no usable id was passed.
      */
-    private var garnetId: Long = -1
+    internal var garnetId: Long = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
-            q()
+            setHomeAsUpIndicator(R.drawable.system_back)
         }
 
-        val toolbarText = binding.toolbarLayout.toolbarText
+        val toolbarText = binding.toolbarInclude.subtitleText
         toolbarText.visibility = View.GONE
 
         val isFromDL = intent.getBooleanExtra("is_deep_link_flag", false)
@@ -59,9 +63,7 @@ class ReadGarnetActivity : AppCompatActivity() {
 
         // The coroutine is tied to this activity's lifecycle, so it is cancelled if the screen is
         // destroyed before getGarnet returns.
-        lifecycleScope.launch {
-            binding.garnet = garnetRepository.getGarnet(garnetId)
-        }
+        loadGarnetTransfer()
     }
 
     object ReadGarnetDeepLinks {

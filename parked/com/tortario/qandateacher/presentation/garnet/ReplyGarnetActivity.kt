@@ -1,31 +1,33 @@
 package com.tortario.qandateacher.presentation.garnet
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.tortario.qandateacher.R
-import com.tortario.qandateacher.databinding.ActvReplyGarnetBinding
+import app.binding2.InputBaseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import intentextras.LongIntentExtra
 import intentextras.StringIntentExtra
 import kotlinx.coroutines.launch
 import repository.GarnetRepository
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ReplyGarnetActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReplyGarnetActivity : Hilt_ReplyGarnetActivity() {
     /**
      * -1 when the caller passes no id extra.
      */
-    private val id by LongIntentExtra(-1L)
+    internal val id by LongIntentExtra(-1L)
     private val studentNickname by StringIntentExtra(null)
 
     @Inject
     lateinit var garnetRepository: GarnetRepository
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActvReplyGarnetBinding.inflate(layoutInflater)
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
+        InputBaseBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,10 +38,10 @@ class ReplyGarnetActivity : AppCompatActivity() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
-            q()
+            setHomeAsUpIndicator(R.drawable.system_back)
         }
 
-        binding.toolbarInclude.toolbarText.apply {
+        binding.toolbarInclude.subtitleText.apply {
             setText(R.string.btn_cancel)
             setOnClickListener {
                 finish()
@@ -51,7 +53,7 @@ class ReplyGarnetActivity : AppCompatActivity() {
 
         // Ignores clicks that come within 1.5 seconds of the last handled one
         var lastClickTime = 0L
-        binding.btnSend.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastClickTime >= 1500L) {
                 validateAndSend()
@@ -66,16 +68,19 @@ class ReplyGarnetActivity : AppCompatActivity() {
         val message = binding.messageEdit.text
         // Empty input only shows a toast. Nothing is sent.
         if (message.isNullOrEmpty()) {
-            ToastUtils.showToastForActivity(this, R.string.input_no_content)
+            showToastForActivity(this, R.string.input_no_content)
         } else {
             lifecycleScope.launch {
                 // The activity finishes only after replyGarnet returns, so the screen stays open
                 // while the reply is sent.
-                garnetRepository.replyGarnet(id, binding.messageEdit.text.toString())
+                garnetRepository.receiveCoin(id, binding.messageEdit.text.toString())
                 finish()
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: Context, id: Long, studentNickname: String? = null): Intent =
+            Intent(context, ReplyGarnetActivity::class.java).putExtra("id", id).putExtra("studentNickname", studentNickname)
+    }
 }

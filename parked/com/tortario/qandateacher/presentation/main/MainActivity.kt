@@ -2,79 +2,90 @@ package com.tortario.qandateacher.presentation.main
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.z2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.compose.viewmodel.LocalViewModel
+import app.main.MainScreen
+import app.mainscreen.BlockCaptureFunction
+import app.mainscreen.FetchVerifyStateFunction
+import app.mainscreen.FinishActivityFunction
+import app.mainscreen.InitManagerBlock
+import app.mainscreen.ShowAppCloseDialogFunction
+import app.mainscreen.fetchVerifyState
+import app.mainscreen.initObserverCollect
+import app.mainscreen.showPopupDialog
+import app.paging.ui.ProgressIndicator
+import app.paging.ui.RetryButton
+import app.prefs.TeacherPrefs
+import app.result.Result
+import app.review.ReviewLauncher
+import app.ui.chip.QandaTheme
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.verify.presentation.VerifyActivity
-import components.ProgressIndicator
-import components.RetryButton
 import dagger.hilt.android.AndroidEntryPoint
 import graph.AppGraph
-import home.MainScreen
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import result.Result
-import app.review.ReviewLauncher
-import app.ui.chip.QandaTheme
 import javax.inject.Inject
+
+/** The scheme of the app's own deep links. */
+const val APPLINK = "qandateacher://"
 
 @DeepLink(
     APPLINK + "home",
     APPLINK + "_main"
 )
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
-    private val viewModel: MainViewModel by viewModels()
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    internal val viewModel: MainViewModel by viewModels()
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var localStore: TeacherPrefs
 
     @Inject
     lateinit var inAppReview: ReviewLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This must run before setContent.
-        z2.r(this)
         setContent {
             QandaTheme {
-                val state by viewModel.verifyState.collectAsStateWithLifecycle()
-                renderState(state = state)
+                // The local holds a lambda, so the view model is resolved only when a reader
+                // invokes it.
+                CompositionLocalProvider(LocalViewModel provides { viewModel }) {
+                    // Starts as Result.Loading; each new verification result recomposes this content.
+                    val state by viewModel.verifyUiState.collectAsStateWithLifecycle()
+                    RenderState(state = state)
+                }
             }
         }
         // Every notice emitted opens a new dialog. Collection stops when lifecycleScope is
         // cancelled.
         viewModel.teacherNotice.onEach {
-            PopupNoticeDialog(this@MainActivity, it).show()
+            showPopupDialog(it)
         }.launchIn(lifecycleScope)
-        // This runs after setContent, so the first frames show whatever verifyState holds before
-        // the fetch.
-        lifecycleScope.launch {
-            viewModel.fetchVerifyState()
-        }
+        lifecycleScope.launch { initObserverCollect() }
         // The review flow starts from the callback given to requestReview, with this activity as
         // host. It is requested on every onCreate.
-        inAppReview.requestReview {
-            inAppReview.launchReviewFlow(this)
-        }
+        inAppReview.requestReview(InitManagerBlock(this))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    /** FLAG_SECURE on the Home tab, see BlockCaptureFunction. */
+    fun addSecureFlag() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     @Composable
-    private fun renderState(
+    private fun RenderState(
         state: Result<Pair<Boolean, Boolean>>,
     ) {
         // Any Result other than Loading, Success or Error draws nothing.
@@ -89,14 +100,12 @@ class MainActivity : ComponentActivity() {
                 val (accessSuccess, needVerify) = state.data
 
                 if (accessSuccess) {
-                    // Callbacks in order: start an activity, finish this one, finish the whole
-                    // affinity, re-fetch the verify state.
-                    MainScreen(
-                        intent,
-                        { startActivity(it) },
-                        { finish() },
-                        { finishAffinity() },
-                        { lifecycleScope.launch { viewModel.fetchVerifyState() } },
+                    MainScreen.showMain(
+                        intent = intent,
+                        showAppCloseDialog = ShowAppCloseDialogFunction(this),
+                        onRefresh = FetchVerifyStateFunction(this),
+                        finish = FinishActivityFunction(this),
+                        onTabChange = BlockCaptureFunction(this),
                     )
                 } else {
                     val verifyIntent =
@@ -116,12 +125,9 @@ class MainActivity : ComponentActivity() {
                 // Retry re-runs the same fetch as onCreate.
                 RetryButton(
                     Modifier.fillMaxSize(),
-                    state.throwable,
-                    onClickRetry = { lifecycleScope.launch { viewModel.fetchVerifyState() } },
+                    state.exception,
+                    onClickRetry = { lifecycleScope.launch { fetchVerifyState() } },
                 )
-            }
-
-            else -> {
             }
         }
     }

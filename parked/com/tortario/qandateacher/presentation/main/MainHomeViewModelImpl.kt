@@ -5,8 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import accounts.dto.AuthTokenStore
 import zenvirex.ZenviRexDto
+import app.analytics2.AdjustTracker
+import app.data.ImageUploadRepository
 import app.main.UriResolverLambda
-import image.ImageUploadRepository
+import app.mainscreen.MainScreen
+import app.mainscreen.getQuestionImageKey
+import app.mainscreen.refreshToken
+import app.qanda.api.RemoteConfigCache
+import app.result.Result
+import app.upload.ImageUploadType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,31 +24,29 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import log.Logger2
-import repository.RemoteConfigsRepository
-import tracking.FirebaseTracker
-import upload.ImageUploadType
+import timber.log.Timber
 import webview.QandaWebViewHeadersProvider
 import javax.inject.Inject
 
+@HiltViewModel
 class MainHomeViewModelImpl @Inject constructor(
-    private val authTokenManager: AuthTokenStore,
+    internal val authTokenManager: AuthTokenStore,
     private val qandaWebViewHeadersProvider: QandaWebViewHeadersProvider,
-    private val imageUploadRepository: ImageUploadRepository,
-    private val remoteConfigsRepository: RemoteConfigsRepository,
-    private val firebaseTracker: FirebaseTracker,
-) : ViewModel(), MainHomeViewModel {
+    internal val imageUploadRepository: ImageUploadRepository,
+    private val remoteConfigsRepository: RemoteConfigCache,
+    private val firebaseTracker: AdjustTracker,
+) : ViewModel(), MainScreen {
     /**
-     * Empty until emitWebViewUrl publishes a URL. It can also be set to "" when no URL is
+     * Empty until setToken publishes a URL. It can also be set to "" when no URL is
      * available.
      */
     private val _solutionFlow = MutableStateFlow("")
     override val solutionFlow: StateFlow<String> = _solutionFlow.asStateFlow()
 
-    private val _answerFlow = MutableSharedFlow<Unit>()
-    override val answerFlow: SharedFlow<Unit> = _answerFlow.asSharedFlow()
+    // Upload results for the page: Loading, then the keys as a JSON-like string or the error.
+    internal val uploadEvents = MutableSharedFlow<Result<String>>()
+    override val answerFlow: SharedFlow<Result<String>> = uploadEvents.asSharedFlow()
 
     private val _questionFlow = MutableStateFlow(false)
     override val questionFlow: StateFlow<Boolean> = _questionFlow.asStateFlow()
@@ -48,6 +54,7 @@ class MainHomeViewModelImpl @Inject constructor(
     private val _imageFlow = MutableStateFlow(false)
     override val imageFlow: StateFlow<Boolean> = _imageFlow.asStateFlow()
 
+    // The page's session storage key that camera and upload results are reported under.
     override var accessToken: String = ""
 
     override val headers: Map<String, String>
@@ -64,46 +71,41 @@ class MainHomeViewModelImpl @Inject constructor(
     }
 
     override fun uploadImage(
-        uri: Uri,
-        type: ImageUploadType,
-        uriResolver: UriResolverLambda,
+        imageUri: Uri,
+        imageOrigin: ImageUploadType,
+        uriToFile: UriResolverLambda,
     ) {
-        // On failure the error is logged and uriResolver is never called.
+        // The outcome, failure included, goes to the page through answerFlow.
         viewModelScope.launch {
-            try {
-                val imageKey = imageUploadRepository.uploadChattingImage(uri, type)
-                uriResolver.onUploaded(imageKey)
-            } catch (e: Throwable) {
-                Logger2.e(e)
-            }
+            getQuestionImageKey(imageUri, imageOrigin, uriToFile)
         }
     }
 
     override fun logEvent(
-        eventName: String,
+        event: String,
         params: Map<String, String>,
     ) {
-        firebaseTracker.trackEvent(eventName, params)
+        firebaseTracker.logEventWithParams(event, params)
     }
 
-    override fun setRefreshing(bool: Boolean) {
+    override fun setRefreshing(refresh: Boolean) {
         // This writes imageFlow. isRefreshing is left unchanged.
-        _imageFlow.value = bool
+        _imageFlow.value = refresh
     }
 
     override fun setVisible(visible: Boolean) {
         _questionFlow.value = visible
     }
 
-    override fun emitWebViewUrl(url: String?) {
+    override fun setToken(token: String?) {
         viewModelScope.launch {
             try {
-                var webViewUrl = url
+                var webViewUrl = token
 
                 if (authTokenManager.isAccessTokenExpired()) {
                     // The refresh completes before the URL is published, so the URL is never
                     // emitted while the token is still known to be expired.
-                    withContext(Dispatchers.IO) { authTokenManager.refreshAccessToken() }
+                    withContext(Dispatchers.IO) { refreshToken() }
                 }
 
                 // Without a given url, fall back to the teacher page from the remote config
@@ -116,7 +118,7 @@ class MainHomeViewModelImpl @Inject constructor(
             } catch (e: Throwable) {
                 // Any failure, including the token refresh, leaves solutionFlow unchanged and sets
                 // questionFlow to true.
-                Logger2.e(e)
+                Timber.e(e)
                 _questionFlow.value = true
             }
         }
@@ -133,7 +135,7 @@ class MainHomeViewModelImpl @Inject constructor(
             // config makes this return null.
             Json.decodeFromString<ZenviRexDto>(zenviRex).qnaTeacherPageUrl
         }.onFailure {
-            Logger2.e(it)
+            Timber.e(it)
         }.getOrNull()
     }
 }

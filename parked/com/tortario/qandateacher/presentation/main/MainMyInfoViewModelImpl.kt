@@ -2,7 +2,6 @@ package com.tortario.qandateacher.presentation.main
 
 import androidx.lifecycle.ViewModel
 import app.mainscreen.MainPresenter
-import app.mainscreen.MainState
 import app.mainscreen.MyInfoState
 import app.model2.Teacher
 import app.model2.TeacherStatistics
@@ -10,7 +9,10 @@ import app.model2.UserRepository
 import app.result.Result
 import app.result.asResult
 import usecase.MeQueryUseCase
-import log.Logger
+import timber.log.Timber
+import viewmodel.MyInfoEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +34,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-class MainMyInfoViewModelImpl(
+@HiltViewModel
+class MainMyInfoViewModelImpl @Inject constructor(
     private val meQueryUseCase: MeQueryUseCase,
     private val meRepository: UserRepository
 ) : ViewModel(), MainPresenter {
@@ -40,7 +43,7 @@ class MainMyInfoViewModelImpl(
 
     private val _isRefreshingFlow = MutableStateFlow<Boolean>(false )
     private val isRefreshingFlow: StateFlow<Boolean> = _isRefreshingFlow.asStateFlow()
-    override fun getEvents(): StateFlow<Boolean> = isRefreshingFlow
+    override val events: StateFlow<Boolean> = isRefreshingFlow
 
     /**
      * With no replay and one slot that drops the oldest value, tryEmit in refresh() never fails,
@@ -55,8 +58,8 @@ class MainMyInfoViewModelImpl(
     /**
      * Conflated: only the newest unconsumed action is kept.
      */
-    private val _navigationChannel: Channel<MainState> = Channel(Channel.CONFLATED)
-    private val _navigationFlow: Flow<MainState> = _navigationChannel.receiveAsFlow()
+    private val _navigationChannel: Channel<MyInfoEvent> = Channel(Channel.CONFLATED)
+    private val _navigationFlow: Flow<MyInfoEvent> = _navigationChannel.receiveAsFlow()
     /**
      * Cold flow: each of the three sources collects it separately and gets its own initial load.
      */
@@ -72,8 +75,9 @@ class MainMyInfoViewModelImpl(
      * A newer refresh cancels a query that is still running.
      */
     private val meFlow:Flow<Result<Teacher>> = refreshFlow.transformLatest {
+        // MeQueryUseCase built with kind 1 answers getMe, so the value is a Teacher.
         val result :Result<Teacher> = withContext(Dispatchers.IO) {
-            meQueryUseCase.invoke()
+            meQueryUseCase.invoke().map { it as Teacher }
         }.asResult()
         emit(result)
     }
@@ -84,7 +88,7 @@ class MainMyInfoViewModelImpl(
             meRepository.fetchSpecialtySubject()
         }
         result.onFailure {
-            Logger.error(it)
+            Timber.e(it)
         }
         emit(result.asResult())
 
@@ -117,7 +121,7 @@ class MainMyInfoViewModelImpl(
             // Loaded needs all three to succeed. Any Loading wins over errors, so Empty means none
             // is loading and at least one failed.
             meResult is Result.Success && myReviewResult is Result.Success && myStatisticResult is Result.Success ->
-                MyInfoState.Loaded(meResult.data, myReviewResult.data, myStatisticResult.data)
+                MyInfoState.MyInfo(meResult.data, myReviewResult.data, myStatisticResult.data)
             meResult is Result.Loading || myReviewResult is Result.Loading || myStatisticResult is Result.Loading ->
                 MyInfoState.Loading
             else -> MyInfoState.Empty
@@ -126,12 +130,12 @@ class MainMyInfoViewModelImpl(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(3000), MyInfoState.Loading)
 
 
-    override fun getState(): StateFlow<MyInfoState> = uiState
-    override fun onAction(navigationAction: MainState) {
-        _navigationChannel.trySend(navigationAction)
+    override val state: StateFlow<MyInfoState> = uiState
+    override fun onAction(action: MyInfoEvent) {
+        _navigationChannel.trySend(action)
     }
 
-    override fun getMyInfo(): Flow<MainState> = _navigationFlow
+    override val myInfo: Flow<MyInfoEvent> = _navigationFlow
 
     override fun refresh() {
         _refreshFlow.tryEmit(Unit)

@@ -1,14 +1,12 @@
 package com.tortario.qandateacher.presentation.main
 
 import android.content.Context
-import an.toResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tortario.qandateacher.App
 import app.result.Result
-import iu.Logger
+import app.result.asResult
+import timber.log.Timber
 import java.util.Locale
-import app.qanda.api.QuestionRuleApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,23 +22,25 @@ import usecase.GetVerifiedUniversityStateUseCase
 import usecase.LogLocaleUseCase
 import usecase.MeOrNoticeEventAction
 import app.model3.PopupNotice
-import wf.SupportedLanguage
-import holder.LoggingLocaleRequest
-import y.LanguageChecker
+import app.prefs.TeacherPrefs
+import holder.StringHolder
 import app.compose.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class MainViewModel(
-    private val context: Context,
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val questionRepository: GetVerifiedUniversityStateUseCase,
     private val localeRepository: LogLocaleUseCase,
     private val teacherRepository: GetShownTeacherPopupState,
-    private val settingsRepository: MeOrNoticeEventAction,
-    languageChecker: LanguageChecker,
-    private val queueQuestionRepository: QuestionRuleApi,
+    internal val settingsRepository: MeOrNoticeEventAction,
+    languageChecker: TeacherPrefs,
 ) : ViewModel(), BaseViewModel {
 
     // Each emission re-runs the verification below.
-    private val triggerFlow = MutableSharedFlow<Unit>()
+    internal val triggerFlow = MutableSharedFlow<Unit>()
 
     /**
      * transformLatest cancels a verification still running when a new trigger arrives. The init
@@ -48,7 +48,7 @@ class MainViewModel(
      * before this collector subscribes is lost.
      */
     val verifyUiState = triggerFlow
-        .transformLatest { emit(questionRepository().toResult()) }
+        .transformLatest { emit(questionRepository().asResult()) }
         .flowOn(Dispatchers.Default)
         .stateIn(
             scope = viewModelScope,
@@ -65,10 +65,11 @@ class MainViewModel(
     }
 
     val loggingLocale = flow {
-        // Falls back to the JVM default language when context is not App or the field is null.
-        val currentLanguage = (context as? App)?.sDefSystemLanguage ?: Locale.getDefault().language
-        emit(localeRepository(LoggingLocaleRequest(currentLanguage)))
-    }.catch { Logger.log(it) }
+        // App keeps no sDefSystemLanguage field, so this is the JVM default language, the
+        // original's fallback.
+        val currentLanguage = Locale.getDefault().language
+        emit(localeRepository(StringHolder(currentLanguage)))
+    }.catch { Timber.e(it) }
         .flowOn(Dispatchers.IO)
 
     // Emits only the notices that have not been shown yet.
@@ -79,12 +80,12 @@ class MainViewModel(
                 emit(notice)
             }
         }
-    }.catch { Logger.log(it) }
+    }.catch { Timber.e(it) }
         .flowOn(Dispatchers.IO)
 
     /**
      * Evaluated once, when the view model is constructed.
      */
-    val isKoreanOrJapan: Boolean = languageChecker.isSupported(SupportedLanguage.KOREAN) || languageChecker.isSupported(SupportedLanguage.JAPAN)
+    val isKoreanOrJapan: Boolean = languageChecker.isKorean || languageChecker.isJapanese
 
 }

@@ -10,23 +10,25 @@ import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseNotificationActivity
+import androidx.compose.material.MaterialTheme
+import app.chat.report.findLauncherActivityName
+import app.chat.report.showToastForActivity
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.main.MainActivity
-import com.tortario.qandateacher.presentation.notification.NotificationViewModel.Error
+import com.tortario.qandateacher.presentation.notification.NotificationViewModel.Event
+import dagger.hilt.android.AndroidEntryPoint
 import intentextras.BooleanIntentExtra
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
-import logging2.AppTheme
-import utils.findLauncherActivityName
-import utils.showToastForActivity
+import timber.log.Timber
 
+@AndroidEntryPoint(BaseActivity::class)
 @DeepLink("qandateacher://notification/")
-class NotificationActivity : BaseNotificationActivity() {
+class NotificationActivity : Hilt_NotificationActivity() {
 
-    private val viewModel by viewModels<NotificationViewModel>()
+    internal val viewModel by viewModels<NotificationViewModel>()
 
     private val isVerify by BooleanIntentExtra()
 
@@ -45,7 +47,7 @@ class NotificationActivity : BaseNotificationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme {
+            MaterialTheme {
                 NotificationScreen(this)
             }
         }
@@ -69,11 +71,11 @@ class NotificationActivity : BaseNotificationActivity() {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 val linkSplit = it.link.indexOf("contact/") + 7
                                 // Verified users open contact links through the "verify/" path
-                                val link = if(isVerify && it.link.slice(0..linkSplit) == "qandateacher://contact/") Uri.parse(it.link.slice(0..linkSplit).plus("verify/").plus(it.link.substring(linkSplit + 1))) else Uri.parse(it.link)
+                                val link = if(isVerify == true && it.link.slice(0..linkSplit) == "qandateacher://contact/") Uri.parse(it.link.slice(0..linkSplit).plus("verify/").plus(it.link.substring(linkSplit + 1))) else Uri.parse(it.link)
                                 intent.data = link
                                 startActivity(intent)
                             } catch (e: Exception) {
-                                Logger.error(e)
+                                Timber.e(e)
                             }
                         }
                     }
@@ -82,11 +84,11 @@ class NotificationActivity : BaseNotificationActivity() {
                 launch {
                     viewModel.errorEventsFlow.collectLatest {
                         when(it){
-                            Error.DEFAULT_ERROR -> showToastForActivity(R.string.error_retry)
-                            Error.NO_DATA_DELETE_ALL -> showToastForActivity(R.string.delete_all_no_content)
-                            Error.NO_DATA_READ_ALL -> showToastForActivity(R.string.read_all_no_content)
-                            Error.DELETE_NOTIFICATION -> showToastForActivity(R.string.snack_delete_notification_success)
-                            Error.READ_NOTIFICATION -> showToastForActivity(R.string.snack_read_notification_success)
+                            Event.ERROR -> showToastForActivity(this@NotificationActivity, R.string.error_retry)
+                            Event.REMOVE_EMPTY -> showToastForActivity(this@NotificationActivity, R.string.delete_all_no_content)
+                            Event.CONFIRM_EMPTY -> showToastForActivity(this@NotificationActivity, R.string.read_all_no_content)
+                            Event.SUCCESS_ALL_DELETE -> showToastForActivity(this@NotificationActivity, R.string.snack_delete_notification_success)
+                            Event.SUCCESS_ALL_CONFIRM -> showToastForActivity(this@NotificationActivity, R.string.snack_read_notification_success)
                         }
                     }
                 }

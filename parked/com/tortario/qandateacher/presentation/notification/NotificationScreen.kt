@@ -2,14 +2,14 @@ package com.tortario.qandateacher.presentation.notification
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import screen.NotificationScreen as NotificationScreenContent
-import viewmodel.LocalViewModel
+import app.notification2.NotificationScreen as NotificationScreenContent
+import app.compose.viewmodel.LocalViewModel
 
 @Composable
 internal fun NotificationScreen(activity: NotificationActivity) {
     CompositionLocalProvider(
-        LocalViewModel.provides { NotificationActivity.getViewModel(activity) }
+        LocalViewModel provides { activity.viewModel }
     ) {
-        NotificationScreenContent(onBack = activity::onBackPressed)
+        NotificationScreenContent(onBackPressed = activity::onBackPressed)
     }
 }

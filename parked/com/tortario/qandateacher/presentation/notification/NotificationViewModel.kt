@@ -3,27 +3,31 @@ package com.tortario.qandateacher.presentation.notification
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import notification.TeacherNotificationData
+import notification.TeacherNotificationDataDto
 import paging.NotificationStore
 import app.qanda.api.NotificationRepository
-import app.notification2.ReadNotificationAction
 import app.notification.NotificationSelection
 import app.compose.viewmodel.BaseViewModel
 
-class NotificationViewModel(
+@HiltViewModel
+class NotificationViewModel @Inject constructor(
     notificationPagingRepository: NotificationStore,
     val notificationRepository: NotificationRepository,
 ) : ViewModel(), BaseViewModel {
 
-    val pagedNotifications = notificationPagingRepository.pagingData().cachedIn(viewModelScope)
+    val pagedNotifications = notificationPagingRepository.getNotifications().cachedIn(viewModelScope)
 
     // 편집 모드 (전체삭제, 전체확인, 체크박스 나오는 모드)
     enum class EditMode {
@@ -31,17 +35,16 @@ class NotificationViewModel(
         EDIT
     }
 
-    private val editMode = MutableStateFlow(EditMode.NORMAL)
-    val editModeFlow: StateFlow<EditMode> = editMode.asStateFlow()
+    val editMode = MutableStateFlow(EditMode.NORMAL)
 
     private val refreshSignals = MutableSharedFlow<Unit>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val refreshSignalsFlow: SharedFlow<Unit> = refreshSignals.asSharedFlow()
+    val onInvalidate: SharedFlow<Unit> = refreshSignals.asSharedFlow()
 
     // 이벤트
-    enum class NotificationEvent {
+    enum class Event {
         ERROR,
         REMOVE_EMPTY,
         CONFIRM_EMPTY,
@@ -49,50 +52,43 @@ class NotificationViewModel(
         SUCCESS_ALL_CONFIRM
     }
 
-    private val errorEvents = MutableSharedFlow<NotificationEvent>(
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST
-    )
-    val errorEventsFlow: SharedFlow<NotificationEvent> = errorEvents.asSharedFlow()
+    val events = Channel<Event>(Channel.BUFFERED)
+    val errorEventsFlow = events.receiveAsFlow()
 
     // 체크여부 관련
-    private val selectedItems = MutableStateFlow<List<TeacherNotificationData>>(listOf())
-    val selectedItemsFlow: StateFlow<List<TeacherNotificationData>> = selectedItems.asStateFlow()
+    val selectedItems = MutableStateFlow<List<TeacherNotificationDataDto>>(listOf())
 
     // 모든 아이템이 체크됐는지
-    private val confirmChecked = MutableStateFlow(false)
-    val confirmCheckedFlow: StateFlow<Boolean> = confirmChecked.asStateFlow()
+    val confirmChecked = MutableStateFlow(false)
+    val isAllSelected: StateFlow<Boolean> get() = confirmChecked
 
-    // 선택된 아이템을 지울지 여부
-    private val removeEvents = MutableSharedFlow<Unit>(
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST
-    )
-    val removeEventsFlow: SharedFlow<Unit> = removeEvents.asSharedFlow()
+    // 누른 알림 (읽음 처리 후 링크를 연다)
+    val removeEvents = Channel<TeacherNotificationDataDto>(Channel.BUFFERED)
+    val removeEventsFlow = removeEvents.receiveAsFlow()
 
-    fun toNotificationSelectUi() = NotificationSelection(
-        state = selectedItemsFlow.value.map { entry ->
+    fun toUiState() = NotificationSelection(
+        state = selectedItems.value.map { entry ->
             NotificationSelection.State(id = entry.id)
         },
-        allSelect = confirmCheckedFlow.value
+        allSelect = confirmChecked.value
     )
 
-    var notifications = listOf<TeacherNotificationData>()
+    var notifications = listOf<TeacherNotificationDataDto>()
 
-    private val dialogState = MutableStateFlow<ConfirmAction?>(null)
-    val dialogStateFlow: StateFlow<ConfirmAction?> = dialogState.asStateFlow()
+    val mutableDialogState = MutableStateFlow<DialogState?>(null)
+    val dialogState: StateFlow<DialogState?> = mutableDialogState.asStateFlow()
 
-    enum class ConfirmAction {
+    enum class DialogState {
         Delete,
         Confirm
     }
 
     fun handleResult(result: Result<*>) {
         if (result.isFailure) {
-            errorEvents.tryEmit(NotificationEvent.ERROR)
+            events.trySend(Event.ERROR)
         } else {
             refreshSignals.tryEmit(Unit)
-            if (editModeFlow.value == EditMode.EDIT) {
+            if (editMode.value == EditMode.EDIT) {
                 toggleEditMode()
             }
         }
@@ -104,7 +100,7 @@ class NotificationViewModel(
             EditMode.EDIT -> EditMode.NORMAL
         }
 
-        if (editModeFlow.value == EditMode.NORMAL) {
+        if (editMode.value == EditMode.NORMAL) {
             selectedItems.value = listOf()
             confirmChecked.value = false
         }
@@ -112,15 +108,84 @@ class NotificationViewModel(
 
     fun requestDelete() {
         if (notifications.isEmpty()) {
-            errorEvents.tryEmit(NotificationEvent.CONFIRM_EMPTY)
+            events.trySend(Event.CONFIRM_EMPTY)
             return
         }
 
-        if (confirmCheckedFlow.value) {
-            dialogState.value = ConfirmAction.Confirm
+        if (confirmChecked.value) {
+            mutableDialogState.value = DialogState.Confirm
         } else {
-            viewModelScope.launch(block = ReadNotificationAction(this, null))
+            viewModelScope.launch { readNotification() }
         }
     }
 
+    /** Marks the selection read; the success event is posted only when all were selected. */
+    suspend fun readNotification() {
+        val result = notificationRepository.readMultiNotification(toUiState())
+        handleResult(result)
+        if (!confirmChecked.value || result.isFailure) {
+            return
+        }
+        events.trySend(Event.SUCCESS_ALL_CONFIRM)
+    }
+
+    suspend fun removeSelectedNotifications() {
+        notificationRepository.removeMultiNotification(toUiState()).let { result ->
+            handleResult(result)
+            // The all-deleted event fires only when confirmation was checked and the removal
+            // succeeded.
+            if (confirmChecked.value && result.isSuccess) {
+                events.trySend(Event.SUCCESS_ALL_DELETE)
+            }
+        }
+    }
+
+    fun openPushContent(notification: TeacherNotificationDataDto) {
+        // trySend never suspends; if the channel refuses the item, it is dropped.
+        removeEvents.trySend(notification)
+    }
+
+    fun toggleSelection(notification: TeacherNotificationDataDto) {
+        val items = selectedItems
+        // Membership is decided by equality of notification data.
+        if (items.value.contains(notification)) {
+            items.value -= notification
+        } else {
+            items.value += notification
+        }
+        // Sizes are compared, not contents.
+        confirmChecked.value = items.value.size == notifications.size
+    }
+
+    /** Marks every notification read; this does not depend on the selection. */
+    fun readAll() {
+        if (notifications.isEmpty()) {
+            events.trySend(Event.CONFIRM_EMPTY)
+            return
+        }
+        mutableDialogState.value = DialogState.Confirm
+    }
+
+    fun confirmDialog() {
+        val type = mutableDialogState.value
+        mutableDialogState.value = null
+        // Both bulk actions cover every notification.
+        confirmChecked.value = true
+        selectedItems.value = notifications
+        viewModelScope.launch {
+            when (type) {
+                DialogState.Delete -> removeSelectedNotifications()
+                DialogState.Confirm -> readNotification()
+                null -> {}
+            }
+        }
+    }
+
+    fun cancelDialog() {
+        mutableDialogState.value = null
+    }
+
+    fun dismissDialog() {
+        mutableDialogState.value = null
+    }
 }

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.TaskStackBuilder
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.ChatAdapter
@@ -20,7 +19,7 @@ import app.ui.click.ChatItemModel
 import app.ui.click.ChatUiModelProvider
 import app.binding2.IconsBaseBinding
 import app.chat.left.ViewHolderFactory
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
 import logging.Logs
 import app.model2.Teacher
 import app.model2.UserRepository
@@ -39,6 +38,7 @@ import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.presentation.notification.NotificationActivity
 import data.model.Choice
 import intentextras.StringIntentExtra
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @DeepLink("nozzle://view-question/{question_id}")
-class ViewQuestionActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
     companion object
 
     object ViewQuestionDeepLinks {
@@ -98,9 +99,9 @@ class ViewQuestionActivity : BaseActivity() {
     @Inject
     lateinit var firebaseTracker: AdjustTracker
 
-    private lateinit var provider: ChatUiModelProvider
-    private lateinit var adapter: ChatAdapter
-    private var popupMenu: PopupMenu? = null
+    internal lateinit var provider: ChatUiModelProvider
+    internal lateinit var adapter: ChatAdapter
+    internal var popupMenu: PopupMenu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,18 +119,19 @@ class ViewQuestionActivity : BaseActivity() {
             intent.getLongExtra("question_id", -1L)
         }
 
-        if (albumName == "inProgress" && (localStore.isKorean() || localStore.isJapanese())) {
+        if (albumName == "inProgress" && (localStore.isKorean || localStore.isJapanese)) {
             enableSecureScreen()
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.actv_view_question)
+        binding = IconsBaseBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.lifecycleOwner = this
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // `or` is not short-circuit, so both locale checks always run.
-        if (albumName != "inProgress" && (localStore.isJapanese() or localStore.isKorean())) {
+        if (albumName != "inProgress" && (localStore.isJapanese or localStore.isKorean)) {
             if (!meRepository.isLoggedIn()) {
-                binding.banner.visibility = View.VISIBLE
+                binding.bannerLayout.visibility = View.VISIBLE
 
                 val spannableString = binding.bannerText
                 val choice = Choice().also {
@@ -154,14 +156,14 @@ class ViewQuestionActivity : BaseActivity() {
 
                 spannableString.text = spannableStringBuilder
                 binding.closeButton.setOnClickListener {
-                    binding.banner.visibility = View.GONE
+                    binding.bannerLayout.visibility = View.GONE
                 }
             }
         }
-        setupToolbar(binding.toolbarIcons)
+        setupToolbar(binding.toolbar)
 
         if (questionId == -1L) {
-            ToastUtils.showToastForActivity(this, R.string.error_retry)
+            showToastForActivity(this, R.string.error_retry)
             finish()
         }
 
@@ -169,7 +171,7 @@ class ViewQuestionActivity : BaseActivity() {
         // only after both succeed.
         lifecycleScope.launch {
             try {
-                binding.progress.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 val me = withContext(Dispatchers.IO) {
                     meRepository.getMe()
                 }
@@ -183,7 +185,7 @@ class ViewQuestionActivity : BaseActivity() {
                 }
 
                 bindQuestion(question, me)
-                binding.progress.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             } catch (t: Throwable) {
                 Logs.logThrowable(t)
             }
@@ -229,7 +231,7 @@ class ViewQuestionActivity : BaseActivity() {
         question.acceptedAnswer?.let {
             val autoRating = it.isAutoRating
             val sortOrder = it.rating
-            val summary = it.reviewMessage
+            val summary = it.reviewMessage.orEmpty()
 
             // The rating item is added only when isAutoRating is set, and its value decides
             // forceRight.
@@ -302,6 +304,6 @@ class ViewQuestionActivity : BaseActivity() {
     }
 
     private fun reportUnscrapError(t: Throwable) {
-        firebaseTracker.trackEvent("RestError", "tag" to "unscrapQuestion", "Error" to t.message)
+        firebaseTracker.logEvent("RestError", "tag" to "unscrapQuestion", "Error" to t.message)
     }
 }

@@ -5,17 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.viewpager.widget.ViewPager
 import app.binding2.ToolbarPagerBinding
-import app.chat.report.ToastUtils
-import app.locale.SupportedLanguage
+import app.chat.report.showToastForActivity
 import app.qanda.api.LocaleRepository
-import app.views.ViewLookup
-import app.zoom.ZoomBaseActivity
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import language.SupportedLanguage
 import zoom.ZoomPageChangeListener
 import zoom.ZoomableImageFragment
 import zoom.ZoomableImagePagerAdapter
-import com.google.android.material.appbar.MaterialToolbar
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import com.tortario.qandateacher.baseapp.base.view.PullDismissLayout
@@ -25,35 +23,12 @@ import javax.inject.Inject
  * 가장 기본적으로 Zoom in/out이 되는 사진 container입니다.
  * Intent를 통해 사진배열 details를 받아서 적절한 fragment를 setup합니다.
  */
-class ZoomableImageActivity : ZoomBaseActivity(), PullDismissLayout.DismissListener {
+@AndroidEntryPoint(BaseActivity::class)
+class ZoomableImageActivity : Hilt_ZoomableImageActivity(), PullDismissLayout.DismissListener {
     @Inject
     lateinit var localeRepository: LocaleRepository
     
-    /**
-     * Views are checked in the order pager, shadow_top, toolbar. shadow_top only has to exist. The
-     * root must be a PullDismissLayout, and it is passed both as the root and as the content
-     * layout.
-     */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(R.layout.actv_zoomable_image, null, false)
-        // Id of the first required child view that is not found
-        var missingId = R.id.pager
-        val viewPager = ViewLookup.findChildViewById(view, R.id.pager) as ViewPager?
-        if (viewPager != null) {
-            val dismissLayout = view as PullDismissLayout
-            if (ViewLookup.findChildViewById(view, R.id.shadow_top) != null) {
-                val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
-                if (toolbar != null) {
-                    return@lazy ToolbarPagerBinding(dismissLayout, viewPager, dismissLayout, toolbar)
-                }
-                missingId = R.id.toolbar
-            } else {
-                missingId = R.id.shadow_top
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ToolbarPagerBinding.inflate(layoutInflater) }
     private lateinit var zoomFragmentAdapter: ZoomableImagePagerAdapter
     /**
      * If the extra is absent, the list is empty and onCreate closes the screen.
@@ -68,12 +43,12 @@ class ZoomableImageActivity : ZoomBaseActivity(), PullDismissLayout.DismissListe
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         when {
             // An empty image list shows a retry toast and finishes before any view setup.
             imageList.isEmpty() -> {
-                ToastUtils.showToastForActivity(this@ZoomableImageActivity, R.string.error_retry)
+                showToastForActivity(this@ZoomableImageActivity, R.string.error_retry)
                 finish()
                 return
             }
@@ -134,7 +109,7 @@ class ZoomableImageActivity : ZoomBaseActivity(), PullDismissLayout.DismissListe
         }
     }
 
-    override fun onDismissStarted() {}
+    override fun onPullStarted() {}
 
     override fun onDismissed() {
         finishAfterTransition()
@@ -153,10 +128,10 @@ class ZoomableImageActivity : ZoomBaseActivity(), PullDismissLayout.DismissListe
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == Menu.FIRST) {
-            (zoomFragmentAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem) as ZoomableImageFragment).binding.run {
+            (zoomFragmentAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem) as ZoomableImageFragment).binding.photoView.run {
                 // Each tap subtracts 90 degrees, wrapping around: 0→270→180→90→0. Any other value
                 // resets to 0.
-                zoomView.orientation = when (zoomView.orientation) {
+                orientation = when (orientation) {
                     0 -> {
                         270
                     }

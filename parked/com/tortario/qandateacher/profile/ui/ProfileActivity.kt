@@ -9,9 +9,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.core.app.TaskStackBuilder
 import app.camera2.CameraContract
-import app.sdk.ClickHandler
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.snackbar.Snackbar
 import com.tortario.qandateacher.R
@@ -20,26 +20,26 @@ import com.tortario.qandateacher.baseapp.base.view.CheckBoxItem
 import com.tortario.qandateacher.profile.ui.viewmodel.ProfileViewModelImpl
 import app.dialog.SelectOptionDialog
 import graph.AppGraph
-import model.TeacherRepository
 import app.camera.PictureRequest
-import popup.PopupOptions
-import profile.ProfileBaseActivity
+import app.popup.PopupOptions
 import app.ui.search.ProfileImageSourceListener
-import result.dataOrNull
+import app.ui.search.profileEditScreen
+import app.compose.viewmodel.LocalViewModel
+import app.result.getOrNull
+import app.teacher.profile.TeacherProfileEditView
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.ui.chip.QandaTheme
-import app.chat.report.ToastUtils
-import tracking.Tracker
-import viewmodel.ProfileViewModel
+import app.chat.report.showToastForActivity
 
 /**
  * The same URI is also declared on DeeplinkIntents.intentForTaskStackBuilderMethods, which opens
  * this screen with a back stack.
  */
 @DeepLink("tamtam://profile")
-class ProfileActivity : ProfileBaseActivity() {
-    lateinit var teacherRepository: TeacherRepository
-    lateinit var tracker: Tracker
-    val viewModel: ProfileViewModel by viewModels<ProfileViewModelImpl>()
+@AndroidEntryPoint(BaseActivity::class)
+class ProfileActivity : Hilt_ProfileActivity() {
+    val viewModel: TeacherProfileEditView by viewModels<ProfileViewModelImpl>()
     /**
      * Records which image slot the next picker result fills. Each click handler sets it before the
      * dialog opens, and the launcher callback reads it.
@@ -63,7 +63,7 @@ class ProfileActivity : ProfileBaseActivity() {
             if (closeText != null) {
                 dialog.negativeButton.visibility = View.VISIBLE
                 dialog.negativeButton.text = closeText
-                dialog.negativeButton.setOnClickListener(ClickHandler(onClose))
+                dialog.negativeButton.setOnClickListener { onClose() }
             } else {
                 dialog.negativeButton.visibility = View.GONE
             }
@@ -94,7 +94,7 @@ class ProfileActivity : ProfileBaseActivity() {
 
     override fun onBackPressed() {
         // Pending edits are discarded first instead of leaving the screen
-        val req = viewModel.uiState.value.dataOrNull()
+        val req = viewModel.uiState.value.getOrNull()
         // If uiState holds no data, every check is false and back leaves the screen.
         if (req?.updateNickName != null
             || req?.updateIntro != null
@@ -113,20 +113,23 @@ class ProfileActivity : ProfileBaseActivity() {
         setContent {
             QandaTheme {
                 Scaffold(topBar = { ProfileAppBarContent() }) {
-                    ProfileActivityView(
-                        onClickImage1 = {
-                            pickMode = 0
-                            showImageOptions(this, pickMode)
-                        },
-                        onClickOption2 = {
-                            pickMode = 1
-                            showImageOptions(this, pickMode)
-                        },
-                        onClickOption3 = {
-                            pickMode = 2
-                            showImageOptions(this, pickMode)
-                        }
-                    )
+                    // Makes the activity's view model available to the edit screen below.
+                    CompositionLocalProvider(LocalViewModel provides { viewModel }) {
+                        profileEditScreen(
+                            onMainImageClick = {
+                                pickMode = 0
+                                showImageOptions(this, pickMode)
+                            },
+                            onOptionImage1Click = {
+                                pickMode = 1
+                                showImageOptions(this, pickMode)
+                            },
+                            onOptionImage2Click = {
+                                pickMode = 2
+                                showImageOptions(this, pickMode)
+                            }
+                        )
+                    }
                 }
             }
         }
@@ -134,7 +137,7 @@ class ProfileActivity : ProfileBaseActivity() {
         // Observing with this activity as lifecycle owner delivers events only while it is
         // started.
         viewModel.events.observe(this) { event ->
-            val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            val rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             when (event) {
                 ProfileViewModelImpl.UiEvent.Saved -> {
                     Snackbar.make(rootView, R.string.snack_update_profile_success, Snackbar.LENGTH_SHORT).show()
@@ -174,7 +177,7 @@ class ProfileActivity : ProfileBaseActivity() {
                     Snackbar.make(rootView, R.string.snack_update_profile_no_selfinfo, Snackbar.LENGTH_SHORT).show()
                 }
                 ProfileViewModelImpl.UiEvent.Loading -> {
-                    ToastUtils.showToastForActivity(this, R.string.error_retry)
+                    showToastForActivity(this, R.string.error_retry)
                 }
                 else -> { }
             }
@@ -186,7 +189,7 @@ class ProfileActivity : ProfileBaseActivity() {
         @DeepLink("tamtam://profile")
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val intent = Intent(context, ProfileActivity::class.java)
-            val myPageIntent = AppGraph.appNavigator.newMyPageIntent(context)
+            val myPageIntent = AppGraph.appNavigator.newHomeIntent(context)
             val mainIntent = AppGraph.appNavigator.newMainIntent(context)
             // Back stack: main screen, then the intermediate screen, then this profile
             val taskStackBuilder = TaskStackBuilder.create(context)

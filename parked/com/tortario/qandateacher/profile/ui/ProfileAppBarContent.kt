@@ -7,12 +7,13 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import appbar.QandaAppBar
+import androidx.compose.material.TopAppBar
 import com.tortario.qandateacher.R
 
 @Composable
 fun ProfileActivity.ProfileAppBarContent() {
-    QandaAppBar(
+    TopAppBar(
+        title = {},
         navigationIcon = {
             IconButton(onClick = { onBackPressed() }) {
                 Icon(painter = painterResource(id = R.drawable.ic_chevron_left), contentDescription = "back_button")

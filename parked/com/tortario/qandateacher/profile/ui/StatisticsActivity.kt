@@ -1,16 +1,17 @@
 package com.tortario.qandateacher.profile.ui
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.profile.ui.viewmodel.StatisticsViewModel
-import profile.StatisticsBaseActivity
-import profile.StatisticsView
-import app.chat.report.ToastUtils
+import app.chat.report.showToastForActivity
+import app.ui.search.StatisticsScreen
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class StatisticsActivity : StatisticsBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class StatisticsActivity : Hilt_StatisticsActivity() {
     private val viewModel by viewModels<StatisticsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,16 +21,16 @@ class StatisticsActivity : StatisticsBaseActivity() {
         val statistics =
             intent.getParcelableExtra<TeacherStatisticsVO>("statistics")
         if (statistics == null) {
-            ToastUtils.showToastForActivity(this, R.string.error_retry)
+            showToastForActivity(this, R.string.error_retry)
             finish()
             return
         }
         setContent {
-            StatisticsView(
+            StatisticsScreen(
                 statistics,
                 viewModel,
-                { onBackPressed() },
-                { startActivity(Intent(this, StatisticsHelpActivity::class.java)) }
+                StatisticsBackAction(this),
+                StatisticsHelpAction(this)
             )
         }
     }

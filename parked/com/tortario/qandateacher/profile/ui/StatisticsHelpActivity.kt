@@ -14,7 +14,7 @@ class StatisticsHelpActivity : BaseActivity() {
         setContent {
             // The screen's back action goes through onBackPressed, so it behaves like the system
             // back button.
-            StatisticsHelpScreen({ onBackPressed() })
+            StatisticsHelpScreen(StatisticsHelpCloseAction(this))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tortario.qandateacher.setting.presentation
 
 import androidx.lifecycle.LiveDataScope
-import com.tortario.domain.accounts.Teacher
+import app.model2.Teacher
 
 /**
  * Emits the account display name from Teacher.

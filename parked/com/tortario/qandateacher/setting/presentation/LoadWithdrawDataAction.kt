@@ -9,6 +9,6 @@ import app.setting.WithdrawReasonLoader
 internal class LoadWithdrawDataAction(private val context: UserWithDrawActivity) : () -> Unit {
     override fun invoke() {
         // Launched in lifecycleScope, so the load is cancelled when the activity is destroyed.
-        context.lifecycleScope.launch { WithdrawReasonLoader(context) }
+        context.lifecycleScope.launch { WithdrawReasonLoader(this, context).load() }
     }
 }

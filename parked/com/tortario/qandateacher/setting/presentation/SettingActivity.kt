@@ -6,13 +6,13 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.chat.report.showToastForActivity
-import app.extensions.dataOrNull
 import app.model2.UserRepository
-import app.setting.BaseActivity
-import app.setting.SetMyQuestionQueueCoroutine
-import app.ui.chip.PreviewQandaTheme
+import app.result.Result
+import app.setting.setMyQuestionQueueCoroutine
+import app.ui.chip.QandaTheme
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
-import com.facebook.login.q_2
+import com.facebook.login.LoginManager
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,8 +20,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @DeepLink
-@AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SettingActivity : Hilt_SettingActivity() {
 
     @Inject
     lateinit var repository: UserRepository
@@ -32,7 +32,7 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            PreviewQandaTheme {
+            QandaTheme {
                 SettingScreenContent(this)
             }
         }
@@ -40,7 +40,7 @@ class SettingActivity : BaseActivity() {
         // Runs in the view model's scope, so it survives configuration changes and is cancelled
         // only when the view model is cleared.
         viewModel.viewModelScope.launch {
-            app.setting.SetMyQuestionQueueCoroutine()
+            viewModel.setMyQuestionQueueCoroutine()
         }
 
         lifecycleScope.launch {
@@ -51,11 +51,11 @@ class SettingActivity : BaseActivity() {
         // Only a response whose data is exactly true acts here. Null, false or failed results are
         // ignored. The toast is shown before the process restart.
         viewModel.resultLiveDataShared.observe(this) { response ->
-            if (response.dataOrNull() == true) {
-                showToastForActivity(R.string.snack_logout_success)
-                q_2.j.a().e()
+            if ((response as? Result.Success)?.data == true) {
+                showToastForActivity(this, R.string.snack_logout_success)
+                LoginManager.getInstance().logOut()
                 // Restart the app process after a successful logout
-                ProcessPhoenix.a(this)
+                ProcessPhoenix.triggerRebirth(this)
                 finish()
             }
         }

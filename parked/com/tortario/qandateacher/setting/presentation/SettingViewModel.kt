@@ -1,13 +1,21 @@
 package com.tortario.qandateacher.setting.presentation
 
-import account.AccountRepository
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.model2.Teacher
+import app.model2.UserRepository
+import app.qanda.api.LocaleRepository
+import app.qanda.api.NotificationRepository
+import app.result.Result
 import appinfo.AppInfo
+import auth.api.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.withContext
@@ -19,31 +27,21 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import app.model2.Teacher
-import app.qanda.api.NotificationRepository
-import result.Result
-import usecase.GetMeStatusUseCase
-import usecase.GetMyQuestionQueueSettingUseCase
 import usecase.LogOutUseCase
-import usecase.MeQueryUseCase
-import usecase.RepositoryActionUseCase
-import usecase.TextBuilders
-import usecase.TooltipAction
 
-class SettingViewModel(
-    val settingRepository: RepositoryActionUseCase,
+@HiltViewModel
+class SettingViewModel @Inject constructor(
     val notificationRepository: NotificationRepository,
-    val userRepository: MeQueryUseCase,
-    val accountRepository: AccountRepository,
-    val deviceRepository: GetMyQuestionQueueSettingUseCase,
-    val loginRepository: TextBuilders,
-    val searchRepository: TooltipAction,
-    val logRepository: GetMeStatusUseCase,
-    private val analyticsTracker: LogOutUseCase,
+    val userRepository: UserRepository,
+    val accountRepository: LocaleRepository,
+    authRepository: AuthRepository,
     appInfo: AppInfo,
 ) : ViewModel() {
 
+    /** The target-question value last requested, resent by the retry snackbar. */
     var initialized = true
+
+    val analyticsTracker = LogOutUseCase(authRepository)
 
     /**
      * Runs once, on IO, when first observed. It emits null if loading fails.
@@ -53,74 +51,67 @@ class SettingViewModel(
         emit(me)
     }
 
-    /**
-     * Re-emits every value of meLiveData unchanged.
-     */
+    /** The account name shown in the account row. */
     val userInfoLiveData = meLiveData.switchMap { me ->
         liveData {
-            emit(me)
+            AccountNameCoroutine(me)
         }
     }
 
     val notificationSettingLiveData = meLiveData.switchMap { userInfo ->
         liveData {
-            emit(userInfo)
+            UniqueIdCheckCoroutine(userInfo)
         }
     }
 
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    /** Whether targeted questions are received (null until loaded). */
+    val loadingLiveData = MutableLiveData<Boolean?>()
     val loadingState = loadingLiveData
+    val targetQuestionEnabled: LiveData<Boolean?> = loadingLiveData
 
     // region Notifications
-    private val _pushEnabledState = MutableStateFlow(notificationRepository.isPushEnabled())
-    val pushEnabledLiveData = _pushEnabledState.asLiveData()
+    /** New-message notifications: the switch every other notification depends on. */
+    val pushEnabledLiveData = MutableLiveData(notificationRepository.isNotificationOn())
 
-    private val _marketingEnabledState = MutableStateFlow(notificationRepository.getMarketingSetting())
-    val marketingEnabledLiveData = _marketingEnabledState.asLiveData()
+    /** Vibration mode: 0 always, 1 manner mode, 2 off. */
+    val marketingEnabledState = MutableLiveData(notificationRepository.getVibrationOn())
+    val marketingEnabledLiveData: LiveData<Int> = marketingEnabledState
 
-    private val _nightPushEnabledState = MutableStateFlow(notificationRepository.isNightPushEnabled())
-    val nightPushEnabledLiveData = _nightPushEnabledState.asLiveData()
+    /** Notification sound. */
+    val nightPushEnabledState = MutableLiveData(notificationRepository.isSoundOn())
 
-    private val _chatPushEnabledState = MutableStateFlow(notificationRepository.isChatPushEnabled())
-    val chatPushEnabledLiveData = _chatPushEnabledState.asLiveData()
-
-    private val _emailEnabledState = MutableStateFlow(notificationRepository.isEmailEnabled())
-    val emailEnabledLiveData = _emailEnabledState.asLiveData()
-
-    private val _smsEnabledState = MutableStateFlow(notificationRepository.isSmsEnabled())
-    val smsEnabledLiveData = _smsEnabledState.asLiveData()
-
-    private val _eventEnabledState = MutableStateFlow(notificationRepository.isEventEnabled())
-    val eventEnabledLiveData = _eventEnabledState.asLiveData()
+    /** Push categories: answer, accept, support and notice. */
+    val chatPushEnabledState = MutableLiveData(notificationRepository.isNotiAnswerOn())
+    val smsEnabledState = MutableLiveData(notificationRepository.isNotiShopOn())
+    val emailEnabledState = MutableLiveData(notificationRepository.isNotiContactOn())
+    val eventEnabledState = MutableLiveData(notificationRepository.isNotiEventOn())
     // endregion
 
+    /** Set to Success when saving the target-question setting failed. */
     val planState = MutableStateFlow<Result<Unit>>(Result.Loading)
-    val planLiveData = planState
+    val answerState = planState
 
-    val requestState = MutableStateFlow<Result<Unit>>(Result.Loading)
-    val requestLiveData = requestState
+    /** The saved target-question setting. */
+    val profileState = MutableStateFlow<Result<Boolean>>(Result.Loading)
+    val questionPickState = profileState
 
     // Turning the push switch off turns every other notification setting off as well.
     @OptIn(ExperimentalCoroutinesApi::class)
-    val updateAllNotificationFlow = _pushEnabledState.mapLatest { enabled ->
+    val updateAllNotificationFlow = pushEnabledLiveData.asFlow().mapLatest { enabled ->
         if (!enabled) {
-            // The marketing setting is an Int rather than a Boolean. The same value goes to the
-            // repository and to the local state.
-            notificationRepository.setMarketingSetting(2)
-            _marketingEnabledState.value = 2
-            // This writes false to _pushEnabledState again. StateFlow skips equal values, so this
-            // does not restart the cascade.
-            setPushEnabled(false)
-            notificationRepository.setNightPushEnabled(false)
-            _nightPushEnabledState.value = false
-            notificationRepository.setChatPushEnabled(false)
-            _chatPushEnabledState.value = false
-            notificationRepository.setEmailEnabled(false)
-            _emailEnabledState.value = false
-            notificationRepository.setSmsEnabled(false)
-            _smsEnabledState.value = false
-            notificationRepository.setEventEnabled(false)
-            _eventEnabledState.value = false
+            // The vibration setting is an Int rather than a Boolean; 2 is off.
+            notificationRepository.setVibrationOn(2)
+            marketingEnabledState.value = 2
+            notificationRepository.setSoundOn(false)
+            nightPushEnabledState.value = false
+            notificationRepository.setNotiAnswer(false)
+            chatPushEnabledState.value = false
+            notificationRepository.setNotiShop(false)
+            smsEnabledState.value = false
+            notificationRepository.setNotiContact(false)
+            emailEnabledState.value = false
+            notificationRepository.setNotiEvent(false)
+            eventEnabledState.value = false
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Unit)
 
@@ -128,7 +119,7 @@ class SettingViewModel(
      * This has no replay and no buffer. A reload emitted while nothing collects
      * autoSearchEnabledFlow is dropped.
      */
-    private val autoSearchChannel = MutableSharedFlow<Unit>()
+    val autoSearchChannel = MutableSharedFlow<Unit>()
 
     // Loads once on start and again whenever a reload is requested.
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -136,23 +127,29 @@ class SettingViewModel(
         .transformLatest { emit(withContext(Dispatchers.IO) { loadAutoSearchEnabled() }) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
+    /** The auto-search value last changed, for its snackbar. */
+    val autoSearchSnackbarLiveData = MutableLiveData<Boolean>()
+    val autoSearchEnabled: LiveData<Boolean> = autoSearchSnackbarLiveData
+
     val errorLiveData = MutableLiveData<Boolean>()
 
-    private val resultLiveData = MutableLiveData<Result<Boolean>>(Result.Loading)
-    val resultLiveDataShared = resultLiveData
+    val resultLiveData = MutableLiveData<Result<Boolean>>(Result.Loading)
+    val resultLiveDataShared: LiveData<Result<Boolean>> = resultLiveData
 
     val appVersion = appInfo.versionName
 
-    private suspend fun loadMe(): Teacher? = userRepository.execute().getOrNull()
+    private suspend fun loadMe(): Teacher? = runCatching { userRepository.getMe() }.getOrNull()
 
-    private suspend fun loadAutoSearchEnabled(): Boolean? = logRepository.execute().getOrNull()
+    private fun loadAutoSearchEnabled(): Boolean? = runCatching { userRepository.isVerified() }.getOrNull()
 
     /**
      * The repository is written before the state. Setting false here starts the cascade in
      * updateAllNotificationFlow.
      */
     fun setPushEnabled(enabled: Boolean) {
-        notificationRepository.setPushEnabled(enabled)
-        _pushEnabledState.value = enabled
+        notificationRepository.setNotificationOn(enabled)
+        if (pushEnabledLiveData.value != enabled) pushEnabledLiveData.value = enabled
     }
+
+    fun setNotificationOn(enabled: Boolean) = setPushEnabled(enabled)
 }

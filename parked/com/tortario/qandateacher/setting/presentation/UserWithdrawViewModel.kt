@@ -4,18 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.api.AuthRepository
-import com.tortario.domain.accounts.Teacher
+import app.model2.Teacher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.model2.UserRepository
 import app.qanda.api.RemoteStringSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.logThrowable
+import logging.Logs.logThrowable
 
-class UserWithdrawViewModel(
+@HiltViewModel
+class UserWithdrawViewModel @Inject constructor(
     private val meRepository: UserRepository,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val constantRepository: RemoteStringSource
 ) : ViewModel() {
     val userInfo = MutableLiveData<Pair<String, Teacher>>()

@@ -4,22 +4,25 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.help.HelpUrlRepository
 import app.help.SupportPage
-import logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import timber.log.Timber
 
-class HelpViewModel(private val helpUrlRepository: HelpUrlRepository) : ViewModel() {
+@HiltViewModel
+class HelpViewModel @Inject constructor(private val helpUrlRepository: HelpUrlRepository) : ViewModel() {
     private var url: Uri = Uri.EMPTY
 
     /**
      * Returns the repository string unchanged; url is updated only when parsing succeeds,
      * otherwise it keeps its previous value.
      */
-    suspend fun getUrl(page: SupportPage): String {
+    suspend fun getUrl(page: SupportPage?): String {
         val result = helpUrlRepository.getHelpUrl(page).also {
             // A value that cannot be parsed is only logged; the raw string is still returned.
             runCatching {
                 url = Uri.parse(it)
             }.onFailure {
-                Logger.instance.e(it)
+                Timber.e(it)
             }
         }
 

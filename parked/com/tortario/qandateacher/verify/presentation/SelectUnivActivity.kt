@@ -8,11 +8,14 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.app.databinding.ItemUnivBinding
+import dagger.hilt.android.AndroidEntryPoint
+import baseapp.presentation.BaseActivity
 import app.databinding.UnivSearchBinding
 import app.verify.model.CollegeItem
 import app.verify.model.Item
@@ -22,13 +25,13 @@ import com.tortario.qandateacher.baseapp.base.view.BaseListAdapter
 import verify.SelectUnivPresenter
 import verify.SelectUnivView
 import verify.ui.HideKeyboardOnDone
-import verify.ui.SelectUnivHiltActivity
 import verify.ui.UnivSelectListener
 import kotlinx.coroutines.launch
 import java.util.Locale
 import javax.inject.Inject
 
-class SelectUnivActivity : SelectUnivHiltActivity(), SelectUnivView {
+@AndroidEntryPoint(BaseActivity::class)
+class SelectUnivActivity : Hilt_SelectUnivActivity(), SelectUnivView {
 
     lateinit var univListAdapter: UnivListAdapter
 
@@ -65,8 +68,12 @@ class SelectUnivActivity : SelectUnivHiltActivity(), SelectUnivView {
         finish()
     }
 
-    override fun showList(list: List<Item>?) {
-        univListAdapter.replaceItems(list)
+    override fun showList(items: List<Item>) {
+        univListAdapter.replaceItems(items)
+    }
+
+    override fun showError() {
+        Toast.makeText(this, R.string.error_retry, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -99,7 +106,7 @@ class SelectUnivActivity : SelectUnivHiltActivity(), SelectUnivView {
         initView()
     }
 
-    override fun initView() {
+    fun initView() {
         setSupportActionBar(viewBinding.toolbar)
         viewBinding.toolbarTitle.text = getString(R.string.search_univ)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -183,7 +190,7 @@ class SelectUnivActivity : SelectUnivHiltActivity(), SelectUnivView {
                         }
                         list = filtered
                     }
-                    view.showList(list)
+                    view.showList(list ?: listOf())
                 }
             }
 

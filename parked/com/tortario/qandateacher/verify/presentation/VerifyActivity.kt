@@ -14,16 +14,20 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.VerifyTabBinding
-import app.dialog.BasicDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import baseapp.presentation.BaseActivity
+import graph.AppGraph
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import popup.PopupOptions
-import verify.ui.VerifyHiltActivity
 import verify.SelectUnivContract
 import verify.VerifyView
+import verify.ui.VerifyStep1Fragment
+import verify.ui.VerifyStep2Fragment
+import verify.ui.VerifyStep3Fragment
 
-@AndroidEntryPoint
-class VerifyActivity : VerifyHiltActivity(), VerifyView {
+@AndroidEntryPoint(BaseActivity::class)
+class VerifyActivity : Hilt_VerifyActivity(), VerifyView {
 
     @Inject
     lateinit var presenter: SelectUnivContract
@@ -38,7 +42,7 @@ class VerifyActivity : VerifyHiltActivity(), VerifyView {
 
     override fun showUnknownError() {
         Snackbar.make(
-            window.decorView.findViewById<View>(android.R.id.content),
+            window.decorView.findViewById<View>(android.R.id.content)!!,
             R.string.error_retry,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -49,20 +53,21 @@ class VerifyActivity : VerifyHiltActivity(), VerifyView {
     }
 
     override fun showLoading() {
-        showProgressDialog(isCancelable = true)
+        showProgressDialog(true)
     }
 
     override fun showFieldError(message: String) {
         Snackbar.make(
-            window.decorView.findViewById<View>(android.R.id.content),
+            window.decorView.findViewById<View>(android.R.id.content)!!,
             message,
             Snackbar.LENGTH_SHORT
         ).show()
     }
 
     override fun onAttached() {
+        // The settings icon opens the settings screen.
         binding.rightArrow.setOnClickListener {
-            presenter.onRightArrowClick(binding.viewPager.currentItem)
+            startActivity(AppGraph.settingNavigator.newIntent(this))
         }
         // Sends the opposite of the arrow's current selection; the arrow only changes state when
         // the presenter answers through onNotificationChecked.
@@ -84,10 +89,16 @@ class VerifyActivity : VerifyHiltActivity(), VerifyView {
     ) : FragmentStateAdapter(manager, lifecycle) {
 
         /**
-         * One page per step, so every Step.stepNumber must lie in 0 until Step.values().size.
+         * One page per step, so every Step.index must lie in 0 until Step.values().size.
          */
         override fun getItemCount(): Int {
             return SelectUnivContract.Step.values().size
+        }
+
+        override fun createFragment(position: Int): Fragment = when (position) {
+            SelectUnivContract.Step.STEP1.index -> VerifyStep1Fragment()
+            SelectUnivContract.Step.STEP2.index -> VerifyStep2Fragment()
+            else -> VerifyStep3Fragment()
         }
     }
 
@@ -95,23 +106,21 @@ class VerifyActivity : VerifyHiltActivity(), VerifyView {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Closes the keyboard first so it does not stay open over the next step.
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
-        binding.viewPager.currentItem = event.stepNumber
+        binding.viewPager.currentItem = event.index
     }
 
     override fun onBackPressed() {
         // On the first step, back asks before leaving; on later steps it goes back exactly one
         // page and never below START_INDEX.
         if (binding.viewPager.currentItem == START_INDEX) {
-            val dialog = BasicDialog(this, PopupOptions(null))
-            dialog.setTitleText(getString(R.string.alert_finish))
-            dialog.setPositiveButton(getString(R.string.btn_exit), onClickListener = {
-                dialog.dismiss()
-                finish()
-            })
-            dialog.setNegativeButton(getString(R.string.btn_cancel), onClickListener = {
-                dialog.dismiss()
-            })
-            dialog.show()
+            AlertDialog.Builder(this)
+                .setTitle(R.string.alert_finish)
+                .setPositiveButton(R.string.btn_exit) { dialog, _ ->
+                    dialog.dismiss()
+                    finish()
+                }
+                .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
+                .show()
         } else {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
@@ -124,12 +133,12 @@ class VerifyActivity : VerifyHiltActivity(), VerifyView {
 
         setContentView(binding.root)
         // The content view is set before the presenter is attached.
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onDestroy() {
         // The presenter is released before the activity is torn down.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 

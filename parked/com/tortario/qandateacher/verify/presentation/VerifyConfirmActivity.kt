@@ -9,16 +9,16 @@ import androidx.lifecycle.viewModelScope
 import app.bottomsheet.BottomDialog
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyConfirmViewModel
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import baseapp.presentation.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import zenvirex.AppGraph
-import app.dialog.BasicDialog
+import graph.AppGraph
 import kotlinx.coroutines.launch
-import popup.PopupOptions
-import verify.ui.VerifyConfirmHiltActivity
-import logging2.VerifyConfirmScreen
+import verify.ui.VerifyConfirmScreen
 
-@AndroidEntryPoint
-class VerifyConfirmActivity : VerifyConfirmHiltActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class VerifyConfirmActivity : Hilt_VerifyConfirmActivity() {
 
     private val viewModel: VerifyConfirmViewModel by viewModels()
 
@@ -37,38 +37,35 @@ class VerifyConfirmActivity : VerifyConfirmHiltActivity() {
     }
 
     override fun onBackPressed() {
-        val dialog = BasicDialog(this, PopupOptions(null))
-        dialog.setTitleText(getString(R.string.alert_finish))
-        // Leaving goes to the main screen and closes this one, instead of returning to the
-        // verification steps.
-        dialog.setPositiveButton(getString(R.string.btn_exit), onClickListener = {
-            dialog.dismiss()
-            startActivity(AppGraph.appNavigator.mainIntent(this@VerifyConfirmActivity))
-            finish()
-        })
-        dialog.setNegativeButton(getString(R.string.btn_cancel), onClickListener = {
-            dialog.dismiss()
-        })
-        dialog.show()
+        AlertDialog.Builder(this)
+            .setTitle(R.string.alert_finish)
+            // Leaving goes to the main screen and closes this one, instead of returning to the
+            // verification steps.
+            .setPositiveButton(R.string.btn_exit) { dialog, _ ->
+                dialog.dismiss()
+                startActivity(AppGraph.appNavigator.newMainIntent(this@VerifyConfirmActivity))
+                finish()
+            }
+            .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.viewModelScope.launch { viewModel.fetchVerifyState() }
+        viewModel.viewModelScope.launch { viewModel.fetchNotificationState() }
         setContent {
-            viewModel.viewModelScope.launch { viewModel.fetchVerifyState() }
-            viewModel.viewModelScope.launch { viewModel.fetchNotificationState() }
-
             VerifyConfirmScreen(
-                event = viewModel,
-                onConfirmButtonClick = {
+                verifyConfirmViewModel = viewModel,
+                onSettingButtonClick = {
                     onConfirmButtonClick()
                 },
-                onTextButtonClick = {
+                onInfoButtonClick = {
                     onTextButtonClick()
                 },
-                onToolbarBackButtonClick = {
-                    val intent = AppGraph.appNavigator.mainIntent(this@VerifyConfirmActivity)
-                    startActivity(intent)
+                onNotiButtonClick = {
+                    // The notification list, by name: it belongs to the notification screens.
+                    startActivity(Intent().setClassName(this, "com.tortario.qandateacher.presentation.notification.NotificationActivity"))
                 }
             )
         }

@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the in-memory data (loaded from the JSON data file) and the state
-// that requests change (sessions and tokens, e-mail verification codes, pending social sign-ups).
+// that requests change (sessions and tokens, e-mail verification codes, pending social sign-ups,
+// and the teachers' notifications, scraps, favorites, settings and profile edits, gifts received).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,10 +23,10 @@ final class Store {
         Session(int teacherId) { this.teacherId = teacherId; }
     }
 
-    final List<JsonObject> teachers = new ArrayList<>();
+    final List<JsonObject> teachers = new ArrayList<>(), students, questions, coinTransfers;
     final JsonObject constants, remoteConfigs;
     final JsonArray versions, configs, withdrawalReasons;
-    final int ttlSeconds, welcomeCoin;
+    final int ttlSeconds, welcomeCoin, pageSize;
     final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();          // e-mail -> last code sent
     final Set<String> verifiedEmails = new HashSet<>();         // e-mails whose code was checked
@@ -33,7 +34,10 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
 
     Store(JsonObject data) {
-        for (JsonElement t : arr(data, "teachers")) teachers.add(t.getAsJsonObject());
+        teachers.addAll(list(data, "teachers"));
+        students = list(data, "students");
+        questions = list(data, "questions");
+        coinTransfers = list(data, "coin_transfers");
         constants = obj(data, "constants");
         remoteConfigs = obj(data, "remote_configs");
         versions = arr(data, "versions");
@@ -41,6 +45,7 @@ final class Store {
         withdrawalReasons = arr(data, "withdrawal_reasons");
         ttlSeconds = data.has("token_ttl_seconds") ? data.get("token_ttl_seconds").getAsInt() : 3600;
         welcomeCoin = data.has("welcome_coin") ? data.get("welcome_coin").getAsInt() : 0;
+        pageSize = data.has("page_size") ? data.get("page_size").getAsInt() : 20;
     }
 
     static String s(JsonObject o, String k) {
@@ -63,6 +68,19 @@ final class Store {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
+    /** The objects of an array field, as a new list. */
+    static List<JsonObject> list(JsonObject o, String k) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr(o, k)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The object with this "id" in the list, else null. */
+    static JsonObject find(List<JsonObject> l, long id) {
+        for (JsonObject x : l) if (x.get("id").getAsLong() == id) return x;
+        return null;
+    }
+
     static String normEmail(String email) { return email == null ? null : email.trim().toLowerCase(); }
 
     JsonObject byEmail(String email) {
@@ -71,10 +89,7 @@ final class Store {
         return null;
     }
 
-    JsonObject byId(int id) {
-        for (JsonObject t : teachers) if (t.get("id").getAsInt() == id) return t;
-        return null;
-    }
+    JsonObject byId(int id) { return find(teachers, id); }
 
     JsonObject bySocial(String provider, String socialId) {
         for (JsonObject t : teachers) if (socialId.equals(s(obj(t, "socials"), provider))) return t;

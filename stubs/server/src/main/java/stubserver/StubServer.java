@@ -1,7 +1,9 @@
 // Stand-in for the app's server: its own API (pref base_url), the config API (pref base_config_url)
 // and the config-service, served by one MockWebServer on localhost. Every answer is computed from
 // the in-memory Store (loaded from a JSON data file) and the request; logins, sign-ups, codes,
-// logouts, FCM tokens, welcome coins, log calls and unregisters change what later requests return.
+// logouts, FCM tokens, welcome coins, log calls and unregisters change what later requests return,
+// and so do notification reads and deletes, scraps, queue settings, profile edits and gift receipts.
+// Lists are cursor-paged: the cursor is an offset, the next one comes in the Cursor-Next header.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -21,8 +23,11 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,6 +38,8 @@ import stubserver.Store.Session;
 
 import static stubserver.Store.b;
 import static stubserver.Store.coins;
+import static stubserver.Store.find;
+import static stubserver.Store.list;
 import static stubserver.Store.normEmail;
 import static stubserver.Store.obj;
 import static stubserver.Store.s;
@@ -164,6 +171,20 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
                         "withdrawal_reason", e.getAsJsonObject().get("withdrawal_reason"))));
                 return json(out);
             }
+            case "GET /api/v3/notification": return page(sorted(list(teacher(auth(r)), "notifications"), "created_at", null), u);
+            case "GET /api/v3/notification/unread_check": {
+                boolean unread = false;
+                for (JsonObject n : list(teacher(auth(r)), "notifications")) unread |= s(n, "read_at") == null;
+                return json(o("unread_check", unread));
+            }
+            case "PATCH /api/v3/notification/selected_read": return selected(r, false);
+            case "PATCH /api/v3/notification/selected_delete": return selected(r, true);
+            case "GET /api/v3/teacher/me/favorite_student": {
+                List<JsonObject> out = new ArrayList<>();
+                own(teacher(auth(r)), "favorite_students").forEach(id -> out.add(find(store.students, id.getAsLong())));
+                return page(out, u);
+            }
+            case "PUT /api/v3/user/me": return updateProfile(teacher(auth(r)), form(r));
             default: break;
         }
         boolean get = r.getMethod().equals("GET");
@@ -186,7 +207,187 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
             JsonObject t = store.byId(Integer.parseInt(last));
             return t == null ? error(404, "No such teacher", null) : json(teacherDto(t));
         }
-        return error(404, "Not found: " + r.getMethod() + " " + path, null);
+        String m = r.getMethod();
+        if (m.equals("POST") && path.matches("/api/v3/notification/\\d+/(clicked|read)")) {
+            JsonObject n = find(list(teacher(auth(r)), "notifications"), Long.parseLong(seg.get(3)));
+            if (n == null) return error(404, "No such notification", null);
+            String now = Instant.now().toString();
+            if (last.equals("clicked")) n.addProperty("clicked_at", now);
+            else if (s(n, "read_at") == null) {
+                n.addProperty("read_at", now);
+                n.addProperty("read_outside", Boolean.parseBoolean(form(r).get("outside")));
+            }
+            return json(new JsonObject());
+        }
+        if (get && path.matches("/api/v3/user/teacher/\\d+/review_history")) {
+            auth(r);
+            int id = Integer.parseInt(seg.get(4));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : sorted(answered(id), "answer", "updated_at"))
+                if (s(obj(q, "answer"), "rating") != null) out.add(o("id", q.get("id"), "author", author(q), "subject_text", q.get("subject_text"), "accepted_answer", answer(q)));
+            return page(out, u);
+        }
+        if (path.matches("/api/v3/teacher/\\d+/(accumulated_statistics|question_queue_setting)")) {
+            Session session = auth(r);
+            JsonObject t = store.byId(Integer.parseInt(seg.get(3)));
+            if (t == null) return error(404, "No such teacher", null);
+            if (last.equals("accumulated_statistics")) return get ? statistics(t) : error(405, "Method not allowed", null);
+            if (!get && !m.equals("PUT")) return error(405, "Method not allowed", null);
+            if (!get && t.get("id").getAsInt() != session.teacherId) return error(403, "Only your own setting can be changed", null);
+            if (!get) form(r).forEach((k, v) -> {
+                if (k.equals("receive_targeted_question")) t.addProperty(k, Boolean.parseBoolean(v));
+                if (k.equals("curricular_coin")) t.addProperty(k, Integer.parseInt(v));
+            });
+            return json(o("curricular_coin", t.has("curricular_coin") ? t.get("curricular_coin") : 0,
+                    "receive_targeted_question", b(t, "receive_targeted_question")));
+        }
+        if (path.matches("/api/v3/question/teacher/\\d+(/scrap)?")) return question(r, seg);
+        if (path.matches("/api/v3/payment/credit/coin/\\d+(/receive)?")) {
+            JsonObject t = teacher(auth(r)), c = find(store.coinTransfers, Long.parseLong(seg.get(5)));
+            if (c == null || c.get("to").getAsInt() != t.get("id").getAsInt()) return error(404, "No such gift", null);
+            if (m.equals("POST") && last.equals("receive")) {
+                String msg = form(r).get("receive_message");
+                if (msg == null) return error(400, "receive_message is required", null);
+                if (s(c, "received_at") != null) return error(409, "Already received", null);
+                c.addProperty("thank_message", msg);
+                c.addProperty("received_at", Instant.now().toString());
+                Store.addFreeCoins(t, c.get("count").getAsInt());
+            } else if (!get || seg.size() != 6) return error(405, "Method not allowed", null);
+            JsonObject sender = find(store.students, c.get("sender").getAsLong());
+            return json(o("id", c.get("id"), "count", c.get("count"), "gift_message", c.get("gift_message"),
+                    "thank_message", s(c, "thank_message") == null ? "" : s(c, "thank_message"),
+                    "sender_nickname", s(sender, "nickname"), "created_at", c.get("created_at"), "received_at", c.get("received_at")));
+        }
+        return error(404, "Not found: " + m + " " + path, null);
+    }
+
+    // --- notifications, profile, past questions ----------------------------------------------------
+
+    /** The cursor's page of the list (the cursor is an offset), with the next cursor or "None" in Cursor-Next. */
+    private MockResponse page(List<JsonObject> items, HttpUrl u) {
+        String cursor = u.queryParameter("cursor");
+        int from = Math.min(items.size(), cursor == null ? 0 : Integer.parseInt(cursor)), to = Math.min(items.size(), from + store.pageSize);
+        JsonArray out = new JsonArray();
+        items.subList(from, to).forEach(out::add);
+        return json(out).setHeader("Cursor-Next", to < items.size() ? String.valueOf(to) : "None");
+    }
+
+    /** Newest first by the ISO-8601 time key (in the inner object, if given); internal fields are left out. */
+    private static List<JsonObject> sorted(List<JsonObject> items, String key, String inner) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : items) {
+            JsonObject c = x.deepCopy();
+            c.remove("clicked_at");
+            c.remove("read_outside");
+            out.add(c);
+        }
+        out.sort(Comparator.comparing((JsonObject x) -> String.valueOf(s(inner == null ? x : obj(x, key), inner == null ? key : inner))).reversed());
+        return out;
+    }
+
+    /** A teacher's array field, created empty when missing. */
+    private static JsonArray own(JsonObject t, String key) {
+        if (!t.has(key) || !t.get(key).isJsonArray()) t.add(key, new JsonArray());
+        return t.getAsJsonArray(key);
+    }
+
+    /** Marks read or deletes the selection: all but the unchecked ones with all_select, else the checked ones. */
+    private MockResponse selected(RecordedRequest r, boolean delete) {
+        JsonArray all = own(teacher(auth(r)), "notifications");
+        JsonObject body = body(r);
+        Set<Long> on = new HashSet<>(), off = new HashSet<>();
+        for (JsonObject st : list(body, "state")) (b(st, "checked") ? on : off).add(st.get("id").getAsLong());
+        boolean allSelect = b(body, "all_select");
+        String now = Instant.now().toString();
+        for (var it = all.iterator(); it.hasNext(); ) {
+            JsonObject n = it.next().getAsJsonObject();
+            long id = n.get("id").getAsLong();
+            if (allSelect ? off.contains(id) : !on.contains(id)) continue;
+            if (delete) it.remove();
+            else if (s(n, "read_at") == null) n.addProperty("read_at", now);
+        }
+        return json(new JsonObject());
+    }
+
+    private MockResponse updateProfile(JsonObject t, Map<String, String> f) {
+        String nick = f.get("nickname");
+        if (nick != null && nick.isBlank()) return error(400, "Nickname must not be empty", null);
+        if (nick != null) t.addProperty("nickname", nick.trim());
+        for (String k : List.of("self_intro", "family_name", "given_name")) if (f.containsKey(k)) t.addProperty(k, f.get(k));
+        String key = f.get("profile_image_key");
+        if (key != null) {
+            t.addProperty("profile_image_key", key.isEmpty() ? null : key);
+            t.addProperty("profile_image_url", key.isEmpty() ? null : baseUrl + "images/" + key);
+        }
+        String others = f.get("other_profile_image_keys");
+        if (others != null) {
+            JsonArray a = new JsonArray();
+            for (String k : others.split(",")) if (!k.isBlank()) a.add(k.trim());
+            t.add("other_profile_image_keys", a);
+        }
+        return json(teacherDto(t));
+    }
+
+    /** The questions the teacher answered. */
+    private List<JsonObject> answered(int teacherId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : store.questions) if (q.get("teacher").getAsInt() == teacherId && q.has("answer")) out.add(q);
+        return out;
+    }
+
+    /** Answers and reward points per answer day: totals, daily averages and maxima. */
+    private MockResponse statistics(JsonObject t) {
+        Map<String, int[]> days = new TreeMap<>();
+        int answers = 0, points = 0, maxAnswers = 0, maxPoints = 0;
+        for (JsonObject q : answered(t.get("id").getAsInt())) {
+            int[] d = days.computeIfAbsent(s(obj(q, "answer"), "updated_at").substring(0, 10), k -> new int[2]);
+            int p = q.has("reward_point") ? q.get("reward_point").getAsInt() : 0;
+            answers++;
+            points += p;
+            maxAnswers = Math.max(maxAnswers, ++d[0]);
+            maxPoints = Math.max(maxPoints, d[1] += p);
+        }
+        float n = Math.max(1, days.size());
+        return json(o("answer_info", o("accumulated_answer_count", answers, "avg_daily_answer_count", Math.round(answers * 100 / n) / 100f,
+                        "max_daily_answer_count", maxAnswers),
+                "point_info", o("accumulated_acquisition_point", points, "avg_daily_point", Math.round(points * 100 / n) / 100f,
+                        "max_daily_daily_point", maxPoints)));
+    }
+
+    /** MessageSourceUserDto of a student (the question's author) or a teacher. */
+    private static JsonObject user(JsonObject u) {
+        return u == null ? null : o("id", u.get("id"), "grade", u.get("grade"), "is_staff", false, "nickname", u.get("nickname"),
+                "profile_image_url", u.get("profile_image_url"));
+    }
+
+    private JsonObject author(JsonObject q) { return user(find(store.students, q.get("student").getAsLong())); }
+
+    /** ShortAnswerDto of the question's answer, or null. */
+    private JsonObject answer(JsonObject q) {
+        JsonObject a = q.has("answer") ? q.getAsJsonObject("answer") : null;
+        return a == null ? null : o("id", a.get("id"), "state_code", a.get("state_code"), "author", user(store.byId(q.get("teacher").getAsInt())),
+                "rating", a.get("rating"), "is_auto_rating", b(a, "is_auto_rating"), "review_message", a.get("review_message"), "updated_at", a.get("updated_at"));
+    }
+
+    /** The teacher's own past question (QuestionDto), and scrapping or unscrapping it. */
+    private MockResponse question(RecordedRequest r, List<String> seg) {
+        JsonObject t = teacher(auth(r)), q = find(store.questions, Long.parseLong(seg.get(4)));
+        if (q == null || q.get("teacher").getAsInt() != t.get("id").getAsInt()) return error(404, "No such question", null);
+        JsonArray scraps = own(t, "scraps");
+        String m = r.getMethod();
+        boolean scrap = seg.size() == 6;
+        if (scrap ? !m.equals("POST") && !m.equals("DELETE") : !m.equals("GET")) return error(405, "Method not allowed", null);
+        if (m.equals("DELETE")) scraps.remove(q.get("id"));
+        else if (scrap && !scraps.contains(q.get("id"))) scraps.add(q.get("id"));
+        if (scrap) return json(o("id", q.get("id"), "scrapped", scraps.contains(q.get("id"))));
+        JsonObject a = answer(q);
+        return json(o("id", q.get("id"), "author", author(q), "created_at", q.get("created_at"),
+                "updated_at", a != null ? a.get("updated_at") : q.get("created_at"), "content", q.get("content"), "subject", q.get("subject"),
+                "subject_text", q.get("subject_text"), "state_code", q.get("state_code"), "question_image_key", q.get("question_image_key"),
+                "matched_teacher", user(t), "coin_count", q.has("coin_count") ? q.get("coin_count") : 0,
+                "reward_point", q.has("reward_point") ? q.get("reward_point") : 0, "messages", q.has("messages") ? q.get("messages") : new JsonArray(),
+                "teacher_answer", a, "accepted_answer", a != null && a.has("rating") && !a.get("rating").isJsonNull() ? a : null,
+                "is_scrapped", scraps.contains(q.get("id"))));
     }
 
     // --- constants, versions, configs -------------------------------------------------------------
@@ -409,12 +610,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     private MockResponse fcm(RecordedRequest r) {
         JsonObject t = teacher(auth(r));
-        Map<String, String> form = new HashMap<>();
-        for (String pair : r.getBody().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
+        Map<String, String> form = form(r);
         String dev = form.get("dev_id"), reg = form.get("reg_id");
         if (dev == null || reg == null || dev.isBlank() || reg.isBlank()) return error(400, "dev_id and reg_id are required", null);
         if (!t.has("fcm")) t.add("fcm", new JsonObject());
@@ -448,6 +644,17 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         JsonElement e = JsonParser.parseString(text);
         if (!e.isJsonObject()) throw new Fail(error(400, "A JSON object body is expected", null));
         return e.getAsJsonObject();
+    }
+
+    /** The url-encoded form body. */
+    private static Map<String, String> form(RecordedRequest r) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : r.getBody().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return form;
     }
 
     /** A JSON object from key, value pairs; values may be JsonElements, strings, numbers, booleans or null. */

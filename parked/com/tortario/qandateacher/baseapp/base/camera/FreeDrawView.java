@@ -26,7 +26,7 @@ import com.tortario.qandateacher.camera.presentation.CameraActivity;
 
 import imagedecoder.BitmapLoader;
 
-import app.chat.report.ToastUtils;
+import app.chat.report.ToastUtilsKt;
 
 import java.util.ArrayList;
 
@@ -130,10 +130,10 @@ public class FreeDrawView extends View implements View.OnTouchListener {
                         // When saving returns no Uri, nothing is delivered and no message is
                         // shown.
                         if (uri != null) {
-                            ((CameraActivity) saveCallback.fragment.requireActivity()).deliverResult(uri);
+                            ((CameraActivity) saveCallback.fragment.requireActivity()).finishWithResult(uri);
                         }
                     } else {
-                        ToastUtils.show(saveCallback.fragment.requireContext(),
+                        ToastUtilsKt.showToastMessage(saveCallback.fragment.requireContext(),
                                 saveCallback.fragment.getString(R.string.error_retry));
                     }
                 }
@@ -147,7 +147,7 @@ public class FreeDrawView extends View implements View.OnTouchListener {
             DrawingCallback drawingCallback = this.callback;
             if (drawingCallback != null) {
                 SaveCallback saveCallback = (SaveCallback) drawingCallback;
-                ToastUtils.show(saveCallback.fragment.requireContext(),
+                ToastUtilsKt.showToastMessage(saveCallback.fragment.requireContext(),
                         saveCallback.fragment.getString(R.string.error_retry));
             }
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.tortario.qandateacher.R;
 
-import res.Styleable;
 
 /**
  * 가격 및 기타 체크박스를 그리기 위한 클래스
@@ -41,7 +40,7 @@ public class CheckBoxLayout extends FrameLayout {
         if (callBack != null) {
             // Only a non-null callback installs a click handler; passing null leaves any earlier
             // handler on borderLayout in place.
-            borderLayout.setOnClickListener(new ClickHandler(this, callBack, 0));
+            borderLayout.setOnClickListener(v -> callBack.onBound(this));
         }
         refreshState();
     }
@@ -72,7 +71,7 @@ public class CheckBoxLayout extends FrameLayout {
 
         // The attributes are read by raw index, so indices 0 to 3 must match the order of
         // Styleable.checkBoxLayoutAttrs.
-        TypedArray array = getContext().obtainStyledAttributes(attr, Styleable.checkBoxLayoutAttrs);
+        TypedArray array = getContext().obtainStyledAttributes(attr, R.styleable.CheckBoxLayout);
 
         // 3: 제목
         String title = array.getString(3);

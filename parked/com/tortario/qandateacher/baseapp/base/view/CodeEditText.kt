@@ -42,7 +42,7 @@ class CodeEditText @JvmOverloads constructor(
      * it and backspace moves back from it.
      */
     private var focusedIndex = 0
-    private var editTexts: ArrayList<EditText> = arrayListOf()
+    var editTexts: ArrayList<EditText> = arrayListOf()
 
     init {
         val view = LayoutInflater.from(context).inflate(

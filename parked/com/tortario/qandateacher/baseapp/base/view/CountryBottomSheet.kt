@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding2.RecyclerBinding
-import com.tortario.domain.entity.login.CountryPhoneInfo
+import app.signup.model.CountryPhoneInfo
 import logging2.CountryAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tortario.qandateacher.R

@@ -1,6 +1,7 @@
 package com.tortario.qandateacher.baseapp.base.view;
 
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,7 @@ import androidx.core.widget.TextViewCompat;
 
 import java.util.ArrayList;
 
-import res.Styleable;
+import com.tortario.qandateacher.R;
 
 /**
  * TextView that supports expand/collapse with an animation.
@@ -37,7 +38,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, 0);
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.expandableTextViewAttrs, 0, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, 0, 0);
         // 0: animation duration
         animationDuration = typedArray.getInt(0,
                 750);
@@ -105,6 +106,36 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public void setAnimationDuration(long animationDuration) {
         this.animationDuration = animationDuration;
+    }
+
+    /**
+     * Expands when collapsed and collapses when expanded; does nothing while animating or when
+     * expandableMaxLines is negative.
+     */
+    public void toggle() {
+        if (animating || expandableMaxLines < 0) return;
+        if (!initExpanded) {
+            for (ExpandListener listener : listeners) listener.onExpand();
+            measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            lastMaxLines = getMeasuredHeight();
+            animating = true;
+            setMaxLines(Integer.MAX_VALUE);
+            measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            ValueAnimator animator = ValueAnimator.ofInt(lastMaxLines, getMeasuredHeight());
+            animator.addUpdateListener(new HeightAnimatorUpdateListener(this));
+            animator.addListener(new ExpandAnimatorListener(this));
+            animator.setInterpolator(expandInterpolator);
+            animator.setDuration(animationDuration).start();
+        } else {
+            for (ExpandListener listener : listeners) listener.onCollapse();
+            int height = getMeasuredHeight();
+            animating = true;
+            ValueAnimator animator = ValueAnimator.ofInt(height, lastMaxLines);
+            animator.addUpdateListener(new CollapseHeightUpdateListener(this));
+            animator.addListener(new CollapseAnimatorListener(this));
+            animator.setInterpolator(collapseInterpolator);
+            animator.setDuration(animationDuration).start();
+        }
     }
 
     public interface ExpandListener {

@@ -1,5 +1,6 @@
 package com.tortario.qandateacher.baseapp.tools.utils
 
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -65,7 +66,10 @@ class QandaExceptionHandlerProvider : ContentProvider() {
         const val defaultFlags = 0
     }
 
-    init {
-        WeakReference<Any?>(null)
+    /** The activity last created or started; ActivityLifecycleTracker keeps it current. */
+    private var currentActivity = WeakReference<Activity?>(null)
+
+    fun setCurrentActivity(activity: WeakReference<Activity?>) {
+        currentActivity = activity
     }
 }

@@ -2,13 +2,14 @@ package com.tortario.qandateacher.profile.ui.favorite
 
 import android.os.Bundle
 import accounts.repo.StudentRepository
-import androidx.compose.runtime.Composer
-import app.ui.chip.PreviewQandaTheme
-import app.ui.list.FavoriteStudentBaseActivity
-import b.g_2
+import androidx.activity.compose.setContent
+import app.ui.chip.QandaTheme
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class FavoriteStudentActivity : FavoriteStudentBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FavoriteStudentActivity : Hilt_FavoriteStudentActivity() {
 
     /**
      * FavoriteListContent reads this during composition, so it must be injected before the content
@@ -19,19 +20,10 @@ class FavoriteStudentActivity : FavoriteStudentBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Wraps the body in PreviewQandaTheme with its first flag off.
-        g_2.a(this, p0.b_2.c(879686051, { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !composer.skipping) {
-                PreviewQandaTheme(
-                    false,
-                    p0.b_2.b(composer, 655935079, FavoriteBodyContent(this)),
-                    composer,
-                    48,
-                    1
-                )
-            } else {
-                composer.skipToGroupEnd()
+        setContent {
+            QandaTheme {
+                FavoriteBodyContent(this)
             }
-        }, true))
+        }
     }
 }

@@ -1,13 +1,10 @@
 package com.tortario.qandateacher.profile.ui.review
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-class BackPressedFunction(activity: ReviewActivity): FunctionReferenceImpl(0, activity, ReviewActivity::class.java, "onBackPressed", "onBackPressed()V", 0),
-    Function0<Unit>{
+class BackPressedFunction(private val activity: ReviewActivity) : () -> Unit {
     /**
-     * Calls onBackPressed on the activity bound as receiver.
+     * Calls onBackPressed on the activity.
      */
     override fun invoke() {
-        (this.receiver as ReviewActivity).onBackPressed()
+        activity.onBackPressed()
     }
 }

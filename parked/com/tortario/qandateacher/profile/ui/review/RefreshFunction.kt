@@ -1,14 +1,12 @@
 package com.tortario.qandateacher.profile.ui.review
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.review2.ReviewContract
 
-class RefreshFunction(viewModel: ReviewContract): FunctionReferenceImpl(0, viewModel, ReviewContract::class.java, "refresh", "refresh()V", 0),
-    Function0<Unit>{
+class RefreshFunction(private val viewModel: ReviewContract) : () -> Unit {
     /**
-     * Forwards to refresh() on the ReviewContract bound as receiver.
+     * Forwards to refresh() on the ReviewContract.
      */
     override fun invoke() {
-        (receiver as ReviewContract).refresh()
+        viewModel.refresh()
     }
 }

@@ -6,10 +6,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.chat.report.ToastUtils
-import base.ReviewBaseActivity
+import app.chat.report.showToastForActivity
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import app.review2.ReviewContract
-import theme.PreviewQandaTheme
+import app.ui.chip.QandaTheme
 import intentextras.LongIntentExtra
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -17,7 +18,8 @@ import kotlinx.coroutines.launch
 import graph.AppGraph
 import com.tortario.qandateacher.R
 
-class ReviewActivity : ReviewBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ReviewActivity : Hilt_ReviewActivity() {
 
     /**
      * Falls back to -1L when the intent carries no teacher id, which the check in onCreate treats
@@ -27,16 +29,16 @@ class ReviewActivity : ReviewBaseActivity() {
     /**
      * The view model is scoped to this activity, so it survives configuration changes.
      */
-    private val viewModel: ReviewContract by viewModels<ReviewViewModelImpl>()
+    val viewModel: ReviewContract by viewModels<ReviewViewModelImpl>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (teacherId == -1L) {
-            ToastUtils.showToastForActivity(this, R.string.error_retry)
+            showToastForActivity(this, R.string.error_retry)
             finish()
         }
         setContent {
-            PreviewQandaTheme {
+            QandaTheme {
                 ReviewRoot(
                     viewModel = viewModel,
                     finish = { finish() }
@@ -47,7 +49,7 @@ class ReviewActivity : ReviewBaseActivity() {
         lifecycleScope.launch {
             // Only Review events open a screen. Other uiState values are ignored here, and
             // collection is cancelled below STARTED and restarted on return.
-            viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .filterIsInstance<ReviewContract.ReviewEvent.Review>().collectLatest {
                     startActivity(
                         AppGraph.appNavigator

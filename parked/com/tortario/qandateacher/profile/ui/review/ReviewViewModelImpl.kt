@@ -24,14 +24,19 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.min
-import model.Question
+import app.model2.Teacher
+import app.question.Review
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import timber.log.Timber
 import accounts.repo.StudentRepository
 import app.review2.ReviewContract
-import app.review2.ReviewContract.Event.ReviewEvent
+import app.review2.ReviewContract.ReviewEvent
 import usecase.MeQueryUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class ReviewViewModelImpl(
+@HiltViewModel
+class ReviewViewModelImpl @Inject constructor(
     private val profileRepository: StudentRepository,
     private val meQueryUseCase: MeQueryUseCase,
 ) : ViewModel(), ReviewContract {
@@ -64,7 +69,7 @@ class ReviewViewModelImpl(
     private val me = refreshTrigger.transformLatest {
         lastRefreshTime = SystemClock.elapsedRealtime()
         val me = withContext(Dispatchers.IO) {
-            meQueryUseCase.get().getOrThrow()
+            meQueryUseCase.execute() as Teacher
         }
         emit(me)
     }
@@ -72,13 +77,13 @@ class ReviewViewModelImpl(
     /**
      * Each new profile restarts this block with a fresh paging flow for me.id.
      */
-    override val reviews = me.transformLatest { me ->
-        val reviewFlow = profileRepository.getReview(me.id)
+    override val pagingItems = me.transformLatest { me ->
+        val reviewFlow = profileRepository.getStudent(me.id)
             .cachedIn(viewModelScope)
             .catch {
-                // Errors from the paging flow are handed to iu.a_2.a.c and do not reach
+                // Errors from the paging flow are handed to Timber.e and do not reach
                 // collectors.
-                iu.a_2.a.c(it)
+                Timber.e(it)
             }
             .onEach {
                 // Keeps the refresh indicator shown for a short moment before hiding it
@@ -91,7 +96,7 @@ class ReviewViewModelImpl(
                 SharingStarted.WhileSubscribed(3000),
                 PagingData.empty(),
             )
-        emit(MeReview(reviewFlow, me.id))
+        emit(MeReview(reviewFlow, me.id.toLong()))
     }
 
     /**
@@ -117,7 +122,7 @@ class ReviewViewModelImpl(
     }
 
     data class MeReview(
-        val reviewFlow: Flow<PagingData<Question>>,
+        val reviewFlow: Flow<PagingData<Review>>,
         val meId: Long
     )
 }

@@ -6,17 +6,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.Logger2
+import timber.log.Timber
 import app.model2.SendableProfile
 import app.model2.Teacher
 import app.model2.UserRepository
-import network.ApiException
-import result.Result
+import app.result.Result
+import retrofit2.HttpException
 import app.teacher.profile.TeacherProfileEditView
 import app.teacher.profile.UpdateTeacherRequest
-import upload.ImageUploadRepository
-import image.ImageUploadType
-import validation.NicknameValidator
+import app.data.ImageUploadRepository
+import app.upload.ImageUploadType
+import app.ui.nickname.NicknameValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -26,7 +28,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
 
-class ProfileViewModelImpl(
+@HiltViewModel
+class ProfileViewModelImpl @Inject constructor(
     private val meRepository: UserRepository,
     private val imageUploadRepository: ImageUploadRepository
 ) : ViewModel(), TeacherProfileEditView {
@@ -35,9 +38,9 @@ class ProfileViewModelImpl(
 
     private val mutableState = MutableStateFlow<Result<UpdateTeacherRequest?>>(Result.Loading)
 
-    private val state: StateFlow<Result<UpdateTeacherRequest?>> = mutableState.asStateFlow()
+    override val uiState: StateFlow<Result<UpdateTeacherRequest?>> = mutableState.asStateFlow()
 
-    private val events: MutableLiveData<UiEvent> = MutableLiveData<UiEvent>()
+    override val events: MutableLiveData<UiEvent> = MutableLiveData<UiEvent>()
 
     private val isEditing = mutableStateOf<Boolean>(false)
 
@@ -79,18 +82,10 @@ class ProfileViewModelImpl(
         }
     }
 
-    override fun getSavedStateHandle(): MutableLiveData<UiEvent> {
-        return events
-    }
-
     override fun clearDraft() {
         // This flips the flag returned by getUpdateState rather than resetting it, so each call
         // toggles editing.
         isEditing.value = isEditing.value.not()
-    }
-
-    override fun getUiState(): StateFlow<Result<UpdateTeacherRequest?>> {
-        return state
     }
 
     override fun selectMainImage(uri: Uri) {
@@ -171,7 +166,7 @@ class ProfileViewModelImpl(
                             uri?.path?.let { path ->
                                 val file = File(path)
                                 val response = imageUploadRepository.upload(file, ImageUploadType.PROFILE)
-                                response.url
+                                response.key
                             }
                         },
                         async {
@@ -185,7 +180,7 @@ class ProfileViewModelImpl(
                             uri?.path?.let { path ->
                                 val file = File(path)
                                 val response = imageUploadRepository.upload(file, ImageUploadType.PROFILE)
-                                response.url
+                                response.key
                             } ?: profileLiveData.value?.otherProfileImageKeys?.getOrNull(0)
                         },
                         async {
@@ -196,14 +191,14 @@ class ProfileViewModelImpl(
                             uri?.path?.let { path ->
                                 val file = File(path)
                                 val response = imageUploadRepository.upload(file, ImageUploadType.PROFILE)
-                                response.url
+                                response.key
                             } ?: profileLiveData.value?.otherProfileImageKeys?.getOrNull(1)
                         }
                     ).awaitAll()
                 }
             }
             imageUpload.exceptionOrNull()?.let {
-                Logger2.report(it)
+                Timber.e(it)
                 events.value = UiEvent.UnknownError
                 return@launch
             }
@@ -238,8 +233,8 @@ class ProfileViewModelImpl(
                 events.value = UiEvent.Saved
             }
             updateResult.exceptionOrNull()?.let { exception ->
-                if (exception is ApiException) {
-                    val message = exception.response?.errorBody?.string()
+                if (exception is HttpException) {
+                    val message = exception.response()?.errorBody()?.string()
                     // The server body is shown only if it contains '[' or '"'. Any other body,
                     // including a null one, gives UnknownError.
                     if (message?.contains("[") == true || message?.contains("\"") == true) {
@@ -254,9 +249,8 @@ class ProfileViewModelImpl(
         }
     }
 
-    override fun getUpdateState(): MutableState<Boolean> {
-        return isEditing
-    }
+    override val updateState: MutableState<Boolean>
+        get() = isEditing
 
     override fun selectOption2Image(uri: Uri) {
         val current = (mutableState.value as? Result.Success)?.data

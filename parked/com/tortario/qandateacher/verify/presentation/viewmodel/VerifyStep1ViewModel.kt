@@ -7,8 +7,11 @@ import app.model2.UserRepository
 import app.verify.model.CollegeItem
 import app.verify.model.MajorItem
 import app.verify.model.UniversityItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VerifyStep1ViewModel(private val meRepository: UserRepository) : ViewModel() {
+@HiltViewModel
+class VerifyStep1ViewModel @Inject constructor(private val meRepository: UserRepository) : ViewModel() {
 
     var schoolInfo: UniversityItem? = null
     var regionInfo: CollegeItem? = null
@@ -17,14 +20,14 @@ class VerifyStep1ViewModel(private val meRepository: UserRepository) : ViewModel
 
     var initRepository: MajorItem? = null
 
-    val initData = MutableLiveData<Step1InitData?>()
+    val initData = MutableLiveData<Step1InitData>()
 
     val lastName = MutableLiveData<String?>()
     val firstName = MutableLiveData<String?>()
 
-    val schoolName = MutableLiveData<String?>()
-    val regionName = MutableLiveData<String?>()
-    val gradeInput = MutableLiveData<String?>()
+    val schoolName = MutableLiveData<String>()
+    val regionName = MutableLiveData<String>()
+    val gradeInput = MutableLiveData<String>()
     val subjectInput = MutableLiveData<String?>()
 
     /**
@@ -90,5 +93,21 @@ class VerifyStep1ViewModel(private val meRepository: UserRepository) : ViewModel
         regionId = school.collegeId ?: 0
         schoolInfo = school
         isInputValid()
+    }
+
+    /**
+     * Fills the form from the draft kept for the current locale.
+     */
+    fun loadInitialData() {
+        val draft = meRepository.getUserProfile()
+        initData.value = Step1InitData(draft.lastName, draft.firstName)
+        draft.selectedUniversityItem?.let { setSchool(it) }
+        draft.selectedCollegeItem?.let { setRegion(it) }
+        draft.selectedMajorItem?.let {
+            gradeInput.value = it.major
+            selectedIndex = it.id
+            initRepository = it
+        }
+        subjectInput.value = draft.year
     }
 }

@@ -5,21 +5,24 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import card.CardInfo
-import image.ImageUploadRepository
-import imagetype.ImageUploadType
-import iu.a_2
+import app.data.ImageUploadRepository
+import app.entity.CardInfo
+import app.upload.ImageUploadType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.model2.UserRepository
+import timber.log.Timber
 
-class VerifyStep2ViewModel(
+@HiltViewModel
+class VerifyStep2ViewModel @Inject constructor(
     val meRepository: UserRepository,
     val imageUploadRepository: ImageUploadRepository
 ) : ViewModel() {
-    val studentCardState: MutableLiveData<CardInfo?> = MutableLiveData<CardInfo?>()
-    val idCardState: MutableLiveData<CardInfo?> = MutableLiveData<CardInfo?>()
-    val certCardState: MutableLiveData<CardInfo?> = MutableLiveData<CardInfo?>()
+    val studentCardState: MutableLiveData<CardInfo> = MutableLiveData<CardInfo>()
+    val idCardState: MutableLiveData<CardInfo> = MutableLiveData<CardInfo>()
+    val certCardState: MutableLiveData<CardInfo> = MutableLiveData<CardInfo>()
     val isSubmitting: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val canSubmit = MediatorLiveData<Boolean>().apply {
         addSource(studentCardState) {
@@ -76,7 +79,7 @@ class VerifyStep2ViewModel(
                 }.onSuccess {
                     certCardState.value = it
                 }.onFailure {
-                    a_2.a.c(it)
+                    Timber.e(it)
                 }
                 isLoading.value = false
             }
@@ -99,7 +102,7 @@ class VerifyStep2ViewModel(
                 }.onSuccess {
                     idCardState.value = it
                 }.onFailure {
-                    a_2.a.c(it)
+                    Timber.e(it)
                 }
                 isLoading.value = false
             }
@@ -121,7 +124,7 @@ class VerifyStep2ViewModel(
                 }.onSuccess {
                     studentCardState.value = it
                 }.onFailure {
-                    a_2.a.c(it)
+                    Timber.e(it)
                 }
                 isLoading.value = false
             }
@@ -131,5 +134,15 @@ class VerifyStep2ViewModel(
         }
 
 
+    }
+
+    /**
+     * Shows the cards kept in the draft; a card without a key stays empty.
+     */
+    fun loadInitialData() {
+        val draft = meRepository.getUserProfile()
+        if (draft.studentCardKey.isNotBlank()) studentCardState.value = CardInfo(draft.studentCardKey, draft.studentCardUri)
+        if (draft.idCardKey.isNotBlank()) idCardState.value = CardInfo(draft.idCardKey, draft.idCardUri)
+        if (draft.certCardKey.isNotBlank()) certCardState.value = CardInfo(draft.certCardKey, draft.certCardUri)
     }
 }

@@ -1,0 +1,4 @@
+package app.components
+
+/** Root of what the chat socket carries: events, messages and message templates. */
+abstract class ChatTemplate

@@ -1,0 +1,39 @@
+package app.intent
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.tortario.qandateacher.presentation.ContactActivity
+import com.tortario.qandateacher.presentation.main.MainActivity
+import com.tortario.qandateacher.presentation.question.ViewQuestionActivity
+import com.tortario.qandateacher.profile.ui.review.ReviewActivity
+import com.tortario.qandateacher.setting.presentation.SettingActivity
+import com.tortario.qandateacher.splash.SplashActivity
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.ArrayList
+import javax.inject.Inject
+
+/** The app navigator set on AppGraph at start. */
+class AppNavigatorImpl @Inject constructor(@ApplicationContext private val context: Context) : ReviewIntentFactory {
+    override fun newMainIntent(context: Context) = Intent(context, MainActivity::class.java)
+
+    override fun newContactIntent(activity: ContactActivity, requestType: Int, images: ArrayList<String>) =
+        Intent(activity, ContactActivity::class.java)
+            .putExtra("requestType", requestType)
+            .putStringArrayListExtra("images", images)
+
+    override fun newSettingIntent(previousActivity: SettingActivity) = Intent(previousActivity, SettingActivity::class.java)
+
+    override fun newWebIntent(context: Context, linkUri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(linkUri))
+
+    override fun newHomeIntent(context: Context) = Intent(context, MainActivity::class.java)
+
+    override fun newReviewIntent(activity: ReviewActivity, questionId: Long) =
+        Intent(activity, ViewQuestionActivity::class.java).putExtra("question_id", questionId)
+
+    override fun getContext() = context
+
+    override fun newLogoutIntent(activity: SettingActivity) =
+        Intent(activity, SplashActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+}

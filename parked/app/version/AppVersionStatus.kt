@@ -1,0 +1,4 @@
+package app.version
+
+/** How the installed version stands against the released ones. */
+enum class AppVersionStatus { FORCE, RECOMMENDED, LATEST }

@@ -1,0 +1,8 @@
+package base
+
+/** A use case with one input; invoke returns its failure as a failed Result instead of throwing. */
+abstract class UseCase<I, O> {
+    abstract suspend fun execute(input: I): O
+
+    suspend operator fun invoke(input: I): Result<O> = runCatching { execute(input) }
+}
