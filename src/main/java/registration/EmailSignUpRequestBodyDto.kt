@@ -16,8 +16,8 @@ data class EmailSignUpRequestBodyDto(
     val privacyPolicy: Boolean = true,
     val marketingAgreement: Boolean = true,
     val olderThanFourteen: Boolean = true,
-    val name: String?,
-    val phoneNumber: String?,
+    val name: String? = null,
+    val phoneNumber: String? = null,
     val serviceId: String = "qanda",
     val authGroups: List<String>? = listOf("teachers"),
 )

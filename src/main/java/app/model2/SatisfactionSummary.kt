@@ -2,7 +2,7 @@ package app.model2
 
 import java.io.Serializable
 
-internal data class SatisfactionSummary(
+data class SatisfactionSummary(
     val averageRating: Float,
     val floatRejectRatio: Float,
     val rank: String?,

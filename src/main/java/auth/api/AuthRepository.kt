@@ -12,7 +12,7 @@ interface AuthRepository {
     suspend fun isRegistered(email: String): Boolean
     suspend fun sendVerificationCode(email: String, isResend: Boolean)
     suspend fun verifyEmailCode(email: String, verificationCode: String, hashcode: String): Boolean
-    suspend fun signUp(password: String, nickname: String): Any
+    suspend fun signUp(email: String, password: String): Any
     suspend fun loginWithProvider(provider: SocialProvider, code: String)
     suspend fun logout()
     suspend fun changePassword(oldPassword: String, newPassword: String)

@@ -2,12 +2,10 @@ package app.compose.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 
 // Supplies the view model that getViewModel returns; defaults to MissingViewModelProvider.
-@SuppressLint("CompositionLocalNaming") val LocalViewModel = staticCompositionLocalOf<(Composer, Int) -> Any?> { MissingViewModelProvider }
+@SuppressLint("CompositionLocalNaming") val LocalViewModel = staticCompositionLocalOf<@Composable () -> Any?> { MissingViewModelProvider }
 
 /**
  * The cast to T is unchecked, so a wrong provider result throws ClassCastException only where the
@@ -16,4 +14,4 @@ import androidx.compose.runtime.staticCompositionLocalOf
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun <T : BaseViewModel> getViewModel(): T =
-    LocalViewModel.current.invoke(currentComposer, 0) as T
+    LocalViewModel.current() as T

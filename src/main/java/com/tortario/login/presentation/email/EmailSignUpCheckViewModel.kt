@@ -7,8 +7,11 @@ import androidx.lifecycle.map
 import auth.api.AuthRepository
 import app.signup.model.EmailExist
 import login.AuthValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EmailSignUpCheckViewModel(
+@HiltViewModel
+class EmailSignUpCheckViewModel @Inject constructor(
     val authRepository: AuthRepository
 ) : ViewModel() {
 

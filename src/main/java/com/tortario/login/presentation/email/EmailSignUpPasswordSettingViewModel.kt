@@ -7,11 +7,14 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import auth.api.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import login.AuthValidator
 
-class EmailSignUpPasswordSettingViewModel(
-    private val authRepository: AuthRepository
+@HiltViewModel
+class EmailSignUpPasswordSettingViewModel @Inject constructor(
+    val authRepository: AuthRepository
 ) : ViewModel() {
 
     val password = MutableLiveData("")
@@ -36,7 +39,7 @@ class EmailSignUpPasswordSettingViewModel(
     /**
      * Holds the last event, so an observer attached later receives it again.
      */
-    private val eventChannel = MutableLiveData<UiEvent>()
+    val eventChannel = MutableLiveData<UiEvent>()
     val events: LiveData<UiEvent> = eventChannel
 
     sealed class UiEvent {

@@ -1,26 +1,33 @@
 package com.tortario.login.presentation.email
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import auth.api.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import login.email.ui.EmailVerificationSendCoroutine
+import login.email.ui.EmailVerificationVerifyCoroutine
 
-internal class EmailVerificationViewModel(
-    private val authRepository: AuthRepository,
+@HiltViewModel
+internal class EmailVerificationViewModel @Inject constructor(
+    val authRepository: AuthRepository,
 ) : ViewModel() {
 
     /**
      * Starts false, so verification stays disabled until something sets this LiveData.
      */
-    private val mutableVerifyEnabled = MutableLiveData(false)
+    val mutableVerifyEnabled = MutableLiveData(false)
     val verifyEnabled: LiveData<Boolean> = mutableVerifyEnabled
 
     var remainingMillis: Long = 0L
-        private set
 
     private val mutableLeftTimeMillis: MutableLiveData<Long> = MutableLiveData<Long>()
     val leftTimeMillis: LiveData<Long> = mutableLeftTimeMillis
@@ -35,32 +42,32 @@ internal class EmailVerificationViewModel(
     private val codeEditFlow = codeEditCompleted.asFlow()
 
     // Enabled only while time is left and the code has been fully entered.
-    private val verifyButtonEnabled = leftTimeFlow
+    val verifyButtonEnabled = leftTimeFlow
         .combine(codeEditFlow) { leftTimeMillis, codeEditCompleted ->
             leftTimeMillis > 0 && codeEditCompleted
         }
         .asLiveData()
 
-    private val mutableSendCodeResult = MutableLiveData<SendCodeResult>()
+    val mutableSendCodeResult = MutableLiveData<SendCodeResult>()
     val sendCodeResult: LiveData<SendCodeResult> = mutableSendCodeResult
 
-    private val mutableVerifyResult = MutableLiveData<VerifyResult>()
+    val mutableVerifyResult = MutableLiveData<VerifyResult>()
     val verifyResult: LiveData<VerifyResult> = mutableVerifyResult
 
     sealed class SendCodeResult {
         object SendCodeIdle : SendCodeResult()
-        data class Error(val t: Throwable) : SendCodeResult()
-        data class Success(val isRetry: Boolean) : SendCodeResult()
+        data class SendCodeError(val throwable: Throwable) : SendCodeResult()
+        data class SendCodeSuccess(val isRetry: Boolean) : SendCodeResult()
     }
 
     sealed class VerifyResult {
         object VerifyIdle : VerifyResult()
-        data class Error(val t: Throwable) : VerifyResult()
-        data class Success(val code: String, val isValid: Boolean) : VerifyResult()
+        data class VerifyError(val throwable: Throwable) : VerifyResult()
+        data class VerifySuccess(val code: String, val isValid: Boolean) : VerifyResult()
     }
 
     // Counts down ten minutes, ticking every second.
-    private var timer = object : CountDownTimer(600000L, 1000L) {
+    val timer = object : CountDownTimer(600000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             // Whole remaining milliseconds, stepping about 1000 per tick from just under 600000.
             mutableLeftTimeMillis.value = millisUntilFinished
@@ -71,6 +78,20 @@ internal class EmailVerificationViewModel(
         override fun onFinish() {
             mutableLeftTimeMillis.value = 0L
         }
+    }
+
+    /**
+     * Resending is only allowed once five seconds have passed since the last request; returns
+     * whether a code was requested.
+     */
+    fun sendCode(email: String): Boolean {
+        if (SystemClock.elapsedRealtime() - remainingMillis <= 5000L) return false
+        viewModelScope.launch { EmailVerificationSendCoroutine(this@EmailVerificationViewModel, email, true).run() }
+        return true
+    }
+
+    fun verify(email: String, code: String) {
+        viewModelScope.launch { EmailVerificationVerifyCoroutine(this@EmailVerificationViewModel, email, code).run() }
     }
 
 }
