@@ -24,7 +24,7 @@ final class Store {
     }
 
     final List<JsonObject> teachers = new ArrayList<>(), students, questions, coinTransfers;
-    final JsonObject constants, remoteConfigs;
+    final JsonObject data, constants, remoteConfigs;
     final JsonArray versions, configs, withdrawalReasons;
     final int ttlSeconds, welcomeCoin, pageSize;
     final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
@@ -34,6 +34,7 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
 
     Store(JsonObject data) {
+        this.data = data;
         teachers.addAll(list(data, "teachers"));
         students = list(data, "students");
         questions = list(data, "questions");

@@ -50,10 +50,10 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     private final MockWebServer web = new MockWebServer();
     private final String baseUrl;
-    private final Store store;
+    final Store store;
 
     /** An error answer thrown from inside a handler. */
-    private static final class Fail extends RuntimeException {
+    static final class Fail extends RuntimeException {
         final MockResponse response;
         Fail(MockResponse response) { super(null, null, false, false); this.response = response; }
     }
@@ -131,11 +131,20 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return res;
     }
 
-    private MockResponse route(RecordedRequest r) {
+    /** A group of endpoints in a file of its own: its answer, or null when the request isn't its own. */
+    interface Api { MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg); }
+
+    private static final List<Api> APIS = List.of(new QueueApi(), new ChatApi(), new ShopApi(), new SupportApi(), new PushApi());
+
+    MockResponse route(RecordedRequest r) {
         HttpUrl u = r.getRequestUrl();
         List<String> seg = new ArrayList<>(u.pathSegments());
         if (!seg.isEmpty() && seg.get(seg.size() - 1).isEmpty()) seg.remove(seg.size() - 1);
         String path = "/" + String.join("/", seg), last = seg.isEmpty() ? "" : seg.get(seg.size() - 1);
+        for (Api api : APIS) {
+            MockResponse res = api.route(this, r, path, seg);
+            if (res != null) return res;
+        }
         switch (r.getMethod() + " " + path) {
             case "GET /api/v3/version": return versions();
             case "GET /configs": {
@@ -264,7 +273,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     // --- notifications, profile, past questions ----------------------------------------------------
 
     /** The cursor's page of the list (the cursor is an offset), with the next cursor or "None" in Cursor-Next. */
-    private MockResponse page(List<JsonObject> items, HttpUrl u) {
+    MockResponse page(List<JsonObject> items, HttpUrl u) {
         String cursor = u.queryParameter("cursor");
         int from = Math.min(items.size(), cursor == null ? 0 : Integer.parseInt(cursor)), to = Math.min(items.size(), from + store.pageSize);
         JsonArray out = new JsonArray();
@@ -273,7 +282,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** Newest first by the ISO-8601 time key (in the inner object, if given); internal fields are left out. */
-    private static List<JsonObject> sorted(List<JsonObject> items, String key, String inner) {
+    static List<JsonObject> sorted(List<JsonObject> items, String key, String inner) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : items) {
             JsonObject c = x.deepCopy();
@@ -286,13 +295,13 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** A teacher's array field, created empty when missing. */
-    private static JsonArray own(JsonObject t, String key) {
+    static JsonArray own(JsonObject t, String key) {
         if (!t.has(key) || !t.get(key).isJsonArray()) t.add(key, new JsonArray());
         return t.getAsJsonArray(key);
     }
 
     /** Marks read or deletes the selection: all but the unchecked ones with all_select, else the checked ones. */
-    private MockResponse selected(RecordedRequest r, boolean delete) {
+    MockResponse selected(RecordedRequest r, boolean delete) {
         JsonArray all = own(teacher(auth(r)), "notifications");
         JsonObject body = body(r);
         Set<Long> on = new HashSet<>(), off = new HashSet<>();
@@ -309,7 +318,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return json(new JsonObject());
     }
 
-    private MockResponse updateProfile(JsonObject t, Map<String, String> f) {
+    MockResponse updateProfile(JsonObject t, Map<String, String> f) {
         String nick = f.get("nickname");
         if (nick != null && nick.isBlank()) return error(400, "Nickname must not be empty", null);
         if (nick != null) t.addProperty("nickname", nick.trim());
@@ -329,14 +338,14 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** The questions the teacher answered. */
-    private List<JsonObject> answered(int teacherId) {
+    List<JsonObject> answered(int teacherId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : store.questions) if (q.get("teacher").getAsInt() == teacherId && q.has("answer")) out.add(q);
         return out;
     }
 
     /** Answers and reward points per answer day: totals, daily averages and maxima. */
-    private MockResponse statistics(JsonObject t) {
+    MockResponse statistics(JsonObject t) {
         Map<String, int[]> days = new TreeMap<>();
         int answers = 0, points = 0, maxAnswers = 0, maxPoints = 0;
         for (JsonObject q : answered(t.get("id").getAsInt())) {
@@ -355,22 +364,22 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** MessageSourceUserDto of a student (the question's author) or a teacher. */
-    private static JsonObject user(JsonObject u) {
+    static JsonObject user(JsonObject u) {
         return u == null ? null : o("id", u.get("id"), "grade", u.get("grade"), "is_staff", false, "nickname", u.get("nickname"),
                 "profile_image_url", u.get("profile_image_url"));
     }
 
-    private JsonObject author(JsonObject q) { return user(find(store.students, q.get("student").getAsLong())); }
+    JsonObject author(JsonObject q) { return user(find(store.students, q.get("student").getAsLong())); }
 
     /** ShortAnswerDto of the question's answer, or null. */
-    private JsonObject answer(JsonObject q) {
+    JsonObject answer(JsonObject q) {
         JsonObject a = q.has("answer") ? q.getAsJsonObject("answer") : null;
         return a == null ? null : o("id", a.get("id"), "state_code", a.get("state_code"), "author", user(store.byId(q.get("teacher").getAsInt())),
                 "rating", a.get("rating"), "is_auto_rating", b(a, "is_auto_rating"), "review_message", a.get("review_message"), "updated_at", a.get("updated_at"));
     }
 
     /** The teacher's own past question (QuestionDto), and scrapping or unscrapping it. */
-    private MockResponse question(RecordedRequest r, List<String> seg) {
+    MockResponse question(RecordedRequest r, List<String> seg) {
         JsonObject t = teacher(auth(r)), q = find(store.questions, Long.parseLong(seg.get(4)));
         if (q == null || q.get("teacher").getAsInt() != t.get("id").getAsInt()) return error(404, "No such question", null);
         JsonArray scraps = own(t, "scraps");
@@ -392,13 +401,13 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     // --- constants, versions, configs -------------------------------------------------------------
 
-    private MockResponse constant(String kind, String key) {
+    MockResponse constant(String kind, String key) {
         JsonElement v = obj(store.constants, kind).get(key);
         return v == null ? error(404, "No " + kind + " constant " + key, null) : json(v);
     }
 
     /** Released versions, newest first: {version_code, version_name, force_update}. */
-    private MockResponse versions() {
+    MockResponse versions() {
         List<JsonElement> list = new ArrayList<>();
         store.versions.forEach(list::add);
         list.sort(Comparator.comparingInt((JsonElement v) -> v.getAsJsonObject().get("version_code").getAsInt()).reversed());
@@ -410,7 +419,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** The config set of that name for the locale, else the one without a locale. */
-    private JsonObject config(String name, String locale) {
+    JsonObject config(String name, String locale) {
         JsonObject any = null;
         for (JsonElement e : store.configs) {
             JsonObject c = e.getAsJsonObject();
@@ -422,11 +431,11 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return any;
     }
 
-    private static JsonObject configDto(JsonObject c) {
+    static JsonObject configDto(JsonObject c) {
         return o("name", s(c, "name"), "description", c.get("description"), "locale", c.get("locale"), "config", c.get("config"));
     }
 
-    private MockResponse remoteConfigs(List<String> names) {
+    MockResponse remoteConfigs(List<String> names) {
         List<String> wanted = new ArrayList<>();
         names.forEach(n -> { if (n != null) wanted.addAll(List.of(n.split(","))); });
         JsonArray out = new JsonArray();
@@ -438,18 +447,18 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     // --- auth --------------------------------------------------------------------------------------
 
-    private static String email(JsonObject body) {
+    static String email(JsonObject body) {
         String e = normEmail(s(body, "email"));
         if (e == null || !e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(error(400, "Invalid e-mail", null));
         return e;
     }
 
-    private MockResponse emailCheck(JsonObject body) {
+    MockResponse emailCheck(JsonObject body) {
         boolean exist = store.byEmail(email(body)) != null;
         return json(o("exist", exist, "detail", exist ? "This e-mail is already registered." : "No account uses this e-mail."));
     }
 
-    private MockResponse sendCode(JsonObject body) {
+    MockResponse sendCode(JsonObject body) {
         String email = email(body), code = store.newCode();
         store.codes.put(email, code);
         store.verifiedEmails.remove(email);
@@ -457,14 +466,14 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return json(o("exist", store.byEmail(email) != null));
     }
 
-    private MockResponse checkCode(JsonObject body) {
+    MockResponse checkCode(JsonObject body) {
         String email = email(body), code = store.codes.get(email);
         boolean valid = code != null && code.equals(s(body, "verificationString"));
         if (valid) store.verifiedEmails.add(email);
         return json(o("isValid", valid));
     }
 
-    private MockResponse signUpEmail(JsonObject body) {
+    MockResponse signUpEmail(JsonObject body) {
         String email = email(body), password = s(body, "password"), name = s(body, "name");
         if (password == null || password.isBlank()) return error(400, "Password is required", null);
         if (store.byEmail(email) != null) return error(409, "Already registered", "This e-mail is already registered.");
@@ -477,7 +486,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return tokens(t);
     }
 
-    private MockResponse loginEmail(JsonObject body) {
+    MockResponse loginEmail(JsonObject body) {
         JsonObject t = store.byEmail(s(body, "email"));
         String password = s(body, "password");
         if (t == null || password == null || !password.equals(s(t, "password")))
@@ -486,7 +495,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** The provider token identifies the social account (stand-in SDKs hand out the user id). */
-    private MockResponse loginSocial(String provider, JsonObject body) {
+    MockResponse loginSocial(String provider, JsonObject body) {
         String token = s(body, "token") != null ? s(body, "token") : s(body, "accessToken");
         if (token == null || token.isBlank()) return error(400, "Token is required", null);
         JsonObject t = store.bySocial(provider, token);
@@ -498,7 +507,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return json(401, err);
     }
 
-    private MockResponse signUpSocial(JsonObject body) {
+    MockResponse signUpSocial(JsonObject body) {
         JsonObject p = store.signups.remove(String.valueOf(s(body, "signupToken")));
         if (p == null) return error(401, "Sign-up token is invalid or used", null);
         String provider = s(p, "provider"), id = s(p, "id"), name = s(body, "name");
@@ -511,7 +520,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return tokens(t);
     }
 
-    private MockResponse recovery(JsonObject body) {
+    MockResponse recovery(JsonObject body) {
         String email = email(body), password = s(body, "password"), code = store.codes.get(email);
         JsonObject t = store.byEmail(email);
         if (t == null) return error(404, "No account uses this e-mail", null);
@@ -526,21 +535,21 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return json(o("changed", changed));
     }
 
-    private MockResponse refresh(JsonObject body) {
+    MockResponse refresh(JsonObject body) {
         String rt = s(body, "refreshToken") != null ? s(body, "refreshToken") : s(body, "token");
         Session session = rt == null ? null : store.byRefresh.get(rt);
         return session == null ? error(401, "Refresh token is invalid", null) : json(store.issue(session));
     }
 
     /** A token kept by an older app version: any current refresh or access token logs its teacher in. */
-    private MockResponse loginLegacy(JsonObject body) {
+    MockResponse loginLegacy(JsonObject body) {
         String token = s(body, "token");
         Session old = token == null ? null : store.byRefresh.getOrDefault(token, store.byAccess.get(token));
         return old == null ? error(401, "Legacy token is invalid", null) : tokens(teacher(old));
     }
 
     /** Removes the teacher and ends its sessions, so later logins fail. */
-    private MockResponse unregister(RecordedRequest r) {
+    MockResponse unregister(RecordedRequest r) {
         Session session = auth(r);
         if (s(body(r), "withdrawalReasons") == null) return error(400, "withdrawalReasons is required", null);
         store.teachers.remove(teacher(session));
@@ -548,18 +557,18 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return json(new JsonObject());
     }
 
-    private MockResponse tokens(JsonObject t) { return json(store.issue(new Session(t.get("id").getAsInt()))); }
+    MockResponse tokens(JsonObject t) { return json(store.issue(new Session(t.get("id").getAsInt()))); }
 
-    private Session auth(RecordedRequest r) {
+    Session auth(RecordedRequest r) {
         String h = r.getHeader("Authorization");
         Session session = store.session(h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null);
         if (session == null) throw new Fail(error(401, "Authentication credentials are missing or invalid", null));
         return session;
     }
 
-    private JsonObject teacher(Session session) { return store.byId(session.teacherId); }
+    JsonObject teacher(Session session) { return store.byId(session.teacherId); }
 
-    private MockResponse logout(RecordedRequest r) {
+    MockResponse logout(RecordedRequest r) {
         Session session = auth(r);
         store.end(session);
         String device = r.getHeader("X-Android-DeviceID");
@@ -568,7 +577,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** What AuthRepository.refreshToken() calls after a login: records app type and locale. */
-    private MockResponse locale(RecordedRequest r, HttpUrl u) {
+    MockResponse locale(RecordedRequest r, HttpUrl u) {
         JsonObject t = teacher(auth(r));
         String appType = u.queryParameter("app_type");
         if (appType == null) return error(400, "app_type is required", null);
@@ -580,7 +589,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     // --- me ----------------------------------------------------------------------------------------
 
-    private static JsonObject teacherDto(JsonObject t) {
+    static JsonObject teacherDto(JsonObject t) {
         JsonObject uni = t.has("university") && t.get("university").isJsonObject() ? t.getAsJsonObject("university") : null;
         return o("id", t.get("id"), "nickname", t.get("nickname"), "profile_image_url", t.get("profile_image_url"),
                 "other_profile_image_keys", t.get("other_profile_image_keys"), "google_email", t.get("google_email"),
@@ -589,13 +598,13 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
                 "qanda_unique_id", t.get("qanda_unique_id"));
     }
 
-    private static MockResponse idCardVerified(JsonObject t) {
+    static MockResponse idCardVerified(JsonObject t) {
         JsonObject uni = t.has("university") && t.get("university").isJsonObject() ? t.getAsJsonObject("university") : null;
         return json(o("major", t.get("major"), "university", uni == null ? null : o("id", uni.get("id"), "name", uni.get("name")),
                 "is_university_verified", b(t, "verified"), "is_rejected", b(t, "rejected"), "image_key", t.get("image_key")));
     }
 
-    private static MockResponse verifyInfo(JsonObject t) {
+    static MockResponse verifyInfo(JsonObject t) {
         JsonObject u = t.has("university") && t.get("university").isJsonObject() ? t.getAsJsonObject("university") : null;
         JsonObject i = t.has("verification_images") && t.get("verification_images").isJsonObject() ? t.getAsJsonObject("verification_images") : null;
         return json(o("is_university_verified", b(t, "verified"), "is_rejected", b(t, "rejected"),
@@ -608,7 +617,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
                 "self_intro", t.get("self_intro"), "email", t.get("email"), "id", t.get("id")));
     }
 
-    private MockResponse fcm(RecordedRequest r) {
+    MockResponse fcm(RecordedRequest r) {
         JsonObject t = teacher(auth(r));
         Map<String, String> form = form(r);
         String dev = form.get("dev_id"), reg = form.get("reg_id");
@@ -621,14 +630,14 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     // --- coins -------------------------------------------------------------------------------------
 
     /** WalletDto: free coins (some expiring within 30 days) plus paid coins. */
-    private static JsonObject wallet(JsonObject t) {
+    static JsonObject wallet(JsonObject t) {
         int free = coins(t, "free"), paid = coins(t, "paid");
         return o("totalCoin", free + paid, "freeCoin", free, "paidCoin", paid,
                 "expiringThirtyDaysCoin", Math.min(free, coins(t, "expiring_30_days")));
     }
 
     /** Gives the welcome coins once per teacher; the app ignores the body, here the wallet after it. */
-    private MockResponse welcomeCoin(JsonObject t) {
+    MockResponse welcomeCoin(JsonObject t) {
         if (!b(t, "welcome_coin_given")) {
             Store.addFreeCoins(t, store.welcomeCoin);
             t.addProperty("welcome_coin_given", true);
@@ -638,7 +647,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
 
     // --- helpers -----------------------------------------------------------------------------------
 
-    private static JsonObject body(RecordedRequest r) {
+    static JsonObject body(RecordedRequest r) {
         String text = r.getBody().readUtf8();
         if (text.isBlank()) return new JsonObject();
         JsonElement e = JsonParser.parseString(text);
@@ -647,7 +656,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** The url-encoded form body. */
-    private static Map<String, String> form(RecordedRequest r) {
+    static Map<String, String> form(RecordedRequest r) {
         Map<String, String> form = new HashMap<>();
         for (String pair : r.getBody().readUtf8().split("&")) {
             int eq = pair.indexOf('=');
@@ -658,22 +667,22 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     }
 
     /** A JSON object from key, value pairs; values may be JsonElements, strings, numbers, booleans or null. */
-    private static JsonObject o(Object... kv) {
+    static JsonObject o(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2)
             o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
         return o;
     }
 
-    private static MockResponse json(JsonElement body) { return json(200, body); }
+    static MockResponse json(JsonElement body) { return json(200, body); }
 
-    private static MockResponse json(int code, JsonElement body) {
+    static MockResponse json(int code, JsonElement body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(body));
     }
 
     /** The error body the app decodes as AuthErrorDto: {errorCode, detail, extra}. */
-    private static MockResponse error(int code, String detail, String extra) {
+    static MockResponse error(int code, String detail, String extra) {
         return json(code, o("errorCode", code, "detail", detail, "extra", extra));
     }
 }

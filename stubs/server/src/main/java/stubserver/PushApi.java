@@ -1,0 +1,13 @@
+// Stand-in for the app's server: push tokens, pick-question settings and coin gifts, over the Store's data.
+package stubserver;
+
+import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class PushApi implements StubServer.Api {
+    @Override
+    public MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg) {
+        return null;
+    }
+}
