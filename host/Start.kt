@@ -23,6 +23,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.nio.file.Paths
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -110,6 +112,19 @@ object Host {
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("LocalData_teacher", 0).edit()
             .putString("base_config_url", baseUrl).commit()
+    }
+
+    /**
+     * Logs in by e-mail against the server and keeps the tokens in the app's own token store, as the
+     * login screens do; the app's next request refreshes them, as after a process start.
+     */
+    fun login(baseUrl: String, email: String, password: String) {
+        val body = org.json.JSONObject().put("email", email).put("password", password).toString()
+        val request = okhttp3.Request.Builder().url(baseUrl + "account-service/auth/native/login/email")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val tokens = okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()) }
+        accounts.dto.AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh here") }
+            .saveTokens(tokens.getInt("expiresIn"), tokens.getString("accessToken"), tokens.getString("refreshToken"))
     }
 
     fun settle() {
