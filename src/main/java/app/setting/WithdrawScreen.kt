@@ -21,7 +21,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.ui.screens.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
