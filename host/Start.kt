@@ -125,19 +125,30 @@ object Host {
         val tokens = okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()) }
         accounts.dto.AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh here") }
             .saveTokens(tokens.getInt("expiresIn"), tokens.getString("accessToken"), tokens.getString("refreshToken"))
+        // The login screens also leave the config's api_server_baseurl (this server) in base_url.
+        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData_teacher", 0).edit()
+            .putString("base_url", baseUrl).commit()
     }
 
     fun settle() {
         repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
     }
 
+    /** Settles until the condition holds (server round trips, chained requests), failing after about 10 s. */
+    fun until(what: String, condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        error("timed out waiting for $what")
+    }
+
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun composeNodes(activity: Activity): List<SemanticsNode> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { root ->
+    private fun composeNodes(activity: Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)
+
+    private fun composeNodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
             fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-            all(root.semanticsOwner.unmergedRootSemanticsNode)
+            all(r.semanticsOwner.unmergedRootSemanticsNode)
         }
 
     private fun textOf(node: SemanticsNode): String? =
@@ -145,10 +156,12 @@ object Host {
             ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text)?.takeIf { it.isNotBlank() }
 
     /** The texts on screen: visible text views, then Compose text nodes. */
-    fun texts(activity: Activity): List<String> =
-        views(activity.window.decorView).filter { it.isShown && it is TextView }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(root: View): List<String> =
+        views(root).filter { it.isShown && it is TextView }
             .mapNotNull { (it as TextView).text?.toString()?.takeIf(String::isNotBlank) } +
-            composeNodes(activity).mapNotNull(::textOf)
+            composeNodes(root).mapNotNull(::textOf)
 
     fun show(activity: Activity, png: String) {
         println("activity: ${activity.javaClass.name}")
@@ -161,16 +174,37 @@ object Host {
         }
     }
 
-    fun tap(activity: Activity, text: String) {
-        views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }?.let { view ->
+    /** Taps the element showing text (the nth of several, counting from 0). */
+    fun tap(activity: Activity, text: String, nth: Int = 0) = tap(activity.window.decorView, text, nth)
+
+    private fun tap(root: View, text: String, nth: Int = 0) {
+        views(root).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth)?.let { view ->
             generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
             return
         }
-        val nodes = composeNodes(activity)
-        val node = nodes.firstOrNull { textOf(it) == text } ?: error("nothing shows \"$text\"")
+        val nodes = composeNodes(root)
+        val node = nodes.filter { textOf(it) == text }.getOrNull(nth)
+            ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            ?: error("nothing shows \"$text\"")
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
             ?: error("\"$text\" is not clickable")
         clickable.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    private fun dialogRoot(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    /** The texts of the latest dialog shown (views or Compose). */
+    fun dialogTexts(): List<String> = texts(dialogRoot())
+
+    /** Taps the element showing text in the latest dialog. */
+    fun tapDialog(text: String) = tap(dialogRoot(), text)
+
+    /** Taps the index-th clickable Compose element showing no text (an icon button), in screen order. */
+    fun tapIcon(activity: Activity, index: Int) {
+        fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
+        val icons = composeNodes(activity).filter { SemanticsActions.OnClick in it.config && !hasText(it) }
+            .sortedWith(compareBy({ it.boundsInRoot.top.toInt() }, { it.boundsInRoot.left }))
+        icons[index].config[SemanticsActions.OnClick].action?.invoke()
     }
 
     fun type(activity: Activity, field: String, value: String) {

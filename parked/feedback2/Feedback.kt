@@ -1,7 +1,7 @@
 package feedback2
 
 import java.io.Serializable
-import chat.ChatTimestamp
+import chat.time.ChatTimestamp
 
 /**
  * category may be null. Java serialization also requires ChatTimestamp to be Serializable.

@@ -22,15 +22,16 @@ import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.tortario.qandateacher.R
-import drawable.ResizedDrawable
+import graphics.FixedSizeDrawable
+import kotlin.math.roundToInt
 import app.model.GifticonBrand
-import theme.LocalQandaTypography
+import app.ui.chip.LocalQandaTypography
 import util.dpToPx
 
 @Composable
 internal fun LazyGridItemScope.BrandItemsContent(
     brands: List<GifticonBrand>,
-    onBrandClick: (MellariaNavigation) -> Unit,
+    onBrandClick: (Navigation) -> Unit,
     context: Context,
     index: Int,
 ) {
@@ -52,7 +53,7 @@ internal fun LazyGridItemScope.BrandItemsContent(
             ?: throw IllegalStateException("Required value was null.")
         // The placeholder is scaled to 45dp in pixels to match the image size below.
         val placeholder: Painter = rememberDrawablePainter(
-            ResizedDrawable(drawable, dpToPx(45), dpToPx(45))
+            FixedSizeDrawable(drawable, dpToPx(45).roundToInt(), dpToPx(45).roundToInt())
         )
         AsyncImage(
             model = imageUrl,

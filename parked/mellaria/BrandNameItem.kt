@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.model.TeacherStoreCategory
-import theme.LocalQandaTypography
+import app.ui.chip.LocalQandaTypography
 
 @Composable
 internal fun LazyGridItemScope.BrandNameItem(selectedIndex: Int, items: List<TeacherStoreCategory>) {
@@ -26,7 +26,7 @@ internal fun LazyGridItemScope.BrandNameItem(selectedIndex: Int, items: List<Tea
             .background(Color(AndroidColor.parseColor("#FAFAFA")))
     ) {
         Text(
-            text = items[selectedIndex].title,
+            text = items[selectedIndex].name,
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 3.5.dp)
                 .align(Alignment.CenterStart),

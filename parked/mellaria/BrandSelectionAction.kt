@@ -3,7 +3,7 @@ package mellaria
 import app.model.GifticonBrand
 
 internal class BrandSelectionAction(
-    private val onSelect: (MellariaNavigation) -> Unit,
+    private val onSelect: (Navigation) -> Unit,
     private val brand: GifticonBrand,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,9 +14,9 @@ internal class BrandSelectionAction(
         // Negative ids mark entries that are not gifticon brands.
         onSelect.invoke(
             when (id) {
-                -3 -> MellariaNavigation.Dismiss
-                -2 -> MellariaNavigation.PaypalWithdrawal
-                else -> MellariaNavigation.Gifticon(id)
+                -3 -> Navigation.Dismiss
+                -2 -> Navigation.PaypalWithdrawal
+                else -> Navigation.Gifticon(id)
             }
         )
     }

@@ -15,7 +15,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.chat.report.ToastUtils
+import app.chat.report.showToastResource
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import app.paging.ui.ProgressIndicator
 import app.compose.viewmodel.getViewModel
 import app.model.GifticonBrand
 import app.model.TeacherStoreCategory
@@ -45,7 +47,7 @@ fun MellariaScreen(
 
     // Each Navigation emitted on effects launches one activity through the collector; collection
     // restarts only when this key changes.
-    LaunchedEffect(viewModel.effects.collectKey()) {
+    LaunchedEffect(viewModel.effects) {
         viewModel.effects.collect(
             MellariaNavigationCollector(
                 gifticonLauncher,
@@ -65,8 +67,8 @@ fun MellariaScreen(
             val gifticonBrands = state.data
             // 기프티콘 category.
             val gifticonCategory = TeacherStoreCategory(
-                categoryId = 0,
-                categoryName = stringResource(id = R.string.gifticon),
+                id = 0,
+                name = stringResource(id = R.string.gifticon),
                 brandList = gifticonBrands
             )
 
@@ -93,8 +95,8 @@ fun MellariaScreen(
 
             // 결제 category.
             val paymentCategory = TeacherStoreCategory(
-                categoryId = -2,
-                categoryName = stringResource(id = R.string.category_payment),
+                id = -2,
+                name = stringResource(id = R.string.category_payment),
                 brandList = paymentBrands
             )
             // The gifticon category comes first and the payment category second, in that display
@@ -106,7 +108,7 @@ fun MellariaScreen(
             )
         }
         is Result.Error -> {
-            ToastUtils.showToastResource(
+            showToastResource(
                 localContext,
                 R.string.error_retry
             )
@@ -128,14 +130,14 @@ fun MellariaGrid(
                 // The header takes all `columns` cells, so each category's brands start on a new
                 // row.
                 item(span = { GridItemSpan(columns) }) {
-                    Text(text = categories[index].categoryName)
+                    Text(text = categories[index].name)
                 }
             }
             val brands = categories[index].brandList
             // Keys must be unique across the whole grid, not just this category; a brandId
             // repeated between categories makes the lazy grid throw.
-            items(brands, key = { brand -> brand.brandId }) { brand ->
-                GifticonBrandItem(brand, onNavigate, context)
+            itemsIndexed(brands, key = { _, brand -> brand.id }) { brandIndex, _ ->
+                BrandItemsContent(brands, onNavigate, context, brandIndex)
             }
         }
     }

@@ -6,6 +6,6 @@ internal class ReviewLaunchAction(private val host: ShopFragment) : () -> Unit {
      */
     override fun invoke() {
         val inAppReview = host.inAppReview
-        inAppReview.initManager(InAppReviewInit(host))
+        inAppReview.requestReview(InAppReviewInit(host))
     }
 }

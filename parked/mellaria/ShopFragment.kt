@@ -14,10 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 import app.review.ReviewLauncher
-import theme.PreviewQandaTheme
+import app.ui.chip.PreviewQandaTheme
 
-@AndroidEntryPoint
-class ShopFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ShopFragment : Hilt_ShopFragment() {
     /**
      * Scoped to the host activity, so the activity and its fragments share one instance.
      */

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 @Composable
 internal fun ShopGridContent(host: ShopFragment, spanCountState: MutableState<Int>) {
     // Reading spanCountState.value here recomposes the grid when the observer changes it.
-    MellariaGrid(
+    MellariaScreen(
         spanCountState.value,
-        onInAppReviewInit = ShopReviewTrigger(host),
-        onLaunchInAppReview = ReviewLaunchAction(host),
+        onWithdrawalCompleted = ShopReviewTrigger(host),
+        onGifticonCompleted = ReviewLaunchAction(host),
     )
 }

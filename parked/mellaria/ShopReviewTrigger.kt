@@ -7,6 +7,6 @@ internal class ShopReviewTrigger(private val host: ShopFragment) : () -> Unit {
     override fun invoke() {
         host.shopViewModel.actionEvent.value = Unit
         val inAppReview = host.inAppReview
-        inAppReview.initManager(InAppReviewInit(host))
+        inAppReview.requestReview(InAppReviewInit(host))
     }
 }

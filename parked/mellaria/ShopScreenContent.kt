@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Observer
-import viewmodel.LocalViewModel
+import app.compose.viewmodel.LocalViewModel
 
 @Composable
 internal fun ShopScreenContent(host: ShopFragment) {

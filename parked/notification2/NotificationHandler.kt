@@ -1,6 +1,6 @@
 package notification2
 
-import notification.TeacherNotificationData
+import notification.TeacherNotificationDataDto as TeacherNotificationData
 
 /**
  * 알림 처리 책임 (단일 책임)

@@ -7,7 +7,7 @@ import coil.target.Target
 import com.tortario.qandateacher.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import util.toBitmapImage
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Hands Coil's load result to a suspended coroutine. Each continuation may be resumed only once.
@@ -22,7 +22,7 @@ class NotificationIconTarget(
      * bitmap.
      */
     override fun onSuccess(result: Drawable) {
-        bitmapTarget.resume(result.toBitmapImage())
+        bitmapTarget.resume(result.toBitmap())
     }
 
     /**
@@ -37,7 +37,7 @@ class NotificationIconTarget(
                     notificationManager.context,
                     R.drawable.app_icon
                 )
-            ).toBitmapImage()
+            ).toBitmap()
         )
     }
 

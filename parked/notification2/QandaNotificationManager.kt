@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
-import notification.TeacherNotificationData
+import notification.TeacherNotificationDataDto as TeacherNotificationData
 
 /**
  * NotificationHandler 구현체
@@ -46,7 +46,7 @@ class QandaNotificationManagerImpl(
     override fun notify(notificationData: TeacherNotificationData, priority: Int) {
         // A notification without an action type is ignored entirely: no action runs and nothing is
         // shown.
-        val actionId = notificationData.actionType ?: return
+        val actionId = notificationData.action ?: return
 
         // 액션 실행 (업무 로직)
         notificationActionExecutor.execute(actionId)
@@ -67,15 +67,15 @@ class QandaNotificationManagerImpl(
                 }
 
                 // 알림 설정 확인
-                val settingActionId = requireNotNull(notificationData.actionType)
+                val settingActionId = requireNotNull(notificationData.action)
                 // The master switch is checked first. Each listed type then needs its own toggle,
                 // and any other id at or above 1000 is shown whenever the master switch is on.
                 val shouldShowNotification = when {
-                    !notificationRepository.isNotificationEnabled() -> false
-                    settingActionId in intArrayOf(1101) -> notificationRepository.isChatNotificationEnabled()
-                    settingActionId in intArrayOf(1201, 1205) -> notificationRepository.isQuestionNotificationEnabled()
-                    settingActionId in intArrayOf(1402) -> notificationRepository.isNearbyRequestNotificationEnabled()
-                    settingActionId in intArrayOf(1202, 1203) -> notificationRepository.isRequestNotificationEnabled()
+                    !notificationRepository.isNotificationOn() -> false
+                    settingActionId in intArrayOf(1101) -> notificationRepository.isNotiContactOn()
+                    settingActionId in intArrayOf(1201, 1205) -> notificationRepository.isNotiShopOn()
+                    settingActionId in intArrayOf(1402) -> notificationRepository.isNotiEventOn()
+                    settingActionId in intArrayOf(1202, 1203) -> notificationRepository.isNotiAnswerOn()
                     else -> true
                 }
 
@@ -116,7 +116,7 @@ class QandaNotificationManagerImpl(
         val pendingIntent = if (intent == null) {
             null
         } else {
-            intent.putExtra("notification_id", notificationData.id)
+            intent.putExtra("notification_id", notificationData.id.toInt())
 
             val pendingIntents = ArrayList<Intent>()
             pendingIntents.add(intent)
@@ -139,13 +139,13 @@ class QandaNotificationManagerImpl(
         }
 
         // 진동 설정
-        val vibrationActionId = requireNotNull(notificationData.actionType)
+        val vibrationActionId = requireNotNull(notificationData.action)
         val isVibrationAction = vibrationActionId in intArrayOf(1202, 1203) ||
                 vibrationActionId in intArrayOf(1201, 1205)
         // 진동 모드 0: 항상 진동, 1: 기기가 진동 모드일 때만 진동
-        val canVibrate = if (notificationRepository.vibrationMode() != 0) {
+        val canVibrate = if (notificationRepository.getVibrationOn() != 0) {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_VIBRATE &&
-                    notificationRepository.vibrationMode() == 1
+                    notificationRepository.getVibrationOn() == 1
         } else {
             true
         }
@@ -173,21 +173,21 @@ class QandaNotificationManagerImpl(
                 .setSmallIcon(smallIconRes)
                 .setLargeIcon(pendingBitmap)
                 .setContentTitle(notificationData.title)
-                .setContentText(notificationData.message)
+                .setContentText(notificationData.content)
                 .setNumber(notificationData.count)
                 .setPriority(priority)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
-                .setDefaults(if (notificationRepository.isSoundEnabled()) Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS else Notification.DEFAULT_LIGHTS)
+                .setDefaults(if (notificationRepository.isSoundOn()) Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS else Notification.DEFAULT_LIGHTS)
                 .setVibrate(vibrationPattern)
 
-            val styleActionId = requireNotNull(notificationData.actionType)
+            val styleActionId = requireNotNull(notificationData.action)
             // Below O, only chat notifications (1101) with messages longer than 19 characters are
             // expandable. From O on, every notification gets BigTextStyle.
             if (styleActionId in intArrayOf(1101) &&
-                notificationData.message.length > 19
+                notificationData.content.length > 19
             ) {
-                builder.setStyle(Notification.BigTextStyle().bigText(notificationData.message)).setContentTitle(notificationData.title)
+                builder.setStyle(Notification.BigTextStyle().bigText(notificationData.content)).setContentTitle(notificationData.title)
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(color)
@@ -234,19 +234,19 @@ class QandaNotificationManagerImpl(
             builder.setLargeIcon(pendingBitmap)
             builder.setColor(color)
             builder.setPriority(priority)
-            builder.setContentText(notificationData.message)
+            builder.setContentText(notificationData.content)
             builder.setAutoCancel(true)
             builder.setNumber(notificationData.count)
             builder.setShowWhen(true)
             builder.setContentIntent(pendingIntent)
 
-            val defaults = if (notifier.notificationRepository.isSoundEnabled()) Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS else Notification.DEFAULT_LIGHTS
+            val defaults = if (notifier.notificationRepository.isSoundOn()) Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS else Notification.DEFAULT_LIGHTS
             builder.setDefaults(defaults)
 
             builder.setVibrate(vibrationPattern)
 
             val bigTextStyle = NotificationCompat.BigTextStyle()
-            bigTextStyle.bigText(notificationData.message)
+            bigTextStyle.bigText(notificationData.content)
             builder.setStyle(bigTextStyle)
 
             return builder.build()

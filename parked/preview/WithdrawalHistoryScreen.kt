@@ -20,8 +20,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -40,15 +38,16 @@ import com.tortario.qandateacher.shop.presentation.history.WithdrawalHistoryView
 import app.model.DateInfo
 import app.model.ModelBase
 import app.model.WithdrawalHistory
-import app.locale.SupportedLanguage
+import language.SupportedLanguage
+import androidx.compose.material.TopAppBar
+import androidx.compose.ui.res.painterResource
 import app.result.Result
-import app.ui.chip.ChipWithTitle
 import app.ui.chip.LocalQandaColors
 import app.ui.chip.LocalQandaTypography
 import app.ui.font.mediumFontFamily
 import app.ui.font.regularFontFamily
 import app.util.formatCoin
-import app.viewmodel.getViewModel
+import app.compose.viewmodel.getViewModel
 import app.paging.ui.ProgressIndicator
 import app.chat.report.showToastResource
 import java.text.SimpleDateFormat
@@ -101,7 +100,7 @@ fun EmptyState() {
 fun HistoryEntry(history: ModelBase, model: WithdrawalHistoryViewModel = getViewModel()) {
     // Other ModelBase types draw nothing.
     when (history) {
-        is WithdrawalHistory -> HistoryRow(history, model.locale)
+        is WithdrawalHistory -> HistoryRow(history, model.currentLanguage())
         is DateInfo -> DateHeader(history.date)
     }
 }
@@ -173,7 +172,7 @@ fun HistoryRow(history: WithdrawalHistory, language: SupportedLanguage) {
                     history.ifscCode,
                     history.swiftCode,
                     history.rutCode,
-                    history.birthDate,
+                    history.birth,
                     history.idCardCode,
                     history.cciCode
                 ).filter { it.isNotBlank() }.joinToString("\n")
@@ -198,11 +197,11 @@ fun HistoryScreen(
     onBackPressed: () -> Unit
 ) {
     Scaffold(topBar = {
-        ChipWithTitle(
+        TopAppBar(
             title = { Text(text = stringResource(id = R.string.nav_withdrawal), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
             navigationIcon = {
                 IconButton(onClick = onBackPressed) {
-                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                    Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
                 }
             }
         )
@@ -212,7 +211,7 @@ fun HistoryScreen(
             is Result.Loading -> ProgressIndicator(Modifier.fillMaxSize())
             is Result.Error -> {
                 // On error only a toast is raised, and nothing is drawn in the content area.
-                LocalContext.current.showToastResource(R.string.error_retry)
+                showToastResource(LocalContext.current, R.string.error_retry)
             }
             is Result.Success -> {
                 // The header text uses a pattern from resources, so its layout can differ by

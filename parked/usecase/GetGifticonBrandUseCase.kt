@@ -12,7 +12,7 @@ class GetGifticonBrandUseCase(
      */
     suspend operator fun invoke(): Result<List<GifticonBrand>> {
         return runCatching {
-            repository.getGifticonBrands()
+            repository.getTeacherGifticonBrands()
         }
     }
 }

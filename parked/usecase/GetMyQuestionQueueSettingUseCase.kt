@@ -1,16 +1,17 @@
 package usecase
 
 import app.model2.UserRepository
-import base.UseCase
+import base.NoArgUseCase
+import javax.inject.Inject
 
-class GetMyQuestionQueueSettingUseCase(
+class GetMyQuestionQueueSettingUseCase @Inject constructor(
     private val meRepository: UserRepository,
-) : UseCase<Boolean>() {
+) : NoArgUseCase<Boolean>() {
 
     /**
      * Fetches the whole queue setting on each call but returns only receiveTargetedQuestion.
      */
-    override suspend fun invoke(): Boolean {
+    override suspend fun execute(): Boolean {
         return meRepository.fetchQueueSetting().receiveTargetedQuestion
     }
 }

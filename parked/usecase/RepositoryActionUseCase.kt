@@ -1,8 +1,8 @@
 package usecase
 
-import app.api.LocaleRepository
+import app.qanda.api.LocaleRepository
 import app.qanda.api.RemoteStringSource
-import app.api.SubjectRepository
+import app.qanda.api.TargetSubjectFilterRepository as SubjectRepository
 import app.api.TooltipRepository
 import base.HideTodayUseCase
 import language.SupportedLanguage
@@ -42,11 +42,12 @@ class RepositoryActionUseCase private constructor(
             }
 
             2 -> {
-                (repository as SubjectRepository).saveSubjects(param as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                (repository as SubjectRepository).saveTargetSubjectFilter(param as List<Int>)
             }
 
             else -> {
-                (repository as LocaleRepository).setSupportedLanguage(param as SupportedLanguage)
+                (repository as LocaleRepository).setLocale(param as SupportedLanguage)
             }
         }
     }

@@ -1,8 +1,8 @@
 package usecase
 
-import app.api.SubjectRepository
+import app.qanda.api.TargetSubjectFilterRepository as SubjectRepository
 import app.qanda.api.TeacherQuestionApi
-import base.UseCase
+import base.NoArgUseCase
 
 /**
  * The private primary constructor keeps kind matched to the repository type, so the casts in
@@ -11,7 +11,7 @@ import base.UseCase
 class SubjectOrQuestionListUseCase private constructor(
     private val kind: Int,
     private val repository: Any,
-) : UseCase<Any>() {
+) : NoArgUseCase<Any>() {
 
     constructor(questionRepository: TeacherQuestionApi) : this(0, questionRepository)
 
@@ -20,11 +20,11 @@ class SubjectOrQuestionListUseCase private constructor(
     /**
      * Kind 0 returns the question list, otherwise the subject list, and callers cast to match.
      */
-    override suspend fun invoke(): Any {
+    override suspend fun execute(): Any {
         return if (kind == 0) {
-            (repository as TeacherQuestionApi).getQuestionList()
+            (repository as TeacherQuestionApi).targetEnableSubjectPicker()
         } else {
-            (repository as SubjectRepository).getSubjectList()
+            (repository as SubjectRepository).loadTargetSubjectFilter()
         }
     }
 }

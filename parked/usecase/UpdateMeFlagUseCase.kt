@@ -3,8 +3,9 @@ package usecase
 import base.UseCase
 import app.model2.QuestionQueueSetting
 import app.model2.UserRepository
+import javax.inject.Inject
 
-class UpdateMeFlagUseCase(
+class UpdateMeFlagUseCase @Inject constructor(
     private val meRepository: UserRepository
 ) : UseCase<Boolean, QuestionQueueSetting>() {
 

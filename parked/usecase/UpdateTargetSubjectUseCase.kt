@@ -1,14 +1,15 @@
 package usecase
 
 import base.UseCase
+import javax.inject.Inject
 import app.qanda.api.TeacherQuestionApi
 
-class UpdateTargetSubjectUseCase(
+class UpdateTargetSubjectUseCase @Inject constructor(
     private val questionRepository: TeacherQuestionApi
 ) : UseCase<List<Int>, Unit>() {
 
     override suspend fun execute(input: List<Int>) {
         // Subject ids are sent as given, with no filtering of empty or duplicate lists.
-        return questionRepository.postTargetSubjects(input)
+        return questionRepository.setTargetEnableSubjectPicker(input)
     }
 }

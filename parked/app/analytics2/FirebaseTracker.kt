@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import tracking.Tracker
 
 class FirebaseTracker constructor(
@@ -18,8 +19,7 @@ class FirebaseTracker constructor(
             it.second != null
         }.toTypedArray())
         firebaseAnalytics.logEvent(eventName, bundle)
-        iu.a_2.a.g("FirebaseTracker")
-        iu.a_2.a.a("firebase logEvent - eventName: $eventName, params: ${pairs.toList()}")
+        Timber.tag("FirebaseTracker").d("firebase logEvent - eventName: $eventName, params: ${pairs.toList()}")
     }
 
     override fun setUserId(userId: String) {
@@ -32,8 +32,7 @@ class FirebaseTracker constructor(
         FirebaseCrashlytics.getInstance().setCustomKey("locale", value)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         firebaseAnalytics.setUserProperty("locale", value)
-        iu.a_2.a.g("FirebaseTracker")
-        iu.a_2.a.a("firebase userProperty - name: locale, value: $value")
+        Timber.tag("FirebaseTracker").d("firebase userProperty - name: locale, value: $value")
     }
 
     override fun logEventWithParams(eventName: String, params: Map<String, Any?>) {
@@ -42,7 +41,6 @@ class FirebaseTracker constructor(
         // bundle rather than null.
         val bundle = bundleOf(*params.toList().toTypedArray())
         firebaseAnalytics.logEvent(eventName, bundle)
-        iu.a_2.a.g("FirebaseTracker")
-        iu.a_2.a.a("firebase logEvent - eventName: $eventName, params: ${params.toList()}")
+        Timber.tag("FirebaseTracker").d("firebase logEvent - eventName: $eventName, params: ${params.toList()}")
     }
 }

@@ -2,6 +2,8 @@ package app.binding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -14,7 +16,7 @@ import com.tortario.qandateacher.baseapp.base.view.PrefixEditText;
  * Plain holder of eight views supplied by the caller. The fields are final, so a different set of
  * views needs a new instance, and nothing here checks for null or links the views.
  */
-public final class CodeInputBinding implements v4.a_2 {
+public final class CodeInputBinding implements ViewBinding {
   public final CodeEditText codeInput;
 
   public final CButton verifyButton;
@@ -42,5 +44,10 @@ public final class CodeInputBinding implements v4.a_2 {
     this.container = container;
     this.timerText = timerText;
     this.phoneInput = phoneInput;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return container;
   }
 }

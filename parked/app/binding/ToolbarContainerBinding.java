@@ -2,12 +2,14 @@ package app.binding;
 
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Holds the two views passed in. Neither reference is checked for null.
  */
-public final class ToolbarContainerBinding implements v4.a_2 {
+public final class ToolbarContainerBinding implements ViewBinding {
   public final LinearLayout container;
 
   public final Toolbar toolbar;
@@ -15,5 +17,10 @@ public final class ToolbarContainerBinding implements v4.a_2 {
   public ToolbarContainerBinding(LinearLayout container, Toolbar toolbar) {
     this.container = container;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return container;
   }
 }

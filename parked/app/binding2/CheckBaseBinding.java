@@ -30,7 +30,7 @@ public abstract class CheckBaseBinding extends ViewDataBinding {
   public CheckBaseBinding(Object _bindingComponent, View _root,
       CheckBox checkBox, ConstraintLayout container, TextView labelText) {
     // Passes 0, the same value used by the other bindings whose F declines every local field id.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkBox = checkBox;
     this.container = container;
     this.labelText = labelText;

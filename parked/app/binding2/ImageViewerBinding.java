@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for the image viewer. All three views are non-null and final.
  */
-public final class ImageViewerBinding implements a_2 {
+public final class ImageViewerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -27,5 +27,11 @@ public final class ImageViewerBinding implements a_2 {
     this.rootView = rootView;
     this.imageView = imageView;
     this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

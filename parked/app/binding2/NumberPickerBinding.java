@@ -9,10 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import v4.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 // Serves two layouts: one built around a number picker, one with two buttons.
-public final class NumberPickerBinding implements BindingRoot {
+public final class NumberPickerBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
 
     @NonNull
     public final TextView titleText;
@@ -36,6 +39,7 @@ public final class NumberPickerBinding implements BindingRoot {
     public NumberPickerBinding(@NonNull ConstraintLayout rootView,
                                 @NonNull TextView titleText, @NonNull TextView unitText, @NonNull NumberPicker valueView,
                                 @NonNull TextView actionView) {
+        this.rootView = rootView;
         this.titleText = titleText;
         this.unitText = unitText;
         this.valueView = valueView;
@@ -49,9 +53,16 @@ public final class NumberPickerBinding implements BindingRoot {
     public NumberPickerBinding(@NonNull ConstraintLayout rootView,
                                 @NonNull TextView titleText, @NonNull MaterialButton valueView,
                                 @NonNull MaterialButton actionView, @NonNull TextView unitText) {
+        this.rootView = rootView;
         this.titleText = titleText;
         this.valueView = valueView;
         this.actionView = actionView;
         this.unitText = unitText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

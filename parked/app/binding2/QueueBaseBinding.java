@@ -49,7 +49,7 @@ public abstract class QueueBaseBinding extends ViewDataBinding {
       TextView subjectText, TimerProgress timerProgress, ViewPager2 viewPager) {
     // Passes 0 here, where MessageBaseBinding passes 1. This matches QueueBinding's F, which
     // handles no local field id.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.nameText = nameText;
     this.infoContainer = infoContainer;

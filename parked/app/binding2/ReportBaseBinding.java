@@ -42,7 +42,7 @@ public abstract class ReportBaseBinding extends ViewDataBinding {
       ConstraintLayout reportLayout, CheckBox illegalCheckBox, Toolbar toolbar,
       TextView toolbarTitle) {
     // Passes 0, where MessageBaseBinding passes 1. ReportBinding's F accepts no local field id.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.etcEditText = etcEditText;
     this.reasonList = reasonList;
     this.reportButton = reportButton;

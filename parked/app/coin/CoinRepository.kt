@@ -1,12 +1,12 @@
 package app.coin
 
 import androidx.paging.PagingData
-import app.wallet.WalletAction
+import wallet.WalletActionDto
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Streams paged wallet history for the given coin type.
  */
 interface CoinRepository {
-    fun fetchCoins(type: String): Flow<PagingData<WalletAction>>
+    fun fetchCoins(type: String): Flow<PagingData<WalletActionDto>>
 }

@@ -1,55 +1,36 @@
 package app.coin2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.viewmodel.LocalViewModel
 import app.ui.chip.PreviewQandaTheme
-import i0.m0_2
-import i0.y1_2
+import com.tortario.qandateacher.shop.presentation.coin.CoinHistoryViewModelImpl
 
 object CoinComposableCache {
 
     /**
      * The three lambdas chain: bottomBarLambda wraps snackbarHostLambda in PreviewQandaTheme,
-     * which wraps historyPreviewLambda.
+     * which wraps historyPreviewLambda. The tab shows the balance, the filter and the history list.
      */
     @JvmField
-    var historyPreviewLambda: p0.a_2 = p0.b_2.c(1454251863, HistoryPreviewLambda, false)
+    var historyPreviewLambda: @Composable () -> Unit = {
+        CoinDetailScreen()
+    }
 
-    object HistoryPreviewLambda : (i0.i_2, Int) -> Unit {
-        override fun invoke(composer: i0.i_2, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.w()
-            } else {
-                CoinHistoryScreen(composer, 0)
-            }
+    @JvmField
+    var snackbarHostLambda: @Composable () -> Unit = {
+        // The coin history view model is provided as the LocalViewModel value around
+        // historyPreviewLambda.
+        CompositionLocalProvider(LocalViewModel provides { hiltViewModel<CoinHistoryViewModelImpl>() }) {
+            historyPreviewLambda()
         }
     }
 
     @JvmField
-    var snackbarHostLambda: p0.a_2 = p0.b_2.c(441846423, SnackbarHostLambda, false)
-
-    object SnackbarHostLambda : (i0.i_2, Int) -> Unit {
-        override fun invoke(composer: i0.i_2, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.w()
-            } else {
-                // PreviewCoinHistoryViewModel is provided as the LocalViewModel value around
-                // historyPreviewLambda.
-                val values = arrayOf<y1_2>(LocalViewModel.b(PreviewCoinHistoryViewModel))
-                m0_2.a(values, historyPreviewLambda, composer, 56)
-            }
-        }
-    }
-
-    @JvmField
-    var bottomBarLambda: p0.a_2 = p0.b_2.c(-1924292133, BottomBarLambda, false)
-
-    object BottomBarLambda : (i0.i_2, Int) -> Unit {
-        override fun invoke(composer: i0.i_2, changed: Int) {
-            if ((changed and 0xb) == 2 && composer.t()) {
-                composer.w()
-            } else {
-                PreviewQandaTheme(false, snackbarHostLambda, composer, 48, 1)
-            }
+    var bottomBarLambda: @Composable () -> Unit = {
+        PreviewQandaTheme {
+            snackbarHostLambda()
         }
     }
 }

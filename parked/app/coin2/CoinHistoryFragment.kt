@@ -6,12 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class CoinHistoryFragment : CoinHistoryBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class CoinHistoryFragment : Hilt_CoinHistoryFragment() {
 
     /**
      * The view is built in code each time. Its content is bottomBarLambda, which wraps the history
-     * screen with PreviewCoinHistoryViewModel.
+     * screen with the coin history view model.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context: Context = requireContext()

@@ -1,27 +1,28 @@
 package app.coin2
 
-import app.wallet.WalletAction
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.tortario.qanda.data.coin.source.remote.CoinApi
-import k4.v1_2
-import k4.w1_2
 import retrofit2.await
+import timber.log.Timber
+import wallet.WalletActionDto
 
-class CoinHistoryPagingSource(var coinApi: CoinApi, var type: String?) : v1_2<String, WalletAction>() {
+class CoinHistoryPagingSource(var coinApi: CoinApi, var type: String?) : PagingSource<String, WalletActionDto>() {
 
     /**
-     * Returns null when state.b is null or when state.a finds nothing for it.
+     * Returns null when there is no anchor position or no page near it.
      */
-    override fun b(state: w1_2<String, WalletAction>): String? {
-        return state.b?.let { anchorPosition ->
-            state.a(anchorPosition.toInt())?.c
+    override fun getRefreshKey(state: PagingState<String, WalletActionDto>): String? {
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.nextKey
         }
     }
 
-    override suspend fun d(params: v1_2.a_2<String>): v1_2.b_2<String, WalletAction> = runCatching {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, WalletActionDto> = runCatching {
         // type picks a query fragment; any other value, including null, passes null.
         coinApi.getWalletActions(
-            params.a,
-            params.a(),
+            params.loadSize,
+            params.key,
             when (type) {
                 "add" -> "activityType=ADD"
                 "sub" -> "activityType=SUBTRACT"
@@ -30,14 +31,11 @@ class CoinHistoryPagingSource(var coinApi: CoinApi, var type: String?) : v1_2<St
             }
         ).await()
     }.mapCatching { data ->
-        val actions = data.actions.map { dto ->
-            WalletAction(dto.id, dto.amount, dto.createdAt, dto.activityType, dto.description, dto.expiredAt)
-        }
-        v1_2.b_2.b_3(actions, null, data.nextPageToken)
+        LoadResult.Page(data.actions, null, data.nextPageToken) as LoadResult<String, WalletActionDto>
     }.getOrElse { e ->
-        iu.a_2.a.c(e)
-        // Any failure, from the call or from mapping, goes to iu.a_2.a.c and is wrapped by
-        // v1_2.b_2.a_2 instead of being thrown.
-        v1_2.b_2.a_2(e)
+        Timber.e(e)
+        // Any failure, from the call or from mapping, is logged and wrapped in LoadResult.Error
+        // instead of being thrown.
+        LoadResult.Error(e)
     }
 }

@@ -1,15 +1,18 @@
 package app.coin2
 
 import app.compose.viewmodel.BaseViewModel
-import app.language.SupportedLanguage
-import fs.a1_2
-import fs.n1_2
-import fs.z0_2
+import androidx.paging.PagingData
+import app.result.Result
+import app.wallet.Wallet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import language.SupportedLanguage
+import wallet.WalletActionDto
 
 interface CoinHistoryViewModel : BaseViewModel {
-    val state: a1_2<*>
-    val effects: n1_2<*>
-    fun getPage(filter: String): z0_2<*>
+    val state: StateFlow<Result<Wallet>>
+    val effects: StateFlow<CoinHistoryType>
+    fun getPage(filter: String): Flow<PagingData<WalletActionDto>>
     fun setFilter(filter: CoinHistoryType)
     /**
      * Passed to every CoinHistoryItem as its second argument.

@@ -39,17 +39,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import app.compose.viewmodel.getViewModel
 import app.dialog2.SelectionDialog
-import app.locale.SupportedLanguage
+import language.SupportedLanguage
+import app.util.toString
 import app.paging.ui.addLoadStateItems
 import app.result.Result
 import app.ui.chip.LocalQandaTypography
 import app.ui.chip.QandaTheme
 import app.wallet.Wallet
-import app.wallet.WalletAction
+import wallet.WalletActionDto as WalletAction
 
 import com.tortario.qandateacher.R
 
@@ -125,8 +125,8 @@ fun CoinHistoryList(
     val orientation = LocalConfiguration.current.orientation
     // The filter is read from effects() here, so a filter change recomposes this list and calls
     // page() with the new apiValue.
-    val dataList = viewModel.page(
-        viewModel.effects().collectAsState().value.apiValue
+    val dataList = viewModel.getPage(
+        viewModel.effects.collectAsState().value.apiValue
     ).collectAsLazyPagingItems()
 
     LazyColumn(
@@ -138,14 +138,15 @@ fun CoinHistoryList(
                     CoinHistoryScreen()
                 }
             }
-            items(items = dataList) { item ->
+            items(count = dataList.itemCount) { index ->
+                val item = dataList[index]
                 if (item != null) {
                     // The itemCount check keeps dataList[0] from being read on an empty list.
                     // isFirst uses equality with the item at index 0, not position.
                     val isFirstItem = dataList.itemCount != 0 && dataList[0] == item
                     CoinHistoryItem(
                         item = item,
-                        productInfo = viewModel.productInfo(),
+                        productInfo = viewModel.productInfo,
                         isFirst = isFirstItem
                     )
                 }
@@ -153,7 +154,7 @@ fun CoinHistoryList(
 
             addLoadStateItems(
                 pagingItems = dataList,
-                handler = CoinHistoryLoadingStateHandler()
+                renderer = CoinHistoryLoadingStateHandler()
             )
         }
     )
@@ -215,7 +216,7 @@ fun CoinBalanceSummary(
 fun CoinStateContent(
     viewModel: CoinHistoryViewModel = getViewModel(),
 ) {
-    val result = viewModel.state().collectAsState().value
+    val result = viewModel.state.collectAsState().value
     // Error and Loading draw nothing, so the balance block is absent until the wallet loads.
     when (result) {
         is Result.Error -> {
@@ -225,7 +226,7 @@ fun CoinStateContent(
         is Result.Success -> {
             CoinBalanceSummary(
                 wallet = result.data,
-                productInfo = viewModel.productInfo()
+                productInfo = viewModel.productInfo
             )
         }
     }
@@ -248,7 +249,7 @@ fun CoinLabelText(
 fun CoinHistoryScreen(viewModel: CoinHistoryViewModel = getViewModel()) {
     val context = LocalContext.current
     val openDialog = remember { mutableStateOf(false) }
-    val filterState = viewModel.effects().collectAsState()
+    val filterState = viewModel.effects.collectAsState()
     val initialTitle = stringResource(id = filterState.value.titleRes)
     // remember captures only the title from the first composition. Later changes to effects() do
     // not update it; only onItemChecked does.
@@ -268,11 +269,11 @@ fun CoinHistoryScreen(viewModel: CoinHistoryViewModel = getViewModel()) {
     if (openDialog.value) {
         SelectionDialog(
             title = stringResource(id = R.string.coin_history_title),
-            items = listOf(stringResource(id = filterState.value.titleRes)),
-            choices = historyTypeTitles.value,
-            actionText = stringResource(id = R.string.btn_close),
+            checkedString = listOf(stringResource(id = filterState.value.titleRes)),
+            items = historyTypeTitles.value,
+            negativeBtnString = stringResource(id = R.string.btn_close),
             onDismiss = { openDialog.value = false },
-            onItemChecked = { checkedString ->
+            onClick = { checkedString ->
                 selectedType.value = checkedString
                 (selectedType.value).let { value ->
 
@@ -282,7 +283,7 @@ fun CoinHistoryScreen(viewModel: CoinHistoryViewModel = getViewModel()) {
                         // unmatched title throws IllegalStateException.
                         context.getString(it.titleRes) == value
                     }?.let {
-                        viewModel.filter = it
+                        viewModel.setFilter(it)
                     } ?: error("invalid content")
 
                 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.tortario.qandateacher.R
 import databinding.CouponDetailBinding
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 object CouponDetailBinder : (View) -> CouponDetailBinding {
     override fun invoke(view: View): CouponDetailBinding {
@@ -17,13 +17,13 @@ object CouponDetailBinder : (View) -> CouponDetailBinding {
         val progress: ProgressBar?
         val webview: WebView?
         id = R.id.imageView
-        val imageView = view.findChildViewById<ImageView>(id)
+        val imageView = findChildViewById<ImageView>(view, id)
         if (imageView != null) {
             id = R.id.progress
-            progress = view.findChildViewById<ProgressBar>(id)
+            progress = findChildViewById<ProgressBar>(view, id)
             if (progress != null) {
                 id = R.id.webview
-                webview = view.findChildViewById<WebView>(id)
+                webview = findChildViewById<WebView>(view, id)
                 if (webview != null) {
                     // Throws ClassCastException when the root view is not a LinearLayout.
                     val root = view as LinearLayout

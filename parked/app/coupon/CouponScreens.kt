@@ -25,8 +25,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +48,11 @@ import com.tortario.qandateacher.shop.presentation.coupon.ShopCouponDetailActivi
 import app.model.GifticonProduct
 import app.model.TeacherCoupon
 import app.ui.chip.QandaTheme
-import app.ui.chip.QandaTopAppBar
+import androidx.compose.material.TopAppBar
+import app.paging.ui.ProgressIndicator
+import app.ui.font.appFontFamily
+import graphics.FixedSizeDrawable
+import util.dpToPx
 import app.compose.viewmodel.getViewModel
 import kotlin.math.roundToInt
 import kotlin.random.Random
@@ -104,19 +106,19 @@ fun CouponItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(220.dp)
-                .alpha(if (coupon.status == 1 || coupon.expiredDays >= 0) 0.25f else 1.0f),
+                .alpha(if (coupon.status == 1 || coupon.dday >= 0) 0.25f else 1.0f),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
             AsyncImage(
-                model = coupon.imageUrl,
+                model = coupon.product.productImg,
                 contentDescription = null,
                 modifier = Modifier.size(100.dp),
                 placeholder = rememberDrawablePainter(placeholderState.value),
             )
             Spacer(Modifier.height(10.dp))
             Text(
-                text = coupon.product.brand,
+                text = coupon.product.brandName,
                 modifier = Modifier.padding(vertical = 3.75.dp),
                 style = QandaTheme.typography.body2.copy(
                     color = Color(android.graphics.Color.parseColor("#4A4A4A"))
@@ -138,7 +140,7 @@ fun CouponItem(
         }
 
         // Round badge over used or expired coupons
-        if (coupon.status == 1 || coupon.expiredDays >= 0) {
+        if (coupon.status == 1 || coupon.dday >= 0) {
             Box(
                 modifier = Modifier
                     .background(Color(android.graphics.Color.parseColor("#F68538")), CircleShape)
@@ -150,7 +152,7 @@ fun CouponItem(
                 // used label rather than the expired one.
                 val label = if (coupon.status == 1) {
                     stringResource(R.string.coupon_used)
-                } else if (coupon.expiredDays >= 0) {
+                } else if (coupon.dday >= 0) {
                     stringResource(R.string.coupon_expired)
                 } else {
                     ""
@@ -183,23 +185,23 @@ fun CouponGrid(
     ) {
         // This full-width spacer spans both columns and is added only when the section has items,
         // so an empty section leaves no gap.
-        if (state.unusedCoupons.isNotEmpty()) {
+        if (state.unUsedList.isNotEmpty()) {
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Spacer(Modifier.height(16.dp))
             }
         }
         // Keys must be unique across both lists, because used and unused coupons share one lazy
         // grid, and Compose throws on duplicate keys.
-        items(state.unusedCoupons, key = { it.id }) { coupon ->
+        items(state.unUsedList, key = { it.id }) { coupon ->
             CouponItem(coupon, onClick)
         }
 
-        if (state.usedCoupons.isNotEmpty()) {
+        if (state.usedList.isNotEmpty()) {
             item(span = { GridItemSpan(maxLineSpan) }) {
                 Spacer(Modifier.height(16.dp))
             }
         }
-        items(state.usedCoupons, key = { it.id }) { coupon ->
+        items(state.usedList, key = { it.id }) { coupon ->
             CouponItem(coupon, onClick)
         }
     }
@@ -209,11 +211,11 @@ fun CouponGrid(
 fun CouponScreen(onBackPressed: () -> Unit) {
     Scaffold(
         topBar = {
-            QandaTopAppBar(
+            TopAppBar(
                 title = { Text(stringResource(R.string.my_coupons)) },
                 navigationIcon = {
                     IconButton(onClick = onBackPressed) {
-                        Icon(Icons.Default.ArrowBack, contentDescription = null)
+                        Icon(painterResource(R.drawable.system_back), contentDescription = null)
                     }
                 },
             )
@@ -226,7 +228,7 @@ fun CouponScreen(onBackPressed: () -> Unit) {
 @Composable
 fun CouponScreenContent(
     padding: PaddingValues,
-    viewModel: BaseCouponViewModel = getViewModel(),
+    viewModel: CouponStateHolder = getViewModel(),
 ) {
     val context = LocalContext.current
     // Reading the collected value here recomposes the screen on each new state emission.
@@ -251,7 +253,7 @@ fun CouponScreenContent(
             }
         }
         CouponState.Empty -> EmptyState(Modifier.fillMaxSize())
-        CouponState.Loading -> LoadingView(Modifier.fillMaxSize())
+        CouponState.Loading -> ProgressIndicator(Modifier.fillMaxSize())
         else -> Unit
     }
 }

@@ -13,7 +13,9 @@ import app.model.TeacherCoupon
 import com.google.android.material.snackbar.Snackbar
 import com.tortario.qandateacher.shop.presentation.coupon.ShopCouponDetailActivity
 import com.tortario.qandateacher.shop.presentation.coupon.ShopCouponDetailViewModel
-import logging.Logger2
+import baseapp.presentation.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import logging.Logs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +26,8 @@ import viewbinding.viewBinding
 import com.tortario.qandateacher.R
 import javax.inject.Inject
 
-class ShopCouponDetailFragment : CouponDetailFragmentBase() {
+@AndroidEntryPoint(BaseFragment::class)
+class ShopCouponDetailFragment : Hilt_ShopCouponDetailFragment(R.layout.frag_shop_coupon_detail) {
     private val binding by viewBinding(CouponDetailBinder)
     /**
      * Throws when the arguments hold no TeacherCoupon under "coupon"; the lazy read happens on
@@ -105,10 +108,10 @@ class ShopCouponDetailFragment : CouponDetailFragmentBase() {
             // returns.
             try {
                 withContext(Dispatchers.IO) {
-                    authTokenManager.getValidAccessToken(refresh = true)
+                    authTokenManager.getValidAccessToken(force = true)
                 }
             } catch (e: Throwable) {
-                Logger2.error(e)
+                Logs.logThrowable(e)
             }
         }
         binding.webview.loadUrlWithToken(url, token = authTokenManager.getAccessToken())
@@ -120,7 +123,7 @@ class ShopCouponDetailFragment : CouponDetailFragmentBase() {
             // coroutine.
             val result = runCatching { viewModel.useCoupon(coupon.id) }
             if (result.isSuccess) {
-                ((activity as ShopCouponDetailActivity).findViewById<View>(R.id.toolbar_text)).visibility = View.GONE
+                ((activity as ShopCouponDetailActivity).requireViewById<View>(R.id.toolbar_text)).visibility = View.GONE
                 Snackbar.make(binding.imageView, getString(R.string.snack_coupon_used_success), Snackbar.LENGTH_SHORT).show()
             }
             if (result.isFailure)

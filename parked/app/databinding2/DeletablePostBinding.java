@@ -30,10 +30,15 @@ public abstract class DeletablePostBinding extends ViewDataBinding {
       final android.widget.ImageView contentImage, final android.widget.TextView contentText) {
     // The 0 matches LOCAL_FIELD_COUNT. DeletablePostBindingImpl passes its d_2 component in the
     // localFieldObjectArray slot.
-    super(0, root1, localFieldObjectArray);
+    super(localFieldObjectArray, root1, 0);
     this.deleteButton = deleteButton;
     this.containerCard = containerCard;
     this.contentImage = contentImage;
     this.contentText = contentText;
+  }
+
+  @NonNull
+  public static DeletablePostBinding bind(@NonNull View view) {
+    return new DeletablePostBindingImpl(null, view);
   }
 }

@@ -3,7 +3,8 @@ package app.databinding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 public final class DeletablePostBindingImpl extends DeletablePostBinding {
 
@@ -14,22 +15,22 @@ public final class DeletablePostBindingImpl extends DeletablePostBinding {
       new android.util.SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.layout1, 1);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.txtv_content, 2);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.container_image, 3);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.imgv_content, 4);
-    sViewsWithIds.put(com.tortario.qandateacher.R.ViewIds.btn_delete, 5);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.layout1, 1);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.txtv_content, 2);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.container_image, 3);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.imgv_content, 4);
+    sViewsWithIds.put(com.tortario.qandateacher.R.id.btn_delete, 5);
   }
 
   public long mDirtyFlags = -1L;
 
-  public DeletablePostBindingImpl(@NonNull final d_2 bindingComponent,
+  public DeletablePostBindingImpl(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Length 6 covers slot 0 and slots 1 to 5. layout1, at slot 1, is read only for its type.
-    this(bindingComponent, root, E(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private DeletablePostBindingImpl(@NonNull final d_2 bindingComponent,
+  private DeletablePostBindingImpl(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Object[] bindings) {
     // The two TextView casts, from slots 5 and 2, compile in either order, so swapping them binds
     // deleteButton to the content text.
@@ -42,20 +43,20 @@ public final class DeletablePostBindingImpl extends DeletablePostBinding {
     // the inner layout is only type-checked
     final android.widget.LinearLayout innerLayout = (android.widget.LinearLayout) bindings[1];
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(com.tortario.qandateacher.R.ViewIds.dataBinding, this);
-    A();
+    root.setTag(com.tortario.qandateacher.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void A() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    H();
+    requestRebind();
   }
 
   @Override
-  public final boolean x() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,12 +66,17 @@ public final class DeletablePostBindingImpl extends DeletablePostBinding {
   }
 
   @Override
-  public final boolean F(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
     return false;
   }
 
   @Override
-  public final void u() {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

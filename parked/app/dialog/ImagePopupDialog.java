@@ -7,7 +7,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.ImageViewUtils;
 import com.tortario.qandateacher.R;
 
 /**
@@ -38,7 +37,7 @@ public final class ImagePopupDialog extends CallbackDialog {
         ImageView lowerimageView = contentView.findViewById(R.id.imageViewLower);
 
         // Only one of the two image slots is shown, depending on the type
-        imageView = ImageViewUtils.isType(type, 1) ? upperImageView : lowerimageView;
+        imageView = type == 1 ? upperImageView : lowerimageView;
 
         if (imageView == upperImageView) {
             lowerimageView.setVisibility(View.GONE);

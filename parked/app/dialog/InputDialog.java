@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.listener.ButtonClickListener;
 import app.popup.PopupOptions;
 import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.baseapp.base.view.CEditText;
-import login.email.ui.EditorActionHandler;
 
 /**
  * Text-entry popup. Its InputCallback is kept apart from the PopupOptions listener handed to
@@ -39,8 +37,17 @@ public final class InputDialog extends CallbackDialog {
 
         // The keyboard action and the positive button are wired separately, so a change to one
         // path does not reach the other.
-        editText.setOnEditorActionListener(new EditorActionHandler(this, 1));
-        positiveButton.setOnClickListener(new ButtonClickListener(this, 2, context));
+        // Done (IME action 6) presses the positive button; every action is consumed.
+        editText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == 6) positiveButton.performClick();
+            return true;
+        });
+        positiveButton.setOnClickListener(v -> {
+            text = editText.getText().toString();
+            callback.onInput(text);
+            dismiss();
+        });
+        negativeButton.setOnClickListener(v -> dismiss());
 
         // This must precede setContentView, or the window feature request is rejected.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cs.appFontFamily
+import app.ui.font.appFontFamily
 
 @Composable
 fun SelectionDialogContent(

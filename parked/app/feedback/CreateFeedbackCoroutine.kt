@@ -1,6 +1,5 @@
 package app.feedback
 
-import androidx.compose.ui.platform.o0_2
 import androidx.lifecycle.lifecycleScope
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.support.presentation.feedback.FeedbackActivity
@@ -25,26 +24,20 @@ internal class CreateFeedbackCoroutine(
             if (fragment.isAdded && fragment.activity != null) {
                 (fragment.activity as FeedbackActivity).let { activity ->
                     activity.viewBinding.apply {
-                        viewPager.setCurrentItem(1)
+                        viewpager.setCurrentItem(1)
                         // Page 1 must hold a MyFeedbackFragment and page 0 a FeedbackFragment, or
                         // these casts throw.
                         with(
-                            o0_2.o(
-                                activity.supportFragmentManager,
-                                viewPager.id,
-                                1,
-                            ) as MyFeedbackFragment,
+                            activity.supportFragmentManager
+                                .findFragmentByTag("android:switcher:${viewpager.id}:1") as MyFeedbackFragment,
                         ) {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 GetReportListCoroutine(this@with)()
                             }
                         }
 
-                        (o0_2.o(
-                            activity.supportFragmentManager,
-                            viewPager.id,
-                            0,
-                        ) as FeedbackFragment).apply {
+                        (activity.supportFragmentManager
+                            .findFragmentByTag("android:switcher:${viewpager.id}:0") as FeedbackFragment).apply {
                             // Puts the form back to its empty state: default category prompt, no
                             // check, no text and no picture previews.
                             viewBinding.layoutFeedbackCategory.setTitleText(

@@ -8,51 +8,57 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.camera.BitmapLoader
+import app.camera.PictureRequest
 import app.camera2.CameraContract
+import app.data.ImageUploadRepository
 import app.dialog.BasicDialog
 import app.qanda.api.FeedbackApi
 import app.qanda.api.RemoteStringSource
-import checkbox.onCheckedChanged
+import app.upload.ImageUploadType
+import baseapp.presentation.BaseFragment
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import com.tortario.qandateacher.support.databinding.FragFeedbackBinding
-import fileutil.toFile
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.Logger2
-import model.ImageUploadType
-import repository.ImageUploadRepository
+import timber.log.Timber
 import viewbinding.viewBinding
 
 /**
  * Feedback screen with three photo slots and a checkbox that gates the submit button.
  */
-class FeedbackFragment: FeedbackFragmentBase() {
+@AndroidEntryPoint(BaseFragment::class)
+class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
 
     @Inject
-    lateinit var logger: RemoteStringSource
+    lateinit var constantRepository: RemoteStringSource
     @Inject
-    lateinit var eventTracker: FeedbackApi
+    lateinit var feedbackRepository: FeedbackApi
     @Inject
     lateinit var imageUploadRepository: ImageUploadRepository
 
-    private val viewBinding: FragFeedbackBinding by viewBinding(FragFeedbackBinding::bind)
+    val viewBinding: FragFeedbackBinding by viewBinding(FragFeedbackBinding::bind)
 
     /**
      * "image_keys" holds the uploaded image keys joined by commas, e.g. "k1", then "k1,k2".
      */
-    private val extraParams = hashMapOf<String, String>()
+    val extraParams = hashMapOf<String, String>()
 
     /**
      * Stays -1 until a photo is picked. Slots 1 to 3 set it to 0, 1 and 2.
      */
-    private var selectedImageIndex = -1
+    var selectedImageIndex = -1
+    /** The chosen feedback category's id; -1 until one is picked. */
+    var selectedCategoryId = -1
     private var onImageSelected: ((Uri) -> Unit)? = null
 
     /**
      * A null result returns early, so neither the preview nor the upload runs.
      */
     private val cameraActivityContract = registerForActivityResult(CameraContract()) {
-        val uri = it?.uri ?: return@registerForActivityResult
+        val uri = it?.let { PictureRequest.fromIntent(it) }?.takeIf { it.hasPictureUri() }?.toUri()
+            ?: return@registerForActivityResult
         // Runs the callback from the latest launchCamera call, so the preview lands in the slot
         // tapped last.
         onImageSelected?.invoke(uri)
@@ -63,9 +69,9 @@ class FeedbackFragment: FeedbackFragmentBase() {
             // destroyed first.
             runCatching {
                 imageUploadRepository.upload(
-                    file = requireContext().toFile(uri),
+                    file = BitmapLoader.getFile(requireContext(), uri),
                     type = ImageUploadType.FEEDBACK
-                ).imageKey
+                ).key
             }.onSuccess { imageKey ->
                 val imageKeys = extraParams["image_keys"]
                 // The first key is stored alone. Each later key is appended after a comma, giving
@@ -76,7 +82,7 @@ class FeedbackFragment: FeedbackFragmentBase() {
                     extraParams["image_keys"] + ",$imageKey"
                 }
             }.onFailure { throwable ->
-                Logger2.e(throwable)
+                Timber.e(throwable)
             }
         }
     }
@@ -131,7 +137,7 @@ class FeedbackFragment: FeedbackFragmentBase() {
         }
 
         /* 체크 항목 */
-        viewBinding.feedbackHowCheckbox.onCheckedChanged { _, isChecked ->
+        viewBinding.feedbackHowCheckbox.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.btnEventApply.isActivated = isChecked
         }
 
@@ -142,11 +148,21 @@ class FeedbackFragment: FeedbackFragmentBase() {
                 return@setOnClickListener
             }
 
-            requireActivity().finish()
+            SubmitFeedbackClickListener(this, 1).onClick(it)
         }
     }
 
-    private fun showRemoveConfirmDialog(imageView: ImageButton, imageView2: ImageView) {
+    private suspend fun initUI() {
+        viewBinding.layoutFeedbackCategory.setOnClickListener { InitUiCoroutine(this)() }
+        SetFeedbackMessageCoroutine(this)()
+    }
+
+    /** Sends the form's extraParams; called by the submit listener once the form is valid. */
+    fun createFeedback() {
+        viewLifecycleOwner.lifecycleScope.launch { CreateFeedbackCoroutine(this@FeedbackFragment)() }
+    }
+
+    fun showRemoveConfirmDialog(imageView: ImageButton, imageView2: ImageView) {
         val dialog = BasicDialog(context)
         dialog.setTitleText(getString(R.string.remove_check))
         dialog.setPositiveButton(getString(R.string.btn_yes)) {
@@ -159,7 +175,7 @@ class FeedbackFragment: FeedbackFragmentBase() {
         dialog.show()
     }
 
-    private fun launchCamera(
+    fun launchCamera(
         onImageSelected: ((Uri) -> Unit)?
     ) {
         // Cropping is on and painting is off. The album can be used besides the camera.

@@ -27,8 +27,8 @@ public final class FeedbackImageCancelClickListener implements View.OnClickListe
                 return;
             default:
                 FeedbackFragment feedbackFragment2 = this.fragment;
-                ImageButton imageButton = feedbackFragment2.getViewBinding2().containerFeedbackPicImageCancel3;
-                ImageView imageView = feedbackFragment2.getViewBinding2().ivFeedbackPicImage3;
+                ImageButton imageButton = feedbackFragment2.getViewBinding().containerFeedbackPicImageCancel3;
+                ImageView imageView = feedbackFragment2.getViewBinding().ivFeedbackPicImage3;
                 feedbackFragment2.showRemoveConfirmDialog(imageButton, imageView);
                 return;
         }

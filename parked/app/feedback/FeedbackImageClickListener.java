@@ -27,8 +27,8 @@ public final class FeedbackImageClickListener implements View.OnClickListener {
                 return;
             default:
                 FeedbackFragment feedbackFragment2 = this.fragment;
-                ImageButton imageButton = feedbackFragment2.getViewBinding2().containerFeedbackPicImageCancel2;
-                ImageView imageView = feedbackFragment2.getViewBinding2().ivFeedbackPicImage2;
+                ImageButton imageButton = feedbackFragment2.getViewBinding().containerFeedbackPicImageCancel2;
+                ImageView imageView = feedbackFragment2.getViewBinding().ivFeedbackPicImage2;
                 feedbackFragment2.showRemoveConfirmDialog(imageButton, imageView);
                 return;
         }

@@ -2,7 +2,6 @@ package app.feedback
 
 import android.net.Uri
 import android.view.View
-import image.displayUri
 
 internal class FeedbackPic1Listener(
     private val fragment: FeedbackFragment,
@@ -12,7 +11,7 @@ internal class FeedbackPic1Listener(
      * Shows the picked image in slot 1 and reveals its cancel control.
      */
     override fun invoke(uri: Uri) {
-        fragment.viewBinding.ivFeedbackPicImage1.displayUri(uri)
+        fragment.viewBinding.ivFeedbackPicImage1.setImageURI(uri)
         fragment.viewBinding.containerFeedbackPicImageCancel1.visibility = View.VISIBLE
     }
 }

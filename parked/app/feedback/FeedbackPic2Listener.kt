@@ -2,7 +2,6 @@ package app.feedback
 
 import android.net.Uri
 import android.view.View
-import image.displayUri
 
 internal class FeedbackPic2Listener(
     private val fragment: FeedbackFragment,
@@ -12,7 +11,7 @@ internal class FeedbackPic2Listener(
      * Shows the picked image in slot 2 and reveals its cancel control.
      */
     override fun invoke(uri: Uri) {
-        fragment.viewBinding.ivFeedbackPicImage2.displayUri(uri)
+        fragment.viewBinding.ivFeedbackPicImage2.setImageURI(uri)
         fragment.viewBinding.containerFeedbackPicImageCancel2.visibility = View.VISIBLE
     }
 }

@@ -2,7 +2,6 @@ package app.feedback
 
 import android.net.Uri
 import android.view.View
-import image.displayUri
 
 internal class FeedbackPic3Listener(
     private val fragment: FeedbackFragment,
@@ -12,7 +11,7 @@ internal class FeedbackPic3Listener(
      * Shows the picked image in slot 3 and reveals its cancel control.
      */
     override fun invoke(uri: Uri) {
-        fragment.viewBinding.ivFeedbackPicImage3.displayUri(uri)
+        fragment.viewBinding.ivFeedbackPicImage3.setImageURI(uri)
         fragment.viewBinding.containerFeedbackPicImageCancel3.visibility = View.VISIBLE
     }
 }

@@ -1,7 +1,7 @@
 package app.feedback
 
 import android.text.method.LinkMovementMethod
-import androidx.compose.ui.platform.o0_2
+import androidx.core.text.HtmlCompat
 import logging.Logs
 
 internal class SetFeedbackMessageCoroutine(
@@ -16,7 +16,7 @@ internal class SetFeedbackMessageCoroutine(
             fragment.viewBinding.tvFeedbackMessage.apply {
                 // Lets links in the loaded text respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
-                text = o0_2.q(it)
+                text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }.onFailure { Logs.logThrowable(it) }
     }

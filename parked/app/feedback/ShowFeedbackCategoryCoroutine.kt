@@ -15,9 +15,9 @@ internal class ShowFeedbackCategoryCoroutine(
         runCatching {
             fragment.feedbackRepository.getFeedbackCategoryList()
         }.onSuccess { list ->
-            val items = list.mapIndexed { index, item ->
+            val items = ArrayList(list.mapIndexed { index, item ->
                 CheckBoxItem(index, item.title, null)
-            }
+            })
             val dialog = SelectOptionDialog(
                 fragment.context as ContextWrapper?,
                 items,
@@ -27,7 +27,7 @@ internal class ShowFeedbackCategoryCoroutine(
                         // A null index carries no selection and is ignored.
                         if (data == null) return
                         // Stores the category id, not its index in the list.
-                        fragment.selectedImageIndex = list[data].id
+                        fragment.selectedCategoryId = list[data].id
                         fragment.viewBinding.layoutFeedbackCategory.apply {
                             setTitleText(list[data].title)
                             check()

@@ -2,19 +2,20 @@ package app.notice
 
 import android.annotation.SuppressLint
 import android.webkit.WebSettings
-import app.format.toDateText
+import format.toDateText
+import timber.log.Timber
 import com.tortario.qandateacher.presentation.notice.ViewHiddenNoticeActivity
 
 @SuppressLint("SetJavaScriptEnabled")
 suspend fun ViewHiddenNoticeActivity.loadHiddenNotice(noticeId: String) {
     // Repository exceptions go to onFailure and are logged rather than thrown.
     runCatching {
-        noticeEventRepository.getHiddenNotices(noticeId)
+        checkNotNull(noticeEventRepository.getHiddenNotices(noticeId))
     }
         .onSuccess { notices ->
             binding.apply {
-                dateText.text = notices.title
-                titleText.text = notices.createdAt.toDateText(this@loadHiddenNotice)
+                titleText.text = notices.title
+                dateText.text = notices.createdAt.toDateText(this@loadHiddenNotice)
                 // With null content the WebView is left unconfigured and nothing is loaded.
                 notices.content?.let { content ->
                     webView.webViewClient = NoticeWebViewClient(this@loadHiddenNotice)
@@ -26,6 +27,6 @@ suspend fun ViewHiddenNoticeActivity.loadHiddenNotice(noticeId: String) {
             }
         }
         .onFailure {
-            iu.a_2.a.c(it)
+            Timber.e(it)
         }
 }

@@ -2,12 +2,13 @@ package app.notice
 
 import com.tortario.qandateacher.presentation.notice.NoticeUiModel
 import com.tortario.qandateacher.presentation.notice.ViewNoticeActivity
+import timber.log.Timber
 
 suspend fun ViewNoticeActivity.loadTeacherNotice(teacherNoticeId: Long) {
     // On failure it is only logged and nothing is shown; on success fields are copied into a
     // NoticeUiModel.
     runCatching {
-        noticeEventRepository.getTeacherNotice(teacherNoticeId)
+        checkNotNull(noticeEventRepository.getTeacherNotice(teacherNoticeId))
     }.onSuccess {
         showNotice(
             NoticeUiModel(
@@ -20,6 +21,6 @@ suspend fun ViewNoticeActivity.loadTeacherNotice(teacherNoticeId: Long) {
             )
         )
     }.onFailure {
-        iu.a_2.a.c(it)
+        Timber.e(it)
     }
 }

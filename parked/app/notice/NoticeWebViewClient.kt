@@ -8,8 +8,9 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.compose.ui.platform.o0_2
+import com.tortario.qandateacher.presentation.main.APPLINK
 import com.tortario.qandateacher.presentation.notice.ViewHiddenNoticeActivity
+import timber.log.Timber
 
 class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
     WebViewClient() {
@@ -18,7 +19,7 @@ class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
         super.onPageFinished(view, url)
 
         // Runs for every finished page, so the progress view stays hidden after the first load.
-        activity.binding.progress.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
     }
 
     override fun shouldOverrideUrlLoading(
@@ -39,12 +40,12 @@ class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
                 } catch (e: ActivityNotFoundException) {
                     // With no app to handle the link, the error is logged and the link is still
                     // consumed.
-                    iu.a_2.a.c(e)
+                    Timber.e(e)
                 }
                 return true
             }
-            o0_2.C(url) -> {
-                o0_2.I(activity, url)
+            url.startsWith(APPLINK) -> {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return true
             }
             url.startsWith("intent://") -> {
@@ -58,7 +59,7 @@ class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
                     intent.selector = null
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    iu.a_2.a.c(e)
+                    Timber.e(e)
                 }
                 return true
             }

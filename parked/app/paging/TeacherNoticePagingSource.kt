@@ -3,9 +3,9 @@ package app.paging
 import androidx.paging.PagingSource
 import app.model3.Notice
 import com.tortario.qanda.data.network.NoticeEventRestApi
-import logging.Logger
-import pagekey.PageKeyMap
+import app.pagination.PageKeys
 import retrofit2.awaitResponse
+import timber.log.Timber
 
 class TeacherNoticePagingSource(
     val noticeEventRestApi: NoticeEventRestApi
@@ -15,14 +15,16 @@ class TeacherNoticePagingSource(
      * Page 1 is seeded with the "START" sentinel. Cursors for later pages are added as responses
      * arrive.
      */
-    override val pageKeys: PageKeyMap<String> = PageKeyMap(
+    private val pageKeys = PageKeys(
         hashMapOf(1 to "START")
     )
+
+    override fun getPageKeys() = pageKeys
 
     override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, Notice> {
         // Paging passes a null key on the first load, so loading falls back to the key stored for
         // page 1.
-        val startKey = params.key ?: pageKeys.getOrDefault(1)
+        val startKey = params.key ?: pageKeys.keyAt(1)
 
         val response = try {
             // "START" is not a real cursor, so the first request omits it.
@@ -33,21 +35,21 @@ class TeacherNoticePagingSource(
             }
         } catch (e: Throwable) {
             // Network failures are logged before being handed to Paging as an Error result.
-            Logger.error(e)
+            Timber.e(e)
 
             return PagingSource.LoadResult.Error(e)
         }
 
         // An empty page means there is nothing left to load
-        val nextKey = response.getNextCursor().takeUnless { response.body().isNullOrEmpty() }
+        val nextKey = getNextCursor(response).takeUnless { response.body().isNullOrEmpty() }
 
         // A cursor already stored is skipped, so reloading a page does not map it twice.
-        if (pageKeys.keyOf(nextKey) == null && nextKey != null) {
+        if (pageKeys.find(nextKey) == null && nextKey != null) {
             // startKey must already be registered, or this throws before any Error result is
             // built.
-            val page = requireNotNull(pageKeys.getKey(startKey))
+            val page = requireNotNull(pageKeys.indexOf(startKey))
 
-            pageKeys.map[page] = nextKey
+            pageKeys.keys[page] = nextKey
         }
 
         return try {
@@ -64,11 +66,11 @@ class TeacherNoticePagingSource(
                         updatedAt = it.updatedAt
                     )
                 }) { "Response body is null" },
-                prevKey = if (startKey == "START") null else pageKeys.getOrDefault(pageKeys.getPrev(startKey)),
+                prevKey = if (startKey == "START") null else pageKeys.keyAt(pageKeys.previousIndex(startKey)),
                 nextKey = nextKey
             )
         } catch (e: Throwable) {
-            Logger.error(e)
+            Timber.e(e)
 
             return PagingSource.LoadResult.Error(e)
         }

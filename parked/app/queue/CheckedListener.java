@@ -2,9 +2,6 @@ package app.queue;
 
 import android.widget.CompoundButton;
 
-import app.kotlin.Intrinsics;
-import app.text.StringsKt;
-
 import com.tortario.qandateacher.presentation.queue.QueueReportActivity;
 
 public final class CheckedListener implements CompoundButton.OnCheckedChangeListener
@@ -18,9 +15,8 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean enabled) {
         final QueueReportActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter((Object)activity, "this$0");
         // Unchecking always disables submit. Checking enables it only when reportReason is not
         // blank.
-        activity.getBinding().submitButton.setEnabled(enabled && !StringsKt.isBlank(activity.reportReason));
+        activity.binding.reportButton.setEnabled(enabled && !activity.reportReason.isBlank());
     }
 }

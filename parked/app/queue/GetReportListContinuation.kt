@@ -1,11 +1,12 @@
 package app.queue
 
 import com.tortario.qandateacher.presentation.queue.QueueReportViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logs
 
-fun QueueReportViewModel.getReportList() = viewModelScopeExceptionHandler.launch {
-    isLoadingState.k(true)
+fun QueueReportViewModel.getReportList() = viewModelScope.launch {
+    isLoadingState.value = true
     runCatching {
         val key = if (isProcessing) {
             "teacher_report_reason"
@@ -14,8 +15,8 @@ fun QueueReportViewModel.getReportList() = viewModelScopeExceptionHandler.launch
 
         // Reasons arrive as one "^"-separated string; "a ^b" yields Reason("a") and Reason("b"),
         // both unchecked.
-        queueQuestions.k(reasons.split("^").map { Reason(it.trim()) })
+        queueQuestions.value = reasons.split("^").map { Reason(it.trim()) }
     }
         .onFailure { Logs.logThrowable(it) }
-    isLoadingState.k(false)
+    isLoadingState.value = false
 }

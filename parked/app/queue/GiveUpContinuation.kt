@@ -1,13 +1,14 @@
 package app.queue
 
+import androidx.lifecycle.viewModelScope
 import app.queue.QueueViewModel.State.Failure
 import com.tortario.qandateacher.presentation.queue.QueueViewModelImpl
 import kotlinx.coroutines.launch
 
-fun QueueViewModelImpl.giveUp(onFinished: () -> Unit) = coroutineScope.launch {
-    runCatching { questionRuleApi.giveUp() }
+fun QueueViewModelImpl.giveUp(onFinished: () -> Unit) = viewModelScope.launch {
+    runCatching { queueQuestionRepository.giveUp() }
         .onSuccess {
-            state.i(Failure)
+            stateEvents.tryEmit(Failure)
             // Set only after giveUp succeeds; on failure state and count stay unchanged.
             remainingCount.value = -100
             onFinished()

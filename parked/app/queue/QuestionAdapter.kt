@@ -21,7 +21,7 @@ import android.widget.TextView
  * Items must be Question instances; a tap on any of a question's views calls onClicked.
  */
 class QuestionAdapter(context: Context, val onClicked: () -> Unit)
-    : BaseListAdapter<Any>(context, null) {
+    : BaseListAdapter<Any, RecyclerView.ViewHolder>(context, null) {
 
     class QuestionViewHolder(val binding: ItemQueueImageBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {

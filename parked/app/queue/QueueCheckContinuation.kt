@@ -1,5 +1,6 @@
 package app.queue
 
+import androidx.lifecycle.viewModelScope
 import app.question.QueueQuestion
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.queue.QueueViewModelImpl
@@ -10,21 +11,21 @@ import kotlinx.coroutines.launch
  * Applies a fetched queue entry: builds the content list for its question, or reports an error
  * through toastChannel and errorChannel.
  */
-fun QueueViewModelImpl.checkQueueQuestion(queueQuestion: QueueQuestion) = queueExceptionHandler.launch {
+fun QueueViewModelImpl.checkQueueQuestion(queueQuestion: QueueQuestion) = viewModelScope.launch {
     if (queueQuestion.success) {
         // answer queue question case
         queueQuestion.question?.let { question ->
-            if (!isTargeted && queueQuestion.remaining <= 1) {
+            if (!isLoading() && queueQuestion.remaining <= 1) {
                 // check queue again lack of queue count
-                toastChannel.emit(context.getString(R.string.toast_refetch_queue))
+                toastChannel.emit(resourceProvider.getString(R.string.toast_refetch_queue))
                 onQueueFinished()
             } else {
-                val questionList = mutableListOf<QuestionContent>()
+                val questionList = mutableListOf<Question>()
 
                 // The main image, when present and not blank, always comes first.
                 question.questionImageKey?.let { questionImageKey ->
                     if (questionImageKey.isNotBlank()) {
-                        questionList.add(QuestionContent.ImageQuestion(questionImageKey))
+                        questionList.add(Question.ImageQuestion(questionImageKey))
                     }
                 }
 
@@ -33,30 +34,30 @@ fun QueueViewModelImpl.checkQueueQuestion(queueQuestion: QueueQuestion) = queueE
                 if (question.questionType == "text") {
                     question.content?.let {
                         if (it.isNotBlank()) {
-                            questionList.add(QuestionContent.TextQuestion(it))
+                            questionList.add(Question.TextQuestion(it))
                         }
                     }
                     question.extraImageKeys?.forEach {
                         if (it.isNotBlank()) {
-                            questionList.add(QuestionContent.ImageQuestion(it))
+                            questionList.add(Question.ImageQuestion(it))
                         }
                     }
                 } else if (question.questionType == "image") {
                     question.extraImageKeys?.forEach {
                         if (it.isNotBlank()) {
-                            questionList.add(QuestionContent.ImageQuestion(it))
+                            questionList.add(Question.ImageQuestion(it))
                         }
                     }
                     question.content?.let {
                         if (it.isNotBlank()) {
-                            questionList.add(QuestionContent.TextQuestion(it))
+                            questionList.add(Question.TextQuestion(it))
                         }
                     }
                 }
 
                 // The labelled this is needed because questionList here names the local list.
                 this@checkQueueQuestion.questionList.value = Result.Success(questionList)
-                currentQuestion.value = question
+                _currentQuestion.value = question
                 remainingCount.value = queueQuestion.remaining
 
                 // reset queue index

@@ -1,49 +1,50 @@
 package app.queue
 
 import app.compose.viewmodel.BaseViewModel
-import app.language.SupportedLanguage
+import app.model2.QuestionCoin
 import app.question.HideCoinInfo
 import app.question.Question
-import app.question.QueueQuestion
-import fs.a1_2
-import fs.c1_2
-import fs.d1_2
-import fs.n1_2
-import fs.z0_2
+import app.result.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import language.SupportedLanguage
 
 /**
  * Contract for the queue screen's view model: exposes queue, report and loading state and accepts
  * Events from the UI.
  */
 interface QueueViewModel : BaseViewModel {
-    val queueState : z0_2<QueueQuestion>
-    val currentQuestion : Question
-    val questionInfo : HideCoinInfo
+    val queueState : SharedFlow<QueueViewModel.Event>
+    val currentQuestion : Question?
+    val questionInfo : HideCoinInfo?
     val questionId : Long
-    val queueLiveData : z0_2<Boolean>
-    val isConnected : Boolean
+    val queueLiveData : SharedFlow<Pair<Throwable, ErrorCode>>
+    fun isConnected() : Boolean
 
-    val selectedReasons : c1_2<String>
+    val selectedReasons : Flow<String?>
 
-    val reportFlow : a1_2
+    val reportFlow : StateFlow<Question?>
 
-    val isLoading : Boolean
-    val events : d1_2<QueueViewModel.Event>
-    val states: a1_2
+    fun isLoading() : Boolean
+    val events : MutableSharedFlow<QueueViewModel.State>
+    val states: StateFlow<Long>
 
-    val toastState : n1_2
+    val toastState : MutableStateFlow<Int>
 
-    fun setReportChecked(reason : Boolean)
+    fun setReportChecked(reason : Boolean?)
 
     fun setQuestionId(reason : Long)
 
-    fun setQueueIndex(reason : Int)
+    fun sendToast(idx : Int)
 
     fun handleEvent(event : QueueViewModel.Event)
 
     fun refetchQueue()
 
-    fun sendAction(event: QueueViewModel.Event)
+    fun sendAction(onFinished: () -> Unit)
 
     fun checkQueue()
 
@@ -53,13 +54,17 @@ interface QueueViewModel : BaseViewModel {
 
     val reason : String
 
-    val skipFlow : a1_2
+    val skipFlow : StateFlow<Boolean>
 
-    val giveUpFlow : a1_2
+    val giveUpFlow : StateFlow<Result<QuestionCoin>>
 
-    val retryFlow : a1_2
+    val retryFlow : StateFlow<Int>
 
-    val revertFlow : a1_2
+    val revertFlow : StateFlow<Result<List<app.queue.Question>>>
+
+    fun passQueueData()
+
+    fun startCoinAnimation()
 
     /**
      * Callers omitting a flag pass false for it.

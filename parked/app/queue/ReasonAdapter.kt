@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tortario.qandateacher.baseapp.base.view.BaseListAdapter
 import app.binding2.CheckBaseBinding
+import app.binding2.QueueReportBindingImpl
+import com.tortario.qandateacher.R
 
 /**
  * Lists report reasons as check rows; a tap sends the row's position and text to onReasonSelected.
  */
 class ReasonAdapter(var onReasonSelected: (Int, String) -> Unit) :
-        BaseListAdapter<Any>(null) {
+        BaseListAdapter<Any, RecyclerView.ViewHolder>(null) {
 
     inner class ReasonViewHolder(
             val binding: CheckBaseBinding
@@ -20,11 +22,8 @@ class ReasonAdapter(var onReasonSelected: (Int, String) -> Unit) :
             parent: ViewGroup,
             viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = CheckBaseBinding.inflate(
-                LayoutInflater.from(parent.context),
-                parent,
-                false
-        )
+        val binding = QueueReportBindingImpl(null,
+                LayoutInflater.from(parent.context).inflate(R.layout.item_queue_report, parent, false))
 
         return ReasonViewHolder(binding)
     }

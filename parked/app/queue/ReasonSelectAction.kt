@@ -9,23 +9,23 @@ class ReasonSelectAction(private val activity: QueueReportActivity) : (Int, Stri
         activity.reportReason = reason
         // The last row is the free-text option: only it enables the edit box, and its reason comes
         // from the typed text.
-        activity.binding.reasonEditText.isEnabled =
-            position + 1 == activity.adapter.itemCount
-        if (position + 1 == activity.adapter.itemCount)  {
-            activity.reportReason = activity.binding.reasonEditText.text.toString()
-            activity.binding.reasonEditText.requestFocus()
+        activity.binding.etcEditText.isEnabled =
+            position + 1 == activity.reportAdapter!!.itemCount
+        if (position + 1 == activity.reportAdapter!!.itemCount)  {
+            activity.reportReason = activity.binding.etcEditText.text.toString()
+            activity.binding.etcEditText.requestFocus()
 
             with (activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as? InputMethodManager) {
                 // The keyboard is requested only if the input method service is available.
-                this?.showSoftInput(activity.binding.reasonEditText, InputMethodManager.SHOW_IMPLICIT)
+                this?.showSoftInput(activity.binding.etcEditText, InputMethodManager.SHOW_IMPLICIT)
             }
         }
-        activity.binding.confirmButton.isEnabled =
-            activity.reportReason.isNotBlank() && activity.binding.agreeCheckBox.isChecked
+        activity.binding.reportButton.isEnabled =
+            activity.reportReason.isNotBlank() && activity.binding.illegalCheckBox.isChecked
 
         // The checked listener is installed again on every selection.
-        activity.binding.agreeCheckBox.setOnCheckedChangeListener(CheckedListener(activity))
+        activity.binding.illegalCheckBox.setOnCheckedChangeListener(CheckedListener(activity))
     }
 }

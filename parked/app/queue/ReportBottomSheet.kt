@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import app.binding2.NumberPickerBinding
 import com.google.android.material.button.MaterialButton
 import com.tortario.qandateacher.R
 
@@ -15,9 +14,13 @@ import com.tortario.qandateacher.R
  * Confirmation sheet whose four texts come from its arguments; only the confirm button runs
  * onConfirm, and both buttons dismiss it.
  */
-class ReportBottomSheet : com.google.android.material.bottomsheet.c_2() {
+class ReportBottomSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
-    private var binding: NumberPickerBinding? = null
+    private var binding: Binding? = null
+
+    /** The sheet's views (report_bottom_two). */
+    private class Binding(val root: ConstraintLayout, val titleText: TextView, val contentText: TextView,
+            val confirmButton: MaterialButton, val closeButton: MaterialButton)
 
     /**
      * Missing arguments fall back to empty text rather than failing.
@@ -38,7 +41,7 @@ class ReportBottomSheet : com.google.android.material.bottomsheet.c_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l(R.style.CustomBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,8 +57,8 @@ class ReportBottomSheet : com.google.android.material.bottomsheet.c_2() {
                 ?: throw NullPointerException("Missing required view with ID: " + inflater.resources.getResourceName(R.id.bottomTitle))
         // The root is cast to ConstraintLayout; a layout with another root type throws
         // ClassCastException here.
-        binding = NumberPickerBinding(inflater as ConstraintLayout, bottomContent,
-                bottomLeftButton, bottomRightButton, bottomTitle)
+        binding = Binding(inflater as ConstraintLayout, bottomTitle, bottomContent,
+                bottomRightButton, bottomLeftButton)
         return binding!!.root
     }
 
@@ -68,15 +71,15 @@ class ReportBottomSheet : com.google.android.material.bottomsheet.c_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.unitText.text = title
-        binding!!.titleText.text = content
-        binding!!.actionView.text = confirmText
-        binding!!.valueView.text = closeText
+        binding!!.titleText.text = title
+        binding!!.contentText.text = content
+        binding!!.confirmButton.text = confirmText
+        binding!!.closeButton.text = closeText
         // The close button only dismisses; onConfirm is not called.
-        binding!!.valueView.setOnClickListener {
+        binding!!.closeButton.setOnClickListener {
             dismiss()
         }
-        binding!!.actionView.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             // onConfirm runs before dismiss, while the sheet is still attached.
             onConfirm?.invoke()
             dismiss()

@@ -1,11 +1,12 @@
 package app.queue
 
 import com.tortario.qandateacher.presentation.queue.QueueReportViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logs
 
-fun QueueReportViewModel.report(questionId: Long, reason: String) = viewModelScopeExceptionHandler.launch {
-    isLoadingState.k(true)
+fun QueueReportViewModel.report(questionId: Long, reason: String) = viewModelScope.launch {
+    isLoadingState.value = true
     runCatching {
         queueQuestionRepository.revertQuestion(
             questionId,
@@ -16,6 +17,6 @@ fun QueueReportViewModel.report(questionId: Long, reason: String) = viewModelSco
     }
 
     // Re-enabled even if revertQuestion failed, since failures are only logged.
-    isReportEnabled.k(true)
-    isLoadingState.k(false)
+    isReportEnabled.value = true
+    isLoadingState.value = false
 }

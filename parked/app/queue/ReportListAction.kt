@@ -7,6 +7,6 @@ class ReportListAction(private val activity: QueueReportActivity) : (List<Reason
      * Each emitted list becomes the adapter's full set of reason rows.
      */
     override fun invoke(list: List<Reason>) {
-        activity.adapter.replaceItems(list)
+        activity.reportAdapter!!.replaceItems(list)
     }
 }

@@ -11,8 +11,8 @@ class ReportTextWatcher(private val activity: QueueReportActivity) : TextWatcher
      */
     override fun afterTextChanged(s: Editable?) {
         activity.reportReason = s.toString()
-        activity.binding.confirmButton.isEnabled =
-            activity.reportReason.isNotBlank() && activity.binding.agreeCheckBox.isChecked
+        activity.binding.reportButton.isEnabled =
+            activity.reportReason.isNotBlank() && activity.binding.illegalCheckBox.isChecked
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -8,8 +8,8 @@ import app.binding2.QueueBaseBinding
  */
 class ToggleQuestionInfoAction(private val binding: QueueBaseBinding) : () -> Unit {
     override fun invoke() {
-        binding.queueQuestionInfoContainer.visibility =
-            if (binding.queueQuestionInfoContainer.visibility == View.VISIBLE) View.GONE
+        binding.infoContainer.visibility =
+            if (binding.infoContainer.visibility == View.VISIBLE) View.GONE
             else View.VISIBLE
     }
 }

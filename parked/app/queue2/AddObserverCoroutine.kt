@@ -4,13 +4,12 @@ import android.content.Intent
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.chat.report.ToastUtils
-import app.common.getOrNull
+import app.chat.report.showToastMessage
+import app.result.getOrNull
 import app.dialog.BasicDialog
 import app.queue.ErrorCode
 import app.queue.QueueViewModel
 import app.queue.ReportBottomSheet
-import app.ui.click.ViewClickDispatcher
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.queue.QueueImageActivity
 import com.tortario.qandateacher.presentation.queue.compose.QueueActivity
@@ -33,7 +32,7 @@ class AddObserverCoroutine(
                 activity.viewModel.selectedReasons
                     .collectLatest { message ->
                         val content = message ?: activity.getString(R.string.error_retry)
-                        ToastUtils.showToastMessage(activity, content)
+                        showToastMessage(activity, content)
                     }
             }
             launch {
@@ -43,8 +42,8 @@ class AddObserverCoroutine(
                             QueueViewModel.Event.Confirm -> {
                                 // Missing question info counts as 0 coins and 0 points instead of
                                 // stopping the sheet.
-                                val coin = activity.viewModel.getQuestionInfo()?.coinCount ?: 0L
-                                val point = activity.viewModel.getQuestionInfo()?.rewardPoint ?: 0L
+                                val coin = activity.viewModel.questionInfo?.hideCoin ?: 0L
+                                val point = activity.viewModel.questionInfo?.viewCoin ?: 0L
                                 val config = ConfigurationCompat.getLocales(activity.resources.configuration)
                                 // The first preferred locale decides the text. A null locale takes
                                 // the else branch.
@@ -64,7 +63,7 @@ class AddObserverCoroutine(
                                 val message = activity.getString(R.string.queue_hide_title)
                                 val positive = activity.getString(R.string.btn_ok)
                                 val negative = activity.getString(R.string.btn_cancel)
-                                val bottomSheet = ReportBottomSheet.Factory.newInstance(message, content, positive, negative, HideQuestionAction(activity))
+                                val bottomSheet = ReportBottomSheet.Factory.newInstance(message, content, positive, negative, { onHideQuestion(activity) })
                                 bottomSheet.show(activity.supportFragmentManager, "HideBottom")
                             }
                             QueueViewModel.Event.Retry -> {
@@ -72,12 +71,12 @@ class AddObserverCoroutine(
                                 val content = activity.getString(R.string.dialog_confirm_revert_pre_message)
                                 val positive = activity.getString(R.string.btn_ok)
                                 val negative = activity.getString(R.string.btn_cancel)
-                                val bottomSheet = ReportBottomSheet.Factory.newInstance(message, content, positive, negative, RevertQuestionAction(activity))
+                                val bottomSheet = ReportBottomSheet.Factory.newInstance(message, content, positive, negative, { onRevertQuestion(activity) })
                                 bottomSheet.show(activity.supportFragmentManager, "RevertBottom")
                             }
                             QueueViewModel.Event.Cancel -> {
                                 try {
-                                    val question = activity.viewModel.getCurrentQuestion()
+                                    val question = activity.viewModel.currentQuestion
                                     // checkNotNull throws IllegalStateException when the question
                                     // or its websocket URL is missing. That exception is reported
                                     // as QUEUE_START_ERROR below.
@@ -87,17 +86,17 @@ class AddObserverCoroutine(
                                 } catch (e: Exception) {
                                     // The reported message appends the current question id, which
                                     // reads "null" when there is no question.
-                                    activity.handleError(Exception(e.message + "error question ID - " + activity.viewModel.getCurrentQuestion()?.id.toString()), ErrorCode.QUEUE_START_ERROR)
+                                    activity.handleError(Exception(e.message + "error question ID - " + activity.viewModel.currentQuestion?.id.toString()), ErrorCode.QUEUE_START_ERROR)
                                 }
                             }
                             QueueViewModel.Event.Close -> {
-                                val questionId = activity.viewModel.getCurrentQuestion()?.id
-                                activity.closeQuestion(questionId, true)
+                                val questionId = activity.viewModel.currentQuestion?.id
+                                activity.openReportActivity(questionId, true)
                             }
                             QueueViewModel.Event.Submit -> {
                                 // Offline, only a toast is queued and nothing is launched.
                                 if (!activity.viewModel.isConnected()) {
-                                    activity.viewModel.setToastState(R.string.error_network_description)
+                                    activity.viewModel.sendToast(R.string.error_network_description)
                                     return@collectLatest
                                 }
                                 // Without a report value or a loaded list, the event is dropped
@@ -118,7 +117,7 @@ class AddObserverCoroutine(
                                     putExtra("maxSeconds", activity.viewModel.retryFlow.value)
                                     putExtra("endTime", activity.viewModel.questionId)
                                     putExtra("position", activity.viewModel.toastState.value)
-                                    putExtra("questionList", list)
+                                    putExtra("questionList", ArrayList(list))
                                 }
                                 activity.positionLauncher.launch(intent)
                             }
@@ -126,10 +125,15 @@ class AddObserverCoroutine(
                                 val dialog = BasicDialog(activity)
                                 dialog.setTitleText(activity.getString(R.string.queue_timer_finish_title))
                                 dialog.setContentText(activity.getString(R.string.queue_timer_finish_description))
-                                dialog.setPositiveButton(activity.getString(R.string.btn_ok), ViewClickDispatcher(dialog, 5, activity))
+                                dialog.setPositiveButton(activity.getString(R.string.btn_ok)) {
+                                    // Dismissed before finish so the dialog does not outlive its
+                                    // activity's window.
+                                    dialog.dismiss()
+                                    activity.finish()
+                                }
                                 // The dialog cannot be cancelled, so the session ends only once it
                                 // is dismissed.
-                                dialog.setOnDismissListener { activity.onFinishSession() }
+                                dialog.setOnDismissListener { activity.finish() }
                                 dialog.setCancelable(false)
                                 dialog.show()
                             }
@@ -137,7 +141,7 @@ class AddObserverCoroutine(
                     }
             }
             launch {
-                activity.viewModel.errorPairs
+                activity.viewModel.queueLiveData
                     .collectLatest { like ->
                         activity.dismissProgressDialog()
                         activity.handleError(like.first, like.second)

@@ -1,14 +1,13 @@
 package app.queue2
 
-import cs.z1_2
+import androidx.compose.runtime.DisposableEffectResult
+import kotlinx.coroutines.Job
 
 /**
- * The job is kept typed as cs.h1_2 and is used only in e(), which passes it null.
+ * Cancels the job when the effect leaves the composition.
  */
-class CancelOnDispose(job: z1_2) : i0.t0_2 {
-    val job: cs.h1_2 = job
-
-    override fun e() {
-        job.b(null)
+class CancelOnDispose(val job: Job) : DisposableEffectResult {
+    override fun dispose() {
+        job.cancel(null)
     }
 }

@@ -1,31 +1,26 @@
 package app.queue2
 
-import cs.z1_2
-import i0.m1_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 public class FadeInOutEffect(
-    private val scope: cs.h0_2,
+    private val scope: CoroutineScope,
     private val durationMillis: Int,
-    private val visible: m1_2<Boolean>
-) : (i0.u0_2) -> i0.t0_2 {
-    override fun invoke(disposableEffectScope: i0.u0_2): i0.t0_2 {
+    private val visible: MutableState<Boolean>
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
         // Shows the content for the given duration, then hides it; the job is cancelled on dispose
-        val job: z1_2 = md.b_2.r(
-            scope,
-            null,
-            {
-                // Each invocation launches its own job; the disposal below cancels only that job.
-                visible.setValue(true)
-                // A durationMillis of zero still sets visible true, then false.
-                a2.w_2.s(durationMillis.toLong())
-                visible.setValue(false)
-            },
-            3
-        )
-        return object : i0.t0_2 {
-            override fun e() {
-                job.b(null)
-            }
+        val job = scope.launch {
+            // Each invocation launches its own job; the disposal below cancels only that job.
+            visible.value = true
+            // A durationMillis of zero still sets visible true, then false.
+            delay(durationMillis.toLong())
+            visible.value = false
         }
+        return CancelOnDispose(job)
     }
 }

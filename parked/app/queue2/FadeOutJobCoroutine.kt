@@ -1,22 +1,15 @@
 package app.queue2
 
-import i0.m1_2
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-class FadeOutJobCoroutine(
-    val duration: Int,
-    val onFinished: () -> Unit,
-    val visibleState: m1_2<Boolean>
-) : suspend (CoroutineScope) -> Unit {
-    /**
-     * Visible for duration milliseconds, then hidden, then onFinished; a cancelled delay skips
-     * both later steps.
-     */
-    override suspend fun invoke(scope: CoroutineScope) {
-        visibleState.value = true
-        delay(duration.toLong())
-        visibleState.value = false
-        onFinished()
-    }
+/**
+ * Visible for duration milliseconds, then hidden, then onFinished; a cancelled delay skips
+ * both later steps.
+ */
+suspend fun fadeOutJob(duration: Int, onFinished: () -> Unit, visibleState: MutableState<Boolean>) {
+    visibleState.value = true
+    delay(duration.toLong())
+    visibleState.value = false
+    onFinished()
 }

@@ -8,7 +8,7 @@ fun loadQuestion(activity: QueueActivity) {
         // A missing question or questionInfo throws, so navigation is skipped and
         // QUEUE_START_ERROR is reported.
         val question = checkNotNull(activity.viewModel.currentQuestion)
-        checkNotNull(question.questionInfo)
+        checkNotNull(question.chatRoom)
         activity.navigateToChat(question)
     } catch (e: Exception) {
         activity.handleError(Exception("${e.message}error question ID - ${activity.viewModel.currentQuestion?.id}"),

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
-private fun CoroutineScope.PagerSectionEffect(
+fun CoroutineScope.PagerSectionEffect(
     pagerState: PagerState,
     viewModel: QueueViewModel,
 ) {

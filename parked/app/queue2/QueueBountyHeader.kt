@@ -12,15 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.question.Question
-import app.ui.chip.LocalQandaColors
-import app.ui.chip.LocalQandaTypography
+import app.ui.chip.QandaTheme
 import com.tortario.qandateacher.R
+import queueui.FadeInSection
 
 /**
  * Reads both states, so the header recomposes when the question or remaining time changes.
  */
 @Composable
-private fun QueueBountyHeader(
+fun QueueBountyHeader(
     questionState: State<Question?>,
     timeLeftState: State<Long>,
     title: String,
@@ -36,8 +36,8 @@ private fun QueueBountyHeader(
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = questionState.value?.rewardCoin.toString(),
-            style = LocalQandaTypography.current.body5.copy(
-                color = LocalQandaColors.current.contentColor
+            style = QandaTheme.typography.body2.copy(
+                color = QandaTheme.colors.textPrimary
             )
         )
 
@@ -49,8 +49,8 @@ private fun QueueBountyHeader(
                 content = {
                     Text(
                         text = title,
-                        style = LocalQandaTypography.current.body5.copy(
-                            color = LocalQandaColors.current.contentColor
+                        style = QandaTheme.typography.body2.copy(
+                            color = QandaTheme.colors.textPrimary
                         )
                     )
                 },

@@ -11,15 +11,18 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.ui.chip.QandaTheme
+import queueui.QueueBottomBar
+import queueui.QueueContent
+import queueui.QueueQuestionButton
+import queueui.QueueStatus
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import com.tortario.qandateacher.R
@@ -33,7 +36,7 @@ object QueueComposables {
    * 아이콘 버튼 안에 표시되는 아이콘.
    */
   public val progressLambda: @Composable () -> Unit = {
-    Icon(imageVector = Icons.Default.Close, contentDescription = null)
+    Icon(painter = painterResource(R.drawable.system_clear), contentDescription = null)
   }
 
   /**
@@ -64,7 +67,7 @@ object QueueComposables {
   public val imageLambda: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     CircularProgressIndicator(
         modifier = Modifier.size(16.dp).wrapContentSize(),
-        color = AppTheme.colors.loadingIndicator,
+        color = QandaTheme.colors.primary,
         strokeWidth = 3.dp
     )
   }
@@ -76,7 +79,7 @@ object QueueComposables {
     Text(
         text = stringResource(R.string.queue_start_question),
         modifier = Modifier.padding(horizontal = 24.dp),
-        style = AppTheme.typography.button.copy(color = AppTheme.colors.startButtonText)
+        style = QandaTheme.typography.body1.copy(color = Color.White)
     )
   }
 
@@ -87,7 +90,7 @@ object QueueComposables {
     Text(
         text = stringResource(R.string.queue_next_question),
         modifier = Modifier.padding(horizontal = 24.dp),
-        style = AppTheme.typography.button.copy(color = AppTheme.colors.nextButtonText)
+        style = QandaTheme.typography.body1.copy(color = QandaTheme.colors.textPrimary)
     )
   }
 

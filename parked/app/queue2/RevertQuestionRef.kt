@@ -4,5 +4,5 @@ import com.tortario.qandateacher.presentation.queue.compose.QueueActivity
 
 fun revertQuestion(activity: QueueActivity) {
     // Passes a null id when no question is current.
-    activity.revertQuestion(activity.viewModel.currentQuestion?.id, isFromServer = false)
+    activity.openReportActivity(activity.viewModel.currentQuestion?.id, false)
 }

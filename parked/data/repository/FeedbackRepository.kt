@@ -12,17 +12,17 @@ class FeedbackRepository(private val feedbackRestApi: FeedbackRestApi) : Feedbac
      */
     override suspend fun getFeedbackCategoryList(): List<FeedbackCategory> {
         return feedbackRestApi.getFeedbackCategoryList().map {
-            FeedbackCategory(it.categoryId, it.categoryKey, it.categoryTitle)
+            FeedbackCategory(it.id, it.key, it.title)
         }
     }
 
     override suspend fun getFeedbackList(): List<Feedback> {
         return feedbackRestApi.getFeedbackList().map {
             Feedback(
-                it.feedbackId,
-                it.authorId,
+                it.id,
+                it.author,
                 it.category?.let { category ->
-                    FeedbackCategory(category.categoryId, category.categoryKey, category.categoryTitle)
+                    FeedbackCategory(category.id, category.key, category.title)
                 },
                 it.content,
                 it.imageKeys,

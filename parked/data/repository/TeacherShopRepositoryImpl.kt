@@ -29,11 +29,11 @@ class TeacherShopRepositoryImpl(
         // the caller.
         return teacherShopRestApi.getTeacherOwnCoupons().await().map {
             TeacherCoupon(
-                couponId = it.id,
-                couponName = it.product.toGifticonProduct(),
+                id = it.id,
+                product = it.product.toGifticonProduct(),
                 couponImg = it.couponImg,
                 couponUrl = it.couponUrl,
-                couponStatus = it.status,
+                status = it.status,
                 expiredAt = it.expiredAt,
                 dday = it.dday
             )
@@ -62,7 +62,7 @@ class TeacherShopRepositoryImpl(
                     krBank = it.krBank,
                     currency = it.currency?.let { currency ->
                         Option.Currency(
-                            currency.isDefault,
+                            currency.default,
                             currency.id,
                             currency.name,
                             currency.description
@@ -94,13 +94,13 @@ class TeacherShopRepositoryImpl(
     }
 
     override suspend fun buyProduct(productId: Int, quantity: Int) {
-        // Failures are ignored; the cached user is cleared either way.
-        runCatching {
-            // runCatching catches every Throwable, cancellation included, so clearCache is still
-            // reached after a cancelled call.
+        // The cached user is cleared either way; a refused purchase (HttpException) reaches the
+        // caller, which shows the server's answer.
+        try {
             teacherShopRestApi.buyProduct(productId, quantity)
+        } finally {
+            meRepository.clearCache()
         }
-        meRepository.clearCache()
     }
 
     /**

@@ -17,7 +17,7 @@ internal class TabSelectionListener(val tabLayout: TabLayout) :
      */
     override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
         tab.view?.let {
-            tabLayout.findTextView(it)?.let { tv ->
+            TabLayout.findTextView(it)?.let { tv ->
                 TextViewCompat.setTextAppearance(
                     tv,
                     tabLayout.unselectedTextAppearance
@@ -28,7 +28,7 @@ internal class TabSelectionListener(val tabLayout: TabLayout) :
 
     override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
         tab?.view?.let {
-            tabLayout.findTextView(it)?.let { tv ->
+            TabLayout.findTextView(it)?.let { tv ->
                 TextViewCompat.setTextAppearance(
                     tv,
                     tabLayout.selectedTextAppearance

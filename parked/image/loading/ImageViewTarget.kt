@@ -2,6 +2,7 @@ package image.loading
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import coil.target.Target
 
 /**
  * Image target that shows drawables in [placeholderView] or [imageView], or hands them
@@ -13,22 +14,22 @@ class ImageViewTarget(
     callbacks: RequestCallback,
     private val placeholderView: ImageView,
     placeholderCallback: RequestCallback
-): l5.a_2 {
+): Target {
 
-    override fun e(drawable: Drawable?) {
-        placeholderView.setImageDrawable(drawable)
+    override fun onStart(placeholder: Drawable?) {
+        placeholderView.setImageDrawable(placeholder)
     }
 
-    override fun f(drawable: Drawable?) {
-        imageView.setImageDrawable(drawable)
+    override fun onError(error: Drawable?) {
+        imageView.setImageDrawable(error)
     }
 
     /**
      * This goes through callback, so the drawable lands on the view that setter wraps, which may
      * differ from imageView.
      */
-    override fun g(drawable: Drawable?) {
-        callback(drawable)
+    override fun onSuccess(result: Drawable) {
+        callback(result)
     }
 
 }

@@ -1,32 +1,31 @@
 package image.loading
 
-import j5.g_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import timber.log.Timber
 
 /**
  * Image request listener that logs failed and cancelled requests under the "Coil" tag.
  */
-class LoggingImageListener: g_2.b_2 {
+class LoggingImageListener: ImageRequest.Listener {
 
     /**
      * Left empty so that only cancelled and failed requests produce output.
      */
-    override fun a() {
+    override fun onStart(request: ImageRequest) {
         // do not log
     }
 
-    override fun onCancel() {
-        val log = iu.a_2.a
-        log.g("Coil")
-        log.a("Cancel load image")
+    override fun onCancel(request: ImageRequest) {
+        Timber.tag("Coil").d("Cancel load image")
     }
 
-    override fun b(request: g_2, result: j5.d_2) {
-        val log = iu.a_2.a
-        log.g("Coil")
-        log.b("Error request : $request} $result")
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        Timber.tag("Coil").e("Error request : $request} $result")
     }
 
-    override fun onSuccess() {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         // do not log
     }
 

@@ -21,7 +21,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             map.remove(Integer.valueOf(index * 100));
         }
         // The item listener is notified even when the map is null or has no such key.
-        holder.itemClickListener.onItemClick(uiModel);
+        holder.getCallback().onItemClicked(uiModel);
     }
 
     public RemoveItemClickListener(TreeMap map, int index, RightDeletableImageViewHolder holder, ChatItemModel uiModel) {

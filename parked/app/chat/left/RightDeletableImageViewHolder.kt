@@ -3,7 +3,7 @@ package app.chat.left
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import imageloading.ImageBindingAdapters
+import image.loadImage
 import app.databinding2.DeletablePostBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
@@ -27,7 +27,7 @@ class RightDeletableImageViewHolder(
 
     private val binding: DeletablePostBinding = DeletablePostBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
             position: Int,
             images: TreeMap<Int, ZoomableImage>?,
             uiModelProvider: ChatUiModelProvider,
@@ -48,7 +48,7 @@ class RightDeletableImageViewHolder(
             images[position * 100] = ZoomableImage(imageUrl, null)
         }
 
-        ImageBindingAdapters.loadImage(binding.contentImage, imageUrl)
+        binding.contentImage.loadImage(imageUrl)
 
         // 이미지 클릭하면 FullScreen
         binding.contentImage.setOnClickListener(

@@ -7,7 +7,6 @@ import app.databinding2.DeletablePostBinding
 import app.prefs.TeacherPrefs
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
-import app.ui.click.ViewClickDispatcher
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.chat.ZoomableImage
 import java.util.TreeMap
@@ -18,7 +17,7 @@ import java.util.TreeMap
  */
 class RightDeletableTextViewHolder(
         parent: RecyclerView,
-        private val callback: ChatAdapter.ChatCallback,
+        val callback: ChatAdapter.ChatCallback,
 ) : NicknameViewHolder(
         LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_chat_right_deletable, parent, false)
@@ -29,7 +28,7 @@ class RightDeletableTextViewHolder(
 
     private val binding: DeletablePostBinding = DeletablePostBinding.bind(itemView)
 
-    override fun bind2(
+    override fun bind(
             position: Int,
             images: TreeMap<Int, ZoomableImage>?,
             uiModelProvider: ChatUiModelProvider,
@@ -46,7 +45,7 @@ class RightDeletableTextViewHolder(
 
         // The dispatcher is recreated on every bind so the delete click reports this row's
         // uiModel, not a recycled row's.
-        binding.deleteButton.setOnClickListener(ViewClickDispatcher(this, 1, uiModel))
+        binding.deleteButton.setOnClickListener { callback.onItemClicked(uiModel) }
     }
 
     class Factory : ViewHolderFactory {

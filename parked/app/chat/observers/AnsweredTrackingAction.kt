@@ -1,7 +1,7 @@
 package app.chat.observers
 
 import app.dialog.BasicDialog
-import app.tracking.AdjustEvent2
+import tracking.AdjustEvent2
 import com.tortario.qandateacher.presentation.chat.ChatActivity
 
 class AnsweredTrackingAction(
@@ -13,7 +13,7 @@ class AnsweredTrackingAction(
      * the answer submitted and closes the dialog.
      */
     override fun invoke() {
-        activity.adjustTracker.trackEvent(
+        activity.analytics.trackEvent(
             AdjustEvent2.ANSWERED,
             mapOf(
                 "subject" to (activity.subject ?: "error"),

@@ -12,8 +12,8 @@ class ChatBooleanCollector(
      */
     override suspend fun emit(value: Boolean) {
         activity.viewModel.chatViewState.sendClose(
-            reconnect = true,
-            sendStatus = value
+            active = true,
+            typing = value
         )
     }
 }

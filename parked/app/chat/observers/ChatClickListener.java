@@ -2,14 +2,13 @@ package app.chat.observers;
 
 import android.view.View;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click.ChatAdapter;
 
 import app.binding2.ChatBinding;
 
-import reflect.DelegatedProperty;
 
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions;
 
@@ -35,25 +34,23 @@ public final class ChatClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 final ChatActivity chatActivity = this.activity;
-                DelegatedProperty<Object>[] properties = ChatActivity.delegatedProperties;
-                b_2<ImagePickerOptions> imagePickerLauncher = chatActivity.imagePickerLauncher;
+                ActivityResultLauncher<ImagePickerOptions> imagePickerLauncher = chatActivity.getImagePickerLauncher();
                 // The picker offers both camera and gallery, and crops the chosen image.
                 ImagePickerOptions options = new ImagePickerOptions();
                 options.useCamera = true;
-                options.useGallery = true;
+                options.useAlbum = true;
                 options.useCrop = true;
-                imagePickerLauncher.a(options);
+                imagePickerLauncher.launch(options);
                 return;
             }
             default: {
                 final ChatActivity chatActivity2 = this.activity;
-                DelegatedProperty<Object>[] properties2 = ChatActivity.delegatedProperties;
-                ChatBinding chatBinding = chatActivity2.binding;
+                ChatBinding chatBinding = chatActivity2.getBinding();
                 RecyclerView recyclerView = chatBinding.recyclerView;
                 // With an empty adapter, the position passed is -1.
-                ChatAdapter chatAdapter = chatActivity2.chatMessageAdapter;
+                ChatAdapter chatAdapter = chatActivity2.getChatMessageAdapter();
                 // Scroll to the newest message
-                recyclerView.b0(chatAdapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                 return;
             }
         }

@@ -12,9 +12,8 @@ import app.chat.MessageInstanceCommand
 import app.chat.Ping
 import app.chat.Pong
 import app.chat.StatusUpdate
-import app.chat.report.ToastUtils
-import app.log.Logger2
-import app.socket.SocketMessage
+import app.chat.report.showToastMessage
+import app.remoteconfig.RemoteConfigQuery
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.chat.ChatActivity
 import com.google.android.material.snackbar.Snackbar
@@ -68,17 +67,15 @@ class ChatEventCollector(
                                         val extendedMinute = extendAge / 60
                                         val snackbar =
                                             Snackbar.make(
-                                                activity.binding.containerKeyboardLayout.root,
+                                                activity.binding.layoutChatKeyboard.root,
                                                 String.format(
                                                     activity.getString(R.string.extend_success),
-                                                    o9.b_2.e(
-                                                        extendedMinute
-                                                    ),
+                                                    extendedMinute,
                                                     extendCoin
                                                 ),
                                                 Snackbar.LENGTH_SHORT
                                             )
-                                        snackbar.setAnchorView(activity.binding.containerKeyboardLayout.root)
+                                        snackbar.setAnchorView(activity.binding.layoutChatKeyboard.root)
                                         snackbar.show()
                                     }
 
@@ -119,8 +116,8 @@ class ChatEventCollector(
                                 // The user's own messages always scroll to the end.
                                 if (!isCurrentUserSender) {
                                     val itemCount =
-                                        (activity.binding.recyclerView.layoutManager as LinearLayoutManager).A()
-                                    if ((activity.binding.recyclerView.layoutManager as LinearLayoutManager).P0() < itemCount) {
+                                        (activity.binding.recyclerView.layoutManager as LinearLayoutManager).itemCount
+                                    if ((activity.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < itemCount) {
                                         // At most one new-message snackbar at a time; the
                                         // reference is kept so later messages can see it is still
                                         // shown.
@@ -148,7 +145,7 @@ class ChatEventCollector(
                             }
                         }
                         // Targets the last adapter position.
-                        activity.binding.recyclerView.b0(activity.chatMessageAdapter.itemCount - 1)
+                        activity.binding.recyclerView.scrollToPosition(activity.chatMessageAdapter.itemCount - 1)
                     }
                 }
             }
@@ -172,8 +169,8 @@ class ChatEventCollector(
                                     // The backslash keeps the dollar sign literal rather than
                                     // starting a string template.
                                     activity.viewModel.chatViewState.sendMessage(
-                                        SocketMessage.Answer.create(
-                                            action = "answer\$request_lock_timer"
+                                        RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                                            option = "answer\$request_lock_timer"
                                         )
                                     )
                                 }
@@ -183,7 +180,7 @@ class ChatEventCollector(
                                 ChatRoomStatus.CLOSED, ChatRoomStatus.ANSWER_FOR_EXPIRED -> {
                                     activity.binding.toolbarReport.visibility = View.GONE
                                 }
-                                else -> Logger2.log("Undefined ${state.statusCode}")
+                                else -> Logs.logMessage("Undefined ${state.statusCode}")
                             }
                         }
                         continue
@@ -199,7 +196,7 @@ class ChatEventCollector(
                                     ?: throw IllegalArgumentException("There's no such status in ChatInputStatus: $input")
 
                             activity.chatState.inputType = statusValue
-                            activity.binding.containerKeyboardLayout.root.visibility =
+                            activity.binding.layoutChatKeyboard.root.visibility =
                                 if (activity.chatState.inputType == ChatInputStatus.CLOSED) View.GONE else View.VISIBLE
                             when (activity.chatState.inputType) {
                                 ChatInputStatus.ANSWER, ChatInputStatus.CLOSED -> {
@@ -208,14 +205,14 @@ class ChatEventCollector(
                                     if (activity.chatState.isInputLocked) {
                                         activity.setToolbarVisible(false)
                                         val model = activity.viewModel
-                                        for (uiModel in model.lockedUiModels) {
+                                        for (uiModel in model.messages) {
                                             val provider = model.chatUiModelProvider
-                                            provider.uiModels.remove(uiModel)
-                                            provider.notifier.notifyChanged()
+                                            provider.trailingItems.remove(uiModel)
+                                            provider.listener.notifyDataChanged()
                                         }
                                         // Cleared so the same models are not removed again on the
                                         // next state.
-                                        model.lockedUiModels.clear()
+                                        model.messages.clear()
                                     }
                                 }
                                 ChatInputStatus.HOTEL -> activity.setToolbarVisible(true)
@@ -239,7 +236,7 @@ class ChatEventCollector(
                 // Runs after every batch, even an empty one, so the dialogs close and the room
                 // counts as loaded.
                 activity.dismissProgressDialog()
-                activity.networkErrorDialog.value.dismiss()
+                activity.networkErrorDialog.dismiss()
                 activity.chatState.isRoomStatesLoaded = true
             }
             is StatusUpdate -> {
@@ -258,12 +255,12 @@ class ChatEventCollector(
                         // The provider is notified after the pending source is removed so the
                         // typing indicator disappears.
                         provider.pendingSources.remove(event.status.source)
-                        provider.notifier.notifyChanged()
+                        provider.listener.notifyDataChanged()
                     }
                 }
             }
             is ChatToast -> {
-                ToastUtils.showToastMessage(activity, event.text)
+                showToastMessage(activity, event.text)
                 // Both toasts and errors clear isProcessing.
                 activity.chatState.isProcessing = false
             }
@@ -278,7 +275,7 @@ class ChatEventCollector(
                 activity.viewModel.chatViewState.sendMessage(Pong(identifier = event.identifier))
             }
             else -> {
-                ToastUtils.showToastMessage(
+                showToastMessage(
                     activity,
                     ChatToast("오류가 발생했습니다. (오류코드: unHandle chatBase)").text
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.tortario.qandateacher.presentation.chat.ChatActivity
 import java.util.Timer
 import kotlinx.coroutines.launch
-import log.ErrorLogger
+import logging.Logs
 
 class ChatInputWatcher(val activity: ChatActivity) : TextWatcher {
 
@@ -30,6 +30,6 @@ class ChatInputWatcher(val activity: ChatActivity) : TextWatcher {
             val task = TypingTimeoutTask(viewModel)
             timer.schedule(task, 5000L)
             viewModel.typingTimerTask = task
-        }.exceptionOrNull()?.let { ErrorLogger.error(it) }
+        }.exceptionOrNull()?.let { Logs.logThrowable(it) }
     }
 }

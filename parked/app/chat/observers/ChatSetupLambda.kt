@@ -2,7 +2,6 @@ package app.chat.observers
 
 import androidx.lifecycle.viewModelScope
 import com.tortario.qandateacher.presentation.chat.ChatActivity
-import com.tortario.qandateacher.presentation.chat.InitRecyclerView2
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatUiModelProvider
 
@@ -17,27 +16,29 @@ class ChatSetupLambda(val activity: ChatActivity) : (Int) -> Unit {
 
         // p1 becomes the adapter's unreadStartId.
         chat.chatMessageAdapter = ChatAdapter(
-            chatUiModelProvider = chat.viewModel.chatUiModelProvider,
-            callbacks = chat.callbacks,
-            localStore = chat.viewModel.localStore,
-            unreadStartId = p1,
-            viewHolderFactories = chat.viewHolderFactories,
-            isReadOnly = chat.chatState.isReadOnly,
-            getIsReviewEnable = false,
+            chat.viewModel.chatUiModelProvider,
+            chat.callbacks,
+            chat.viewModel.localStore,
+            p1,
+            chat.messageTypeMap,
+            chat.chatState.isReadOnly,
+            false,
         )
+        // The teacher's own messages stand on the right.
+        chat.viewModel.chatUiModelProvider.forceRightUserIds = listOf(p1)
 
         chat.binding.recyclerView.apply {
-            layoutManager = InitRecyclerView2()
+            layoutManager = ChatActivity.InitRecyclerView2(chat)
             adapter = chat.chatMessageAdapter
         }
 
         // Connect only with a non-empty chat id; otherwise show retry code 003 and skip
         // connecting.
-        if (!activity.chatState.chatId.isEmpty()) {
+        if (!activity.chatState.chatRoomUrl.isEmpty()) {
             val viewModel = activity.viewModel
-            val chatId = requireNotNull(activity.chatState.chatId)
-            viewModel.chatConnector.connect(
-                viewModel.chatUrlRepository.getChatUrl(chatId),
+            val chatId = requireNotNull(activity.chatState.chatRoomUrl)
+            viewModel.chatViewState.connect(
+                viewModel.chatUrlRepository.getUrlV1(chatId),
                 activity,
                 viewModel.viewModelScope
             )

@@ -37,13 +37,10 @@ class ChatTimerListener(
         BasicDialog(activity, PopupOptions(0)).apply {
             setTitleText(activity.getString(R.string.answer_auto_giveup_title))
             setContentText(activity.getString(R.string.answer_auto_giveup_description))
-            setPositiveButton(
-                positiveText = activity.getString(R.string.btn_ok),
-                listener = {
-                    dismiss()
-                    activity.finish()
-                }
-            )
+            setPositiveButton(activity.getString(R.string.btn_ok)) {
+                dismiss()
+                activity.finish()
+            }
             setCancelable(false)
             show()
         }

@@ -22,9 +22,9 @@ class DebouncedClickListener(
             runIfNetworkAvailable {
                 // Set before sending, so it stays true even when the send fails.
                 chatState.isExtendRequested = true
-                if (!viewModel.chatViewState.send(
-                        RemoteConfigQuery.Extend.buildQuery(
-                            intent = "answer\$extend"
+                if (!viewModel.chatViewState.sendMessage(
+                        RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                            option = "answer\$extend"
                         )
                     )
                 ) {

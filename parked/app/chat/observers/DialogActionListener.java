@@ -6,11 +6,10 @@ import android.view.View;
 
 import app.dialog.BasicDialog;
 
-import message.ChatMessage;
+import app.remoteconfig.RemoteConfigQuery;
 
-import reflect.DelegatedProperty;
 
-import app.chat.report.ToastUtils;
+import app.chat.report.ToastUtilsKt;
 
 import com.tortario.qandateacher.R;
 
@@ -43,16 +42,14 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0: {
                 final ChatActivity chatActivity = this.activity;
                 final Dialog dialog = this.dialog;
-                DelegatedProperty<Object>[] properties = ChatActivity.delegatedProperties;
-                MessageSender messageSender = chatActivity.getViewModel().messageSender;
-                ChatMessage.Builder builder = ChatMessage.Builder.INSTANCE;
+                ChatTransceiver messageSender = chatActivity.getViewModel().getChatViewState();
                 // The dialog and activity close only if the send reports success. On failure both
                 // stay open and a retry toast is shown.
-                if (messageSender.send(ChatMessage.build(builder, null, "answer$release", null, null, null, 29))) {
+                if (messageSender.sendMessage(RemoteConfigQuery.RemoteConfigQueryAlpha.INSTANCE.buildQuery(null, "answer$release", null, null, null))) {
                     dialog.dismiss();
                     chatActivity.finish();
                 } else {
-                    ToastUtils.show(chatActivity, R.string.error_retry);
+                    ToastUtilsKt.showToastResource(chatActivity, R.string.error_retry);
                 }
                 return;
             }

@@ -5,9 +5,7 @@ import android.view.View;
 
 import app.dialog.BasicDialog;
 
-import reflect.DelegatedProperty;
-
-import signal.ChatSignal;
+import app.chat.ChatNoop;
 
 import com.tortario.qandateacher.presentation.chat.ChatActivity;
 
@@ -36,17 +34,16 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChatActivity.handleDialogClick(this.dialog, this.activity);
+                ChatActivity.dismissAndExit(this.dialog, this.activity);
                 return;
             default: {
                 final ChatActivity chatActivity = this.activity;
                 final Dialog dialog = this.dialog;
-                DelegatedProperty<Object>[] properties = ChatActivity.delegatedProperties;
-                // The signal is sent only while the socket is connected and a session is in
-                // progress. The dialog is dismissed in both cases.
-                if (chatActivity.getViewModel().socketState.connected && chatActivity.getSessionViewModel().inProgress) {
-                    MessageSender messageSender = chatActivity.getViewModel().messageSender;
-                    messageSender.send(ChatSignal.INSTANCE);
+                // The signal is sent only while the socket is connected. The dialog is dismissed in
+                // both cases.
+                if (chatActivity.getViewModel().isConnected()) {
+                    ChatTransceiver messageSender = chatActivity.getViewModel().getChatViewState();
+                    messageSender.sendMessage(ChatNoop.INSTANCE);
                 }
                 dialog.dismiss();
                 return;

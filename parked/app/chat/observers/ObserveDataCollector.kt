@@ -7,7 +7,7 @@ import com.tortario.qandateacher.presentation.chat.ChatViewModel
  * Suspends until the events flow completes; every event is routed through ChatEventCollector.
  */
 suspend inline fun collectChatEvents(viewModel: ChatViewModel, activity: ChatActivity) {
-    viewModel.chatViewState.events.collect(
+    viewModel.chatViewState.incomingMessages.collect(
         ChatEventCollector(activity)
     )
 }

@@ -2,7 +2,7 @@ package app.chat.observers
 
 import app.chat.report.EtcReasonSelectListener
 import app.chat.report.ReportReasonClickListener
-import app.chat.report.showToast
+import app.chat.report.showToastMessage
 import app.dialog.BasicDialog
 import app.dialog.SelectOptionDialog
 import app.popup.PopupOptions
@@ -24,10 +24,10 @@ fun ChatActivity.showReportDialog() {
             // failed step, "send_submit_revert", through the postback error format.
             val callback =
                 { reason: String ->
-                    if (!viewModel.chatViewState.send(
-                            RemoteConfigQuery.RevertQuestion.buildQuery(
-                                intent = "answer\$revert_question",
-                                properties = buildJsonObject { put("reason", reason) }
+                    if (!viewModel.chatViewState.sendMessage(
+                            RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                                option = "answer\$revert_question",
+                                extraArguments = buildJsonObject { put("reason", reason) }
                             )
                         )
                     ) {
@@ -35,7 +35,7 @@ fun ChatActivity.showReportDialog() {
                             getString(R.string.error_chat_reply_postback),
                             "send_submit_revert"
                         )
-                        showToast(error)
+                        showToastMessage(this, error)
                     }
                 }
             // The number given to each reason travels with its label. Reasons 1 to 5 are always
@@ -66,9 +66,9 @@ fun ChatActivity.showReportDialog() {
             // Same query shape as REVERT but with the report intent. A failed send is reported as
             // "send_submit_report".
             val callback: (reason: String) -> Unit = { reason ->
-                if (!viewModel.chatViewState.send(
-                        RemoteConfigQuery.ReportQuestion.buildQuery(
-                            intent = "answer\$report_question", properties = buildJsonObject { put("reason", reason) }
+                if (!viewModel.chatViewState.sendMessage(
+                        RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                            option = "answer\$report_question", extraArguments = buildJsonObject { put("reason", reason) }
                         )
                     )
                 ) {
@@ -76,7 +76,7 @@ fun ChatActivity.showReportDialog() {
                         getString(R.string.error_chat_reply_postback),
                         "send_submit_report"
                     )
-                    showToast(error)
+                    showToastMessage(this, error)
                 }
             }
             // No reason list here: OK hands the callback to ReportReasonClickListener, and Cancel

@@ -2,7 +2,6 @@ package app.chat.observers;
 
 import app.binding2.ChatBinding;
 
-import reflect.DelegatedProperty;
 
 import com.tortario.qandateacher.presentation.chat.ChatActivity;
 
@@ -24,8 +23,7 @@ public final class ScrollToPositionTask implements Runnable {
         // The position is the item count captured when the task was posted, not re-read at run
         // time.
         int i = this.position;
-        DelegatedProperty<Object>[] properties = ChatActivity.delegatedProperties;
-        ChatBinding chatBinding = chatActivity.binding;
-        chatBinding.recyclerView.d0(i);
+        ChatBinding chatBinding = chatActivity.getBinding();
+        chatBinding.recyclerView.smoothScrollToPosition(i);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.observers
 
 import app.binding2.ChatBinding
 import app.binding2.LayoutChatKeyboardBinding
-import app.chat.report.showToast
+import app.chat.report.showToastResource
 import app.remoteconfig.RemoteConfigQuery
 import app.ui.click.ChatItemModel
 import com.tortario.qandateacher.R
@@ -14,15 +14,15 @@ import com.tortario.qandateacher.presentation.chat.ChatActivity
 fun ChatActivity.sendMessage(binding: LayoutChatKeyboardBinding, messageAdapter: ChatBinding) =
     when {
         binding.messageEdit.text.toString().isEmpty() -> {
-            showToast(R.string.input_message)
+            showToastResource(this, R.string.input_message)
         }
         else -> {
             when (chatState.sendType) {
                 SendType.POSTBACK -> {
                     // The field is cleared only after a successful send, so failed text stays for
                     // a retry; "004" appears in the retry toast.
-                    if (!viewModel.chatViewState.send(
-                            RemoteConfigQuery.TextMessage.buildQuery(
+                    if (!viewModel.chatViewState.sendMessage(
+                            RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
                                 text = binding.messageEdit.text.toString()
                             )
                         )
@@ -37,13 +37,13 @@ fun ChatActivity.sendMessage(binding: LayoutChatKeyboardBinding, messageAdapter:
                     val model = viewModel
                     val data = binding.messageEdit.text.toString()
                     val message = ChatItemModel()
-                    message.type = 41
+                    message.viewType = 41
                     message.title = data
                     model.messages.add(message)
-                    model.messageAddedEvent.dispatch(message)
+                    model.chatUiModelProvider.addMessage(message)
                     binding.messageEdit.setText("")
                     // The index is taken after the add, so itemCount - 1 is the new message.
-                    messageAdapter.recyclerView.b0(chatMessageAdapter.itemCount - 1)
+                    messageAdapter.recyclerView.scrollToPosition(chatMessageAdapter.itemCount - 1)
                 }
                 else -> {}
             }

@@ -7,6 +7,6 @@ class StartActionDelayCoroutine(val model: ChatViewModel) {
   suspend fun run() {
     // Cancelling the calling coroutine during this wait skips performStartAction.
     delay(3000L)
-    model.performStartAction()
+    ChatViewModel.startAction(model)
   }
 }

@@ -12,7 +12,7 @@ suspend fun UpdateMyCoinCollector(
     onSuccess: (Long) -> Unit
 ) {
     runCatching {
-        viewModel.meRepository.fetchAnswerCount()
+        viewModel.meRepository.fetchPoint()
     }.onFailure(onFailure)
         .onSuccess(onSuccess)
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.chat.observers.RevertQuestionHandler;
 import app.dialog.InputDialog;
 import app.dialog.SelectOptionDialog;
 import app.session.ReportReasonMapper;
@@ -16,26 +15,29 @@ import com.tortario.qandateacher.presentation.chat.ChatActivity;
 
 import input.EnterReasonClickListener;
 
-import popup.PopupOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.popup.PopupOptions;
 
 /**
  * Reason picker callback. A fixed reason leads to showReportDialog. Unchecking is ignored, and
  * isChecked answers false for every code.
  */
-public final class EtcReasonSelectListener implements CheckBoxLayout.CheckBoxListener<Integer> {
+public final class EtcReasonSelectListener implements CheckBoxLayout.CheckBoxListener {
 
     public final Activity activity;
-    public final mp.l_2 reporter;
+    public final Function1<String, Unit> reporter;
     public final SelectOptionDialog dialog;
 
-    public EtcReasonSelectListener(@NonNull ChatActivity activity, RevertQuestionHandler reporter, SelectOptionDialog dialog) {
+    public EtcReasonSelectListener(@NonNull ChatActivity activity, Function1<String, Unit> reporter, SelectOptionDialog dialog) {
         this.activity = activity;
         this.reporter = reporter;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onBound(CheckBoxLayout<Integer> checkBoxLayout) {
+    public final void onBound(CheckBoxLayout checkBoxLayout) {
         checkBoxLayout.check();
     }
 
@@ -54,7 +56,7 @@ public final class EtcReasonSelectListener implements CheckBoxLayout.CheckBoxLis
                 dialog.titleView.setVisibility(View.GONE);
             }
             // The same string is used as both the title and the hint.
-            dialog.hint = activity.getString(R.string.enter_report_reason);
+            dialog.editText.setHint(activity.getString(R.string.enter_report_reason));
             dialog.show();
         } else {
             ReportDialogs.showReportDialog((Activity) activity, activity.getString(ReportReasonMapper.getStringResId(code.intValue())), reporter);

@@ -14,26 +14,29 @@ import com.tortario.qandateacher.baseapp.base.view.CheckBoxLayout;
 
 import input.ReasonInputClickListener;
 
-import popup.PopupOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.popup.PopupOptions;
 
 /**
  * Same flow as EtcReasonSelectListener, but a fixed reason goes to showReportConfirmDialog, whose
  * OK button uses ReportReasonClickListener.
  */
-public final class ReasonSelectListener implements CheckBoxLayout.CheckBoxListener<Integer> {
+public final class ReasonSelectListener implements CheckBoxLayout.CheckBoxListener {
 
     public final Activity activity;
-    public final mp.l_2 reporter;
+    public final Function1<String, Unit> reporter;
     public final SelectOptionDialog dialog;
 
-    public ReasonSelectListener(@NonNull Activity activity, mp.l_2 reporter, SelectOptionDialog dialog) {
+    public ReasonSelectListener(@NonNull Activity activity, Function1<String, Unit> reporter, SelectOptionDialog dialog) {
         this.activity = activity;
         this.reporter = reporter;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onBound(CheckBoxLayout<Integer> checkBoxLayout) {
+    public final void onBound(CheckBoxLayout checkBoxLayout) {
         checkBoxLayout.check();
     }
 
@@ -42,7 +45,7 @@ public final class ReasonSelectListener implements CheckBoxLayout.CheckBoxListen
         // 15 is the "other" reason, which asks for a free-text reason
         if (code.equals(15)) {
             // The picker is passed on and left open; only the fixed-reason branch dismisses it.
-            InputDialog dialog = new InputDialog(activity, new ReasonInputClickListener(activity, reporter, this.dialog), new PopupOptions());
+            InputDialog dialog = new InputDialog(activity, new ReasonInputClickListener(activity, reporter, this.dialog), new PopupOptions(0));
             String title = activity.getString(R.string.enter_report_reason);
             if (title != null) {
                 dialog.titleView.setVisibility(View.VISIBLE);
@@ -50,7 +53,7 @@ public final class ReasonSelectListener implements CheckBoxLayout.CheckBoxListen
             } else {
                 dialog.titleView.setVisibility(View.GONE);
             }
-            dialog.hint = activity.getString(R.string.enter_report_reason);
+            dialog.editText.setHint(activity.getString(R.string.enter_report_reason));
             dialog.show();
         } else {
             // The confirm dialog shows the reason string mapped from the code, not the code

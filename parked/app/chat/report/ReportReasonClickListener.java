@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.chat.observers.ReportQuestionHandler;
 import app.dialog.BasicDialog;
 import app.dialog.SelectOptionDialog;
 
@@ -15,8 +14,12 @@ import com.tortario.qandateacher.baseapp.base.view.CheckBoxItem;
 import com.tortario.qandateacher.presentation.chat.ChatActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import popup.PopupOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.popup.PopupOptions;
 
 /**
  * One class with two behaviours, chosen by the constructor. The type field and the runtime class
@@ -27,14 +30,14 @@ public final class ReportReasonClickListener implements View.OnClickListener {
     // 0: opens the report reason picker, 1: submits the report for the target text
     public final int type;
     public final Object target;
-    public final mp.l_2 reporter;
+    public final Function1<String, Unit> reporter;
     public final BasicDialog dialog;
 
     /**
      * Type 0: target holds the activity, which is cast back to Activity to build the reason
      * picker.
      */
-    public ReportReasonClickListener(@NonNull ChatActivity activity, ReportQuestionHandler reporter, BasicDialog dialog) {
+    public ReportReasonClickListener(@NonNull ChatActivity activity, Function1<String, Unit> reporter, BasicDialog dialog) {
         type = 0;
         this.target = activity;
         this.reporter = reporter;
@@ -44,7 +47,7 @@ public final class ReportReasonClickListener implements View.OnClickListener {
     /**
      * Type 1: target holds the reason text, which is passed to the reporter on click.
      */
-    public ReportReasonClickListener(@NonNull mp.l_2 reporter, String text, BasicDialog dialog) {
+    public ReportReasonClickListener(@NonNull Function1<String, Unit> reporter, String text, BasicDialog dialog) {
         type = 1;
         this.reporter = reporter;
         this.target = text;
@@ -57,7 +60,7 @@ public final class ReportReasonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Activity activity = (Activity) target;
-                mp.l_2 reporter = this.reporter;
+                Function1<String, Unit> reporter = this.reporter;
                 Dialog dialog = this.dialog;
                 // Option codes are 6, 7, 8, 9 and 15. Code 15 is the "other" choice, which
                 // ReasonSelectListener turns into a free-text prompt.
@@ -67,8 +70,8 @@ public final class ReportReasonClickListener implements View.OnClickListener {
                 options[2] = new CheckBoxItem(8, activity.getString(R.string.report_reason_8), null);
                 options[3] = new CheckBoxItem(9, activity.getString(R.string.report_reason_9), null);
                 options[4] = new CheckBoxItem(15, activity.getString(R.string.report_etc), null);
-                ArrayList optionList = ak.e.m(options);
-                SelectOptionDialog selectDialog = new SelectOptionDialog(activity, optionList, new PopupOptions());
+                ArrayList optionList = new ArrayList<>(Arrays.asList(options));
+                SelectOptionDialog selectDialog = new SelectOptionDialog(activity, optionList, new PopupOptions(0));
                 selectDialog.setTitle(R.string.select_report_reason);
                 selectDialog.checkBoxCallback = new ReasonSelectListener(activity, reporter, selectDialog);
                 selectDialog.setNegativeButton(activity.getString(R.string.btn_close));
@@ -77,7 +80,7 @@ public final class ReportReasonClickListener implements View.OnClickListener {
                 break;
             // Any type other than 0 is treated as a submit, so target must be a String here.
             default:
-                this.reporter.N((String) target);
+                this.reporter.invoke((String) target);
                 this.dialog.dismiss();
             break;
         }

@@ -62,7 +62,7 @@ internal fun PickQuestionPanel(
             // Throws ClassCastException if the holder's viewModel is not a
             // PickQuestionSettingViewModel.
             val pickQuestion = (viewModelHolder.viewModel as PickQuestionSettingViewModel).pickQuestion
-            val selectedNames = pickQuestion.children?.map { child -> child.name } ?: emptyList()
+            val selectedNames = pickQuestion.choices?.map { child -> child.name } ?: emptyList()
             // Has no key, so it keeps the first names while the dialog stays open. The names are
             // re-read only after the dialog closes and reopens.
             val selected = remember {
@@ -77,7 +77,7 @@ internal fun PickQuestionPanel(
                 selected.value,
                 stringResource(R.string.btn_close),
                 { showDialog.value = false },
-                { child: PickQuestion -> onReorder(pickQuestion to child) }
+                ContentMatchHandler(pickQuestion, onReorder)
             )
         }
     }

@@ -14,14 +14,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icon.backArrowIcon
-import app.theme.appFontFamily
+import app.ui.font.appFontFamily
 import com.tortario.qandateacher.R
 
 /**
@@ -60,13 +62,13 @@ internal object PickSettingComposables {
                 .background(Color(android.graphics.Color.parseColor("#FAFAFA")))
                 .padding(horizontal = 16.dp)
                 .height(36.dp),
-            contentAlignment = u0.a_2.a_3.c
+            contentAlignment = Alignment.CenterStart
         ) {
             Text(
                 text = stringResource(R.string.target_question_coin_setting_subject_title),
                 style = TextStyle(
                     fontSize = 12.sp,
-                    fontWeight = z1.p_2.e_3,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily()
                 )
             )

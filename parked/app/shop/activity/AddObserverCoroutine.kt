@@ -1,10 +1,11 @@
 package app.shop.activity
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.facebook.login.d_2
 import com.tortario.qandateacher.R
+import com.tortario.qandateacher.shop.presentation.coupon.ShopCouponActivity
 import com.tortario.qandateacher.shop.presentation.shop.ShopActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -16,19 +17,19 @@ suspend fun AddObserverCoroutine(activity: ShopActivity) {
         // Each flow gets its own launch because collectLatest never returns; one after the other,
         // the second would never start.
         launch {
-            activity.viewModel.showGiftIcon.collectLatest { hasGift ->
-                activity.binding.header.giftIcon.apply {
+            activity.viewModel.gifticonEnable.collectLatest { hasGift ->
+                activity.binding.toolbarLayout.iconFirst.apply {
                     visibility = if (hasGift) View.VISIBLE else View.GONE
                     setImageResource(R.drawable.my_gift_icon)
-                    setOnClickListener(d_2(11, activity))
+                    setOnClickListener { activity.startActivity(Intent(activity, ShopCouponActivity::class.java)) }
                 }
             }
         }
         launch {
             // collectLatest drops the update in progress when a newer count arrives, so only the
             // latest value is shown.
-            activity.viewModel.count.collectLatest { remaining ->
-                activity.binding.header.countText.text = remaining.toString()
+            activity.viewModel.coinCount.collectLatest { remaining ->
+                activity.binding.toolbarLayout.textThird.text = remaining.toString()
             }
         }
     }

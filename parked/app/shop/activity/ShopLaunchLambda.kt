@@ -10,6 +10,6 @@ class ShopLaunchLambda(private val activity: ShopActivity) : (Unit) -> Unit {
      * is destroyed.
      */
     override fun invoke(ignored: Unit) {
-        activity.lifecycleScope.launch { ShopEventCoroutine(activity) }
+        activity.lifecycleScope.launch { AddObserverCoroutine(activity) }
     }
 }

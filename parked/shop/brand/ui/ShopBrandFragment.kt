@@ -14,16 +14,20 @@ import com.tortario.qandateacher.shop.databinding.FragShopBrandBinding
 import com.tortario.qandateacher.shop.presentation.brand.ShopBrandActivity
 import com.tortario.qandateacher.shop.presentation.brand.ShopBrandViewModel
 import com.tortario.qandateacher.shop.presentation.product.ShopProductActivity
-import logging.Logger2
+import baseapp.presentation.BaseFragment
+import com.tortario.qandateacher.R
+import dagger.hilt.android.AndroidEntryPoint
+import logging.Logs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import viewbinding.fragmentViewBinding
+import viewbinding.viewBinding
 
-class ShopBrandFragment : AuthTokenManager() {
+@AndroidEntryPoint(BaseFragment::class)
+class ShopBrandFragment : Hilt_ShopBrandFragment(R.layout.frag_shop_brand) {
 
-    val viewBinding: FragShopBrandBinding by fragmentViewBinding(FragShopBrandBinding::bind)
+    val viewBinding: FragShopBrandBinding by viewBinding(FragShopBrandBinding::bind)
 
     private val viewModel: ShopBrandViewModel by viewModels()
 
@@ -84,13 +88,13 @@ class ShopBrandFragment : AuthTokenManager() {
         val brandId: Int = brandId
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.value = true
-            viewModel.teacherShopRepository.getGifticonBrand(brandId)
+            viewModel.teacherShopRepository.getTeacherGifticonBrand(brandId)
                 .flowOn(Dispatchers.IO)
                 .catch {
                     // The loading flag is cleared on failure as well, so the progress bar hides on
                     // both paths.
                     viewModel.isLoading.value = false
-                    Logger2.error(it)
+                    Logs.logThrowable(it)
                 }.collect {
                     viewModel.isLoading.value = false
                     viewModel.mutableBrands.value = it

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.GifticonProduct
-import bindingadapter.loadImage
+import image.loadImage
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.view.BaseListAdapter
 import com.tortario.qandateacher.shop.databinding.ItemShopProductBinding
@@ -13,7 +13,7 @@ import com.tortario.qandateacher.shop.databinding.ItemShopProductBinding
 /**
  * Each product is shown and clicked as one row built from ItemShopProductBinding.
  */
-class ShopProductAdapter(private val onItemClick: (GifticonProduct) -> (Unit)) : BaseListAdapter<GifticonProduct>(null) {
+class ShopProductAdapter(private val onItemClick: (GifticonProduct) -> (Unit)) : BaseListAdapter<GifticonProduct, RecyclerView.ViewHolder>(null) {
 
     class ProductViewHolder(
         val binding: ItemShopProductBinding,

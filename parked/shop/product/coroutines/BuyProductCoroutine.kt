@@ -2,14 +2,14 @@ package shop.product.coroutines
 
 import app.event2.Event
 import com.tortario.qandateacher.shop.presentation.product.ShopProductViewModel
-import fu.i_2
-import iu.a_2
+import retrofit2.HttpException
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Failures never propagate out of this call. Only i_2 posts an error event.
+ * Failures never propagate out of this call. Only an HttpException posts an error event.
  */
 class BuyProductCoroutine(
     private val scope: CoroutineScope,
@@ -29,12 +29,12 @@ class BuyProductCoroutine(
             // Success always posts code 200, whatever buyProduct returned.
             viewModel.mutablePurchaseEvent.value = Event(200)
         }.onFailure {
-            // An i_2 failure posts its own code; any other failure reaches a_2.a.c only.
+            // An HTTP failure posts its own code; any other failure is only logged.
             when (it) {
-                is i_2 -> {
-                    viewModel.mutablePurchaseEvent.value = Event(it.a)
+                is HttpException -> {
+                    viewModel.mutablePurchaseEvent.value = Event(it.code())
                 }
-                else -> a_2.a.c(it)
+                else -> Timber.e(it)
             }
         }
         // runCatching holds the failure, so this reset runs after both outcomes.

@@ -1,7 +1,7 @@
 package shop.product.coroutines
 
 import com.tortario.qandateacher.shop.presentation.product.ShopProductViewModel
-import iu.a_2
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -17,7 +17,7 @@ class LoadProductAndCoinCoroutine(
         viewModel.isBusy.value = true
         // combine emits once both flows have a value; later product emissions reuse the single
         // fetched coin count.
-        viewModel.teacherShopRepository.getProduct(coinId)
+        viewModel.teacherShopRepository.getTeacherGifticonProduct(coinId)
             .combine(
                 flow {
                     val result: Long = withContext(Dispatchers.IO) {
@@ -30,7 +30,7 @@ class LoadProductAndCoinCoroutine(
                 viewModel.mutableProductState.value = product
                 viewModel.isBusy.value = false
             }.catch {
-                a_2.a.c(it)
+                Timber.e(it)
                 viewModel.eventFlow.emit(Unit)
                 viewModel.isBusy.value = false
             }.collect()

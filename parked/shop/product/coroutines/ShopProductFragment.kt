@@ -7,12 +7,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.chat.report.ToastUtils
+import app.chat.report.showToastResource
 import app.event2.EventObserver
 import app.model.GifticonProduct
 import app.qanda.api.RewardType
 import app.review.ReviewLauncher
 import baseapp.presentation.BaseFragment
+import image.loadImage
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.view.NumberPickerLayout
 import com.tortario.qandateacher.shop.databinding.FragShopProductBinding
@@ -22,8 +23,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
 
-@AndroidEntryPoint
-class ShopProductFragment : BaseFragment(R.layout.frag_shop_product) {
+@AndroidEntryPoint(BaseFragment::class)
+class ShopProductFragment : Hilt_ShopProductFragment(R.layout.frag_shop_product) {
     companion object
 
     @Inject
@@ -56,7 +57,16 @@ class ShopProductFragment : BaseFragment(R.layout.frag_shop_product) {
             // The listener is replaced on each emission, so a purchase always uses the latest
             // product and the picker's current number.
             viewBinding.btnBuy.setOnClickListener {
-                viewModel.buy(product, viewBinding.numberPicker.getNumber())
+                val count = viewBinding.numberPicker.totalCount
+                // Sold-out is checked before points, so a sold-out product reports that message
+                // whatever the balance. Only when both checks pass does the purchase start.
+                if (product.remaining < 1L) {
+                    showToast(R.string.gifticion_soldout)
+                } else if (myPoint - product.price * 5 * count < 7500L) {
+                    showToast(R.string.insufficient_point_to_buy_product)
+                } else {
+                    viewModel.buy(product, count)
+                }
             }
             viewBinding.txtvGifticonName.text = product.name
             // Shows 5 × price, the same multiplier used for totals in updatePrice.
@@ -137,7 +147,7 @@ class ShopProductFragment : BaseFragment(R.layout.frag_shop_product) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect {
-                context?.let { ToastUtils.showToastResource(it, R.string.error_retry) }
+                context?.let { showToastResource(it, R.string.error_retry) }
             }
         }
 
@@ -156,9 +166,11 @@ class ShopProductFragment : BaseFragment(R.layout.frag_shop_product) {
         // Runs in the view model's scope, so loading is tied to the view model rather than the
         // view.
         viewModel.viewModelScope.launch {
-            loadProductAndCoin(viewModel, productId)
+            LoadProductAndCoinCoroutine(viewModel, productId)()
         }
     }
+
+    private fun String.multiline() = replace("\\n", "\n")
 
     private fun updatePrice(product: GifticonProduct, number: Int) {
         val value = product.price.times(5).times(number).toString()

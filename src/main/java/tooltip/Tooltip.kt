@@ -28,10 +28,16 @@ class TooltipBuilder(private val id: Int) {
 
 /** A text bubble next to its anchor, shown after the delay; a duration of 0 keeps it until tapped. */
 class Tooltip(private val context: Context, private val config: TooltipConfig) {
+    private var popup: PopupWindow? = null
+    val isShown get() = popup?.isShowing == true
+
+    fun dismiss() { popup?.dismiss() }
+
     fun show() {
         val anchor = config.anchor ?: return
         val textView = TextView(context).apply { text = config.text; setPadding(24, 16, 24, 16) }
         val popup = PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        this.popup = popup
         popup.isOutsideTouchable = config.dismissable
         textView.setOnClickListener { popup.dismiss() }
         anchor.postDelayed({

@@ -1,6 +1,6 @@
 package com.tortario.qanda.data
 
-import app.core.login.presentation.util.createGson
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -27,7 +27,7 @@ class HashMapDeserializer : JsonDeserializer<HashMap<String, Any?>> {
 
             when (child.value) {
                 is JsonArray -> {
-                    map[child.key] = createGson().fromJson(child.value, List::class.java)
+                    map[child.key] = Gson().fromJson(child.value, List::class.java)
                 }
                 is JsonPrimitive -> {
                     var number: Number? = null
@@ -59,7 +59,7 @@ class HashMapDeserializer : JsonDeserializer<HashMap<String, Any?>> {
                     }
                 }
                 is JsonObject -> {
-                    map[child.key] = createGson().fromJson(child.value, Map::class.java)
+                    map[child.key] = Gson().fromJson(child.value, Map::class.java)
                 }
             }
         }

@@ -3,25 +3,25 @@ package com.tortario.qandateacher.notification
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
-import jsonconfig.JsonProvider
+import app.serialization.defaultJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import kotlinx.serialization.decodeFromString
-import logging.Logging
+import logging.Logs
 import notification2.NotificationHandler
-import notification.TeacherNotificationData
+import notification.TeacherNotificationDataDto as TeacherNotificationData
 import timber.log.Timber
 import app.model2.UserRepository
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class QandaFirebaseMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class QandaFirebaseMessagingService : Hilt_QandaFirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {  //fcm 데이터 메시지 수신시 기기에 메세지 표시
         val remoteNotification = message.notification
 
-        Logging.logMessage(remoteNotification?.notificationCount.toString())
+        Logs.logMessage(remoteNotification?.notificationCount.toString())
 
         Timber.d(TAG, "ShortMessage data payload: ${message.data}")
 
@@ -30,7 +30,7 @@ class QandaFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         try {
-            val json = JsonProvider.get()
+            val json = defaultJson()
             // A message without a "param" entry throws here; the catch below only logs it, so no
             // notification is shown.
             val data = message.data["param"] ?: throw IllegalArgumentException("Should Not Input Empty")
@@ -40,20 +40,20 @@ class QandaFirebaseMessagingService : FirebaseMessagingService() {
             // "action" is optional, but a non-numeric value throws here and drops the whole
             // message.
             notification.action = message.data["action"]?.toInt()
-            notification.createdAt = Instant.now()
+            notification.createdAt = Clock.System.now()
             // Only the exact string "True" shows a notification; "true" or a missing key skips it.
             if (message.data["is_notifiable"] == "True") {
                 // Priority defaults to 1 when the notification block or its priority is absent.
                 val priority = message.notification?.notificationPriority ?: 1
-                qandaNotificationManager.handle(notification, priority)
+                qandaNotificationManager.notify(notification, priority)
             }
         } catch (e: Exception) {
-            Logging.logThrowable(e)
+            Logs.logThrowable(e)
         }
     }
 
     override fun onSendError(s: String, error: Exception) {
-        Logging.logThrowable(error)
+        Logs.logThrowable(error)
     }
 
     override fun onNewToken(token: String) {  //새토큰 생성시 저장

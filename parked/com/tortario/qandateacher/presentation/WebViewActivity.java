@@ -1,7 +1,5 @@
 package com.tortario.qandateacher.presentation;
 
-import a3.v0_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.core.app.TaskStackBuilder;
+
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.tortario.qandateacher.R;
 import com.tortario.qandateacher.presentation.main.MainActivity;
@@ -22,16 +22,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.prefs.TeacherPrefs;
-import app.activity.WebViewBaseActivity;
+import baseapp.presentation.BaseActivity;
+import dagger.hilt.android.AndroidEntryPoint;
+import javax.inject.Inject;
 
-@DeepLink
-public class WebViewActivity extends WebViewBaseActivity {
+@DeepLink({})
+@AndroidEntryPoint(BaseActivity.class)
+public class WebViewActivity extends Hilt_WebViewActivity {
 
   public static final int MODE_DEFAULT = 0;
 
   public WebView webView;
   public ProgressBar progressBar;
 
+  @Inject
   public TeacherPrefs preferences;
 
   public String url = "http://web.example/";
@@ -65,7 +69,7 @@ public class WebViewActivity extends WebViewBaseActivity {
     cookieManager.setAcceptThirdPartyCookies(webView, true);
 
     Map<String, String> map = new HashMap<>();
-    map.put("Authorization", String.format("Token %s", preferences.sharedPreferences.getString("login_token", null)));
+    map.put("Authorization", String.format("Token %s", preferences.getPrefs().getString("login_token", null)));
     webView.loadUrl(url);
 
     webView.setWebViewClient(new WebViewClient() {
@@ -86,16 +90,16 @@ public class WebViewActivity extends WebViewBaseActivity {
   /**
    * deep link
    */
-  @DeepLink
-  public static v0_2 intentForTaskStackBuilderMethods(Context context) {
+  @DeepLink({})
+  public static TaskStackBuilder intentForTaskStackBuilderMethods(Context context) {
     Intent intentToHome = new Intent(context, WebViewActivity.class);
     Intent intentToNoti = new Intent(context, NotificationActivity.class);
     Intent intentToMain = new Intent(context, MainActivity.class);
 
-    v0_2 taskStackBuilder = new v0_2(context);
-    taskStackBuilder.e(intentToMain);
-    taskStackBuilder.e(intentToNoti);
-    taskStackBuilder.e(intentToHome);
+    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+    taskStackBuilder.addNextIntent(intentToMain);
+    taskStackBuilder.addNextIntent(intentToNoti);
+    taskStackBuilder.addNextIntent(intentToHome);
 
     return taskStackBuilder;
   }

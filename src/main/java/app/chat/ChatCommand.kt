@@ -11,7 +11,7 @@ data class ChatCommand(
     val deepLinkUri: String?,
     val isTextPostback: Boolean,
     val isSetLockTimer: Boolean,
-    val lockTimerReaming: Int,
+    val lockTimerRemaining: Int,
     val extendCoin: Int,
     val extendAge: Int,
     val isTicketStatusChange: Boolean,

@@ -6,5 +6,6 @@ enum class WebUrl(val key: String, url: String) {
     /**
      * Lookups go by key, which differs from the constant's own name.
      */
-    HELP_WEB_LANDING_URL(key = "zendesk_teacher_web_url", url = "https://api-gateway-dev.app.example/zendesk/teacher/");
+    HELP_WEB_LANDING_URL(key = "zendesk_teacher_web_url", url = "https://api-gateway-dev.app.example/zendesk/teacher/"),
+    FAQ_WEB_URL(key = "faq_web_url", url = "https://faq.app.example");
 }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call adds one, and composables reading counter recompose after the write.
  */
-private fun CounterIncrementAction(counter: MutableState<Int>): () -> Unit = { counter.value += 1 }
+internal fun CounterIncrementAction(counter: MutableState<Int>): () -> Unit = { counter.value += 1 }

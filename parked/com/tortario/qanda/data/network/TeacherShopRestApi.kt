@@ -2,7 +2,7 @@ package com.tortario.qanda.data.network
 
 import app.gifticon.GifticonBrandDto
 import app.gifticon.GifticonProductDto
-import app.gifticon.TeacherCoupon
+import app.gifticon.TeacherCouponDto
 import app.gifticon.WithdrawalHistoryDto
 import retrofit2.Call
 import retrofit2.http.Field
@@ -35,7 +35,7 @@ interface TeacherShopRestApi {
 
     /* 쿠폰 */
     @GET("/api/v3/store/coupon/?new_auth=true")
-    fun getTeacherOwnCoupons(): Call<List<TeacherCoupon>>
+    fun getTeacherOwnCoupons(): Call<List<TeacherCouponDto>>
 
     /**
      * Any response body is ignored.
@@ -45,5 +45,5 @@ interface TeacherShopRestApi {
 
     /* 출금 */
     @GET("/api/v3/store/withdrawal/history/")
-    fun requestWithdrawHistory(@Query("log_type") logType: String): Call<List<WithdrawalHistoryDto>>
+    fun requestWithdrawHistory(@Query("log_type") logType: String?): Call<List<WithdrawalHistoryDto>>
 }

@@ -107,12 +107,12 @@ class TabLayout(
     }
 
 
-    private companion object {
+    companion object {
 
         private const val DEFAULT_FLAGS = 0
 
         // Depth-first search for the first TextView inside the given view group.
-        private fun findTextView(view: ViewGroup): TextView? {
+        internal fun findTextView(view: ViewGroup): TextView? {
             var textView: TextView? = null
             for (i in 0 until view.childCount) {
                 val child = view.getChildAt(i)

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 class ChatActionRunner(
     private val actionName: String?,
     private val activity: ChatActivity,
-    private val params: JsonObject,
+    private val params: JsonObject?,
     private val source: String?
 ) : () -> Unit {
     override fun invoke() {

@@ -15,11 +15,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.TaskStackBuilder
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.activity.EmptyClickListener
+import app.activity.ReplyClickListener
+import app.binding2.ChatBinding
+import app.camera.BitmapLoader
+import app.camera.PictureRequest
 import app.camera2.CameraContract
+import app.chat.left.ViewHolderFactory
 import app.chat.observers.ChatClickListener
 import app.chat.observers.ChatErrorLambda
 import app.chat.observers.ChatInputWatcher
@@ -29,8 +34,20 @@ import app.chat.observers.ChatTimerListener
 import app.chat.observers.DebouncedClickListener
 import app.chat.observers.DialogActionListener
 import app.chat.observers.DialogClickListener
-import app.chat.observers.HiltChatActivity
-import app.chat.observers.ReplyClickListener
+import app.chat.observers.UpdateMyCoinCollector
+import app.chat.observers.checkAndSubmit
+import app.chat.observers.collectChatEvents
+import app.chat.observers.collectConnectionState
+import app.chat.observers.sendMessage
+import app.chat.observers.showReportDialog
+import app.chat.report.DismissDialogClickListener
+import app.chat.report.ReportDialogs
+import app.chat.report.showToastResource
+import app.dialog.BasicDialog
+import app.remoteconfig.RemoteConfigQuery
+import app.view.setOnSingleClickListener
+import baseapp.presentation.BaseActivity
+import chat.message2.MessageSourceUser
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.snackbar.Snackbar
 import com.tortario.qandateacher.R
@@ -38,36 +55,22 @@ import com.tortario.qandateacher.baseapp.base.chat.ChatTimerBuilder
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.presentation.notification.NotificationActivity
 import com.tortario.qandateacher.presentation.zoom.ZoomableImageActivity
-import app.binding2.ChatBinding
+import dagger.hilt.android.AndroidEntryPoint
 import intentextras.StringIntentExtra
-import app.dialog.BasicDialog
-import errors.ErrorReporter
-import imagedecoder.BitmapLoader
-import json.JsonValue
 import kotlinx.coroutines.launch
-import app.activity.EmptyClickListener
-import logging.QnaLogger
+import kotlinx.serialization.json.JsonObject
 import logging.Logs
-import app.camera.PictureRequest
-import app.remoteconfig.RemoteConfigQuery
-import tooltips.TooltipAnimation
-import tooltips.TooltipBuilder
-import tooltips.TooltipBuilderHolder
-import tooltips.TooltipGravity
+import tooltip.Tooltip
+import tooltip.TooltipBuilder
+import tooltip.TooltipPosition
 import tracking.AdjustTracker
-import app.chat.report.DismissDialogClickListener
-import app.chat.report.ReportDialogs
-import logging2.showToastResource
-import logging2.toast
-import chat.message2.MessageSourceUser
-import app.chat.left.ViewHolderFactory
-import views.bindClick
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
 @DeepLink("teacherapp://chat")
 @SuppressLint("SetTextI18n")
-class ChatActivity : HiltChatActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ChatActivity : Hilt_ChatActivity() {
 
     companion object {
         @JvmStatic
@@ -101,30 +104,28 @@ class ChatActivity : HiltChatActivity() {
     @Inject
     lateinit var analytics: AdjustTracker
 
-    @Inject
-    lateinit var qnaLogger: QnaLogger
-
     var chatTimer: ChatTimerBuilder? = null
-    var tooltip: TooltipBuilderHolder? = null
+    var tooltip: Tooltip? = null
     var snackbar: Snackbar? = null
 
-    private val subject: String? by StringIntentExtra(null)
+    val subject: String? by StringIntentExtra(null)
 
     lateinit var chatMessageAdapter: ChatAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.actv_chat)
+        binding = ChatBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         viewModel.localStore.apply {
             // Korean and Japanese locales block screenshots and screen recording of the chat.
-            if (isKorean() || isJapanese()) {
+            if (isKorean || isJapanese) {
                 enableSecureScreen()
             }
 
             // This locale list must stay in step with the one in observe(). In these locales the
             // title is hidden and its point text is never set.
-            if (isIndonesian() || getLocale() == "th_TH" || getLocale() == "es_ES" || getLocale() == "pt_BR") {
+            if (isIndonesian || locale == "th_TH" || locale == "es_ES" || locale == "pt_BR") {
                 binding.toolbarTitle.visibility = View.GONE
             }
         }
@@ -135,12 +136,12 @@ class ChatActivity : HiltChatActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
-            p(false)
-            q()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
         }
 
-        getChatState().apply {
+        chatState.apply {
             startSolving = intent.getBooleanExtra("startSolving", false)
             // A missing room URL becomes an empty string rather than null.
             chatRoomUrl = intent.getStringExtra("chatRoomUrl") ?: ""
@@ -165,13 +166,13 @@ class ChatActivity : HiltChatActivity() {
             if (eventValue != null) {
                 params["entry_point"] = eventValue
             }
-            qnaLogger.tracker.track("view", *params.toList().toTypedArray())
+            analytics.logEvent("view", *params.toList().toTypedArray())
         }
 
         viewModel.apply {
 
             lifecycleScope.launch {
-                dataCollector(this@ChatActivity)
+                collectChatEvents(viewModel, this@ChatActivity)
             }
 
             // A false value shows the progress dialog and a true value hides it. A null value is
@@ -190,7 +191,7 @@ class ChatActivity : HiltChatActivity() {
             )
 
             lifecycleScope.launch {
-                chatStatusCollector(this@ChatActivity)
+                collectConnectionState(viewModel, this@ChatActivity)
             }
         }
 
@@ -201,12 +202,12 @@ class ChatActivity : HiltChatActivity() {
             chatTimer = this
         }
 
-        binding.toolbarReport.bindClick {
-            reportDialogCoroutine()
+        binding.toolbarReport.setOnSingleClickListener {
+            showReportDialog()
         }
 
-        binding.toolbarSubmit.bindClick {
-            submitCheckCoroutine()
+        binding.toolbarSubmit.setOnSingleClickListener {
+            checkAndSubmit()
         }
 
         // The click time is kept outside the listener so that the debounce state survives between
@@ -214,9 +215,9 @@ class ChatActivity : HiltChatActivity() {
         val lastClickTime = Ref.LongRef()
         binding.toolbarExtend.setOnClickListener(DebouncedClickListener(lastClickTime, this))
 
-        binding.containerKeyboardLayout.apply {
-            imgvSendMessage.bindClick {
-                sendMessageCoroutine(binding)
+        binding.layoutChatKeyboard.apply {
+            sendImage.setOnSingleClickListener {
+                sendMessage(this, binding)
             }
 
             plusImage.setOnClickListener(
@@ -228,26 +229,24 @@ class ChatActivity : HiltChatActivity() {
             ChatLayoutChangeListener(this@ChatActivity)
         )
 
-        binding.containerKeyboardLayout.editMessage.addTextChangedListener(ChatInputWatcher(this@ChatActivity))
+        binding.layoutChatKeyboard.messageEdit.addTextChangedListener(ChatInputWatcher(this@ChatActivity))
     }
 
     val callbacks = object : ChatAdapter.ChatCallback {
         var popupMenu: PopupMenu? = null
 
-        override suspend fun loadText(textId: String?): String =
-            viewModel.constantRepository.getText(textId)
+        override suspend fun loadText(textId: String): String =
+            viewModel.constantRepository.getString(textId)
 
-        override fun onPostbackClicked(content: String?, replyToken: String, extras: JsonValue) {
-            // Postbacks are ignored while a reply is in progress, so a second tap cannot send a
-            // duplicate reply.
-            if (getChatState().isReplying) return
+        override fun onPostbackClicked(content: String?, replyToken: String, extras: JsonObject?) {
+            // Postbacks are ignored once the estimated solving time is submitted, so a second tap
+            // cannot send a duplicate reply.
+            if (chatState.solvingTimeSubmitted) return
 
-            runIfNetworkAvailable {
-                replyClick(content, extras, replyToken)
-            }
+            runIfNetworkAvailable(ChatActionRunner(content, this@ChatActivity, extras, replyToken))
         }
 
-        override fun onTextClicked(view: TextView?, text: String) {
+        override fun onTextClicked(view: TextView, text: String) {
             // Any earlier menu is dismissed first, so at most one text menu is open at a time.
             popupMenu?.dismiss()
             ReportDialogs.createChatTextMenu(this@ChatActivity, view, text, binding.recyclerView).apply {
@@ -258,13 +257,13 @@ class ChatActivity : HiltChatActivity() {
 
         override fun onUserClicked(user: MessageSourceUser) {}
 
-        override fun onUriClicked(uri: Uri?) {
+        override fun onUriClicked(uri: Uri) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = uri
             startActivity(intent)
         }
 
-        override fun onMessageClicked(title: String?, content: String?, extras: JsonValue, replyToken: String) {
+        override fun onMessageClicked(title: String, content: String?, extras: JsonObject?, replyToken: String) {
             val callback = this
             BasicDialog(this@ChatActivity).apply {
                 setTitleText(title)
@@ -278,15 +277,15 @@ class ChatActivity : HiltChatActivity() {
             val model = viewModel
             // The message is removed from both the pending list and the displayed list before
             // observers are notified. Removing it from only one would leave the two out of step.
-            model.pendingMessages.remove(message)
-            val provider = model.uiModelProvider
-            provider.messages.remove(message)
-            provider.observer.onChanged()
+            model.messages.remove(message)
+            val provider = model.chatUiModelProvider
+            provider.trailingItems.remove(message)
+            provider.listener.notifyDataChanged()
         }
 
         override fun onImageClicked(sharedView: ImageView, adapterPosition: Int) {
             startActivity(
-                ZoomableImageActivity.createIntent(
+                ZoomableImageActivity.IntentFactory.createIntent(
                     this@ChatActivity,
                     chatMessageAdapter.indexOfItem(adapterPosition),
                     ArrayList(this@ChatActivity.chatMessageAdapter.messageMap.values)
@@ -301,7 +300,7 @@ class ChatActivity : HiltChatActivity() {
 
     override fun onDestroy() {
         // The view model timer is stopped before the activity is torn down.
-        viewModel.timer.stop()
+        viewModel.timer.cancel()
         super.onDestroy()
     }
 
@@ -310,10 +309,10 @@ class ChatActivity : HiltChatActivity() {
             // The result is null when the picker returns nothing. If no URI can be built, nothing
             // is sent either.
             it?.let { result ->
-                PictureRequest.fromIntent(result).toUri()?.let { uri ->
-                    val bitmap = BitmapLoader.saveToFile(this, uri)
+                PictureRequest.fromIntent(result).takeIf { r -> r.hasPictureUri() }?.toUri()?.let { uri ->
+                    val bitmap = BitmapLoader.getFile(this, uri)
                     lifecycleScope.launch {
-                        imageResultCoroutine(bitmap)
+                        ImageResultCoroutine(this@ChatActivity, bitmap).invoke()
                     }
                 }
             }
@@ -322,7 +321,7 @@ class ChatActivity : HiltChatActivity() {
     override fun onBackPressed() {
         // This dialog appears at most once per install. The flag is set before the dialog shows,
         // so the dialog never comes back, even if it is dismissed without confirming.
-        if (getChatState().showPointTooltip && !viewModel.localStore.isSet("chat_point_tooltip")) {
+        if (chatState.showPointTooltip && !viewModel.localStore.isSet("chat_point_tooltip")) {
             viewModel.localStore.setFlag("chat_point_tooltip")
             BasicDialog(this@ChatActivity).apply {
                 setTitleText(getString(R.string.teacher_point_tooltip_title))
@@ -331,10 +330,10 @@ class ChatActivity : HiltChatActivity() {
                 show()
             }
         } else {
-            getChatState().run {
+            chatState.run {
                 when {
-                    answerOptions != null -> {
-                        if (answerOptions!!.contains("warn_discard_answer")) {
+                    backPressedHandler != null -> {
+                        if (backPressedHandler!!.contains("warn_discard_answer")) {
                             BasicDialog(this@ChatActivity).apply {
                                 setTitleText(getString(R.string.chat_confirm_exit_answer_title))
                                 setContentText(getString(R.string.chat_confirm_exit_answer_message))
@@ -349,15 +348,15 @@ class ChatActivity : HiltChatActivity() {
                     // This condition sends the release query, and its result decides the outcome:
                     // only a true return closes the screen. If the send fails, the user stays in
                     // the chat and sees a retry toast.
-                    viewModel.chatTransceiver.sendMessage(
-                        RemoteConfigQuery.buildQuery(
-                            question = "answer\$release"
+                    viewModel.chatViewState.sendMessage(
+                        RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                            option = "answer\$release"
                         )
                     ) -> {
                         super.onBackPressed()
                     }
                     else -> {
-                        showToastResource(R.string.error_retry)
+                        showToastResource(this@ChatActivity, R.string.error_retry)
                     }
                 }
             }
@@ -384,40 +383,33 @@ class ChatActivity : HiltChatActivity() {
         }
     }
 
-    fun getChatState() = viewModel.chatRoomState
+    val chatState get() = viewModel.chatRoomState
 
     override fun onPause() {
         super.onPause()
         // These sendClose calls are paired with the one in onResume. Pausing sends false as the
         // first argument, and resuming sends true.
-        viewModel.chatTransceiver.sendClose(false, false)
+        viewModel.chatViewState.sendClose(false, false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.chatTransceiver.sendClose(true, false)
+        viewModel.chatViewState.sendClose(true, false)
     }
 
     // status 1 anchors the submit tooltip, any other status the timer tooltip
     fun showTooltip(status: Int) {
         // toolbar tooltip
-        tooltip = TooltipBuilderHolder(
+        tooltip = Tooltip(
             this,
-            TooltipBuilder(1010)
-                .anchor(
-                    if (status == 1) binding.toolbarSubmit else binding.containerTimer,
-                    TooltipGravity.BOTTOM
-                )
-                .showDelay(if (status == 1) 1000L else 0L)
-                .message(
-                    if (status == 1) getString(R.string.tooltip_chat_submit)
+            TooltipBuilder(1010).apply {
+                anchor = if (status == 1) binding.toolbarSubmit else binding.containerTimer
+                position = TooltipPosition.BOTTOM
+                delay = if (status == 1) 1000L else 0L
+                text = if (status == 1) getString(R.string.tooltip_chat_submit)
                     else getString(R.string.answer_extend_in_two_minute)
-                )
-                .closePolicy(30, 0L)
-                .withOverlay(false)
-                .withArrow(status == 1)
-                .animation(TooltipAnimation.DEFAULT)
-                .build()
+                duration = 0L
+            }.build()
         )
             .apply {
                 if (status == 1) {
@@ -442,8 +434,8 @@ class ChatActivity : HiltChatActivity() {
         if (viewModel.isConnected()) {
             success()
         } else {
-            showToastResource(R.string.error_network_description)
-            Logs.logConnectionState(this, getChatState().chatRoomUrl, viewModel.isConnected())
+            showToastResource(this, R.string.error_network_description)
+            Logs.logMessage("chat connection ${chatState.chatRoomUrl} connected=${viewModel.isConnected()}")
         }
     }
 
@@ -469,26 +461,28 @@ class ChatActivity : HiltChatActivity() {
 
     fun showRetryToast(code: String) {
         val message = String.format(getString(R.string.error_chat_reply_retry), code)
-        toast?.cancel()
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
-        toast?.show()
     }
 
-    fun observe() {
-        viewModel.apply {
-            myCoinCollector(
+    fun observeViewModel() {
+        lifecycleScope.launch {
+            UpdateMyCoinCollector(viewModel,
+                {
+                    Logs.logThrowable(it)
+                    showRetryToast("002")
+                },
                 { point ->
-                    val oldPoint = getChatState().myPoint
+                    val oldPoint = chatState.myPoint
                     // These locales match the ones whose title is hidden in onCreate, so the text
                     // is skipped for a view that is not shown.
-                    if (!viewModel.localStore.isIndonesian() &&
-                        viewModel.localStore.getLocale() != "th_TH" &&
-                        viewModel.localStore.getLocale() != "es_ES" &&
-                        viewModel.localStore.getLocale() != "pt_BR") {
+                    if (!viewModel.localStore.isIndonesian &&
+                        viewModel.localStore.locale != "th_TH" &&
+                        viewModel.localStore.locale != "es_ES" &&
+                        viewModel.localStore.locale != "pt_BR") {
                         binding.toolbarTitle.text = String.format(getString(R.string.queue_my_point), point)
                     }
 
-                    with(getChatState()) {
+                    with(chatState) {
                         // This check must run before myPoint is overwritten below. It means a
                         // requested point change arrived with an unchanged balance, which is shown
                         // as insufficient points.
@@ -517,14 +511,10 @@ class ChatActivity : HiltChatActivity() {
                     }
                     // pointRequested is cleared on every emission, so a single request can raise
                     // the insufficient-point snackbar only once.
-                    getChatState().apply {
+                    chatState.apply {
                         pointRequested = false
                         myPoint = point
                     }
-                },
-                {
-                    ErrorReporter.report(it)
-                    showRetryToast("002")
                 })
         }
     }
@@ -533,7 +523,7 @@ class ChatActivity : HiltChatActivity() {
         super.onBackPressed()
     }
 
-    class InitRecyclerView2 : LinearLayoutManager(LinearLayoutManager.VERTICAL) {
+    class InitRecyclerView2(context: Context) : LinearLayoutManager(context) {
         override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
             // Any exception thrown while laying out children is swallowed. That layout pass then
             // ends without rethrowing.

@@ -6,55 +6,61 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.click.ChatItemModel
 import app.ui.click.ChatUiModelProvider
-import diagnostics.ChatConnectionLog
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import media.ImageUploadType
-import app.chat.observers.ChatRoomStatus
+import app.upload.ImageUploadType
+import app.chat.ChatNoop
+import app.chat.observers.ChatState
 import app.chat.observers.ChatTransceiver
 import app.chat.observers.StartActionDelayCoroutine
 import app.chat.observers.TypingTimeoutTask
 import app.prefs.TeacherPrefs
 import app.qanda.api.ChatUrlRepository
 import app.qanda.api.RemoteStringSource
-import request.ChatRequest
-import session.CardInfo
+import app.remoteconfig.RemoteConfigQuery
+import app.entity.CardInfo
+import logging.Logs
 import timber.log.Timber
-import upload.ImageUploadRepository
+import app.data.ImageUploadRepository
 import app.model2.UserRepository
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 
-class ChatViewModel
-    (
-    private val context: Context,
-    private val localStore: TeacherPrefs,
+@HiltViewModel
+class ChatViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    val localStore: TeacherPrefs,
     private val imageUploadRepository: ImageUploadRepository,
-    private val constantRepository: RemoteStringSource,
-    private val meRepository: UserRepository,
-    private val chatUrlRepository: ChatUrlRepository,
-    val chatViewState: ChatTransceiver,
-    val chatRoomState: ChatRoomStatus
+    val constantRepository: RemoteStringSource,
+    val meRepository: UserRepository,
+    val chatUrlRepository: ChatUrlRepository,
+    val chatViewState: ChatTransceiver
 ) : ViewModel() {
 
+    val chatRoomState = ChatState()
+
     // A non-daemon timer, so its thread keeps running until onCleared cancels it.
-    private val timer: Timer = Timer(false)
-    var typingTimeout: TypingTimeoutTask? = null
+    val timer: Timer = Timer(false)
+    var typingTimerTask: TypingTimeoutTask? = null
+
+    val connectionLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
-        // The first check runs after 5 s, then every 10 s. connectionLiveData is declared below
-        // this block, so it is assigned only because the first run is delayed.
+        // The first check runs after 5 s, then every 10 s.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 if (!isConnected()) {
                     // A connection log is written only while disconnected.
-                    ChatConnectionLog.log(context, chatRoomState.chatRoomUrl, isConnected())
+                    Logs.logMessage("chat connection ${chatRoomState.chatRoomUrl} connected=${isConnected()}")
                 }
                 // This runs on the timer thread, so the value is posted rather than set.
-                connectionLiveData.postValue(!chatRoomState.statusMessage)
+                connectionLiveData.postValue(isConnected())
             }
         }, 5000, 10000)
 
@@ -66,7 +72,6 @@ class ChatViewModel
         }
     }
 
-    private val connectionLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var messages: ArrayList<ChatItemModel> = ArrayList()
     lateinit var chatUiModelProvider: ChatUiModelProvider
 
@@ -74,7 +79,20 @@ class ChatViewModel
         timer.cancel()
     }
 
-    private val connectionState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** true while the teacher is typing; ChatBooleanCollector sends it as the typing status. */
+    val connectionState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Loads the teacher, then hands their id to [onSuccess]; a failure goes to [onError]. */
+    fun initialize(onSuccess: (Int) -> Unit, onError: (Throwable) -> Unit) {
+        viewModelScope.launch {
+            runCatching { meRepository.getMe() }
+                .onSuccess {
+                    chatRoomState.currentUserId = it.id
+                    onSuccess(it.id)
+                }
+                .onFailure(onError)
+        }
+    }
 
     suspend fun uploadImage(
         imageFile: File,
@@ -98,26 +116,26 @@ class ChatViewModel
          * sendMessage accepted the message.
          */
         fun startAction(model: ChatViewModel) {
-            model.chatRoomState.startActionSent = if (model.chatRoomState.connected) {
+            model.chatRoomState.startActionSent = if (model.isConnected()) {
                 val ocrStartOn = model.localStore.getBoolean("ocr_start_on", true)
                 model.chatViewState.sendMessage(
-                    ChatRequest.Action.build(
-                        action = "answer\$start_answer",
-                        params = buildJsonObject {
+                    RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(
+                        option = "answer\$start_answer",
+                        extraArguments = buildJsonObject {
                             // With the preference on, which is the default, params stays empty.
                             if (!ocrStartOn) put("skip_ocr", true)
                         }
                     )
                 )
             } else {
-                model.chatViewState.sendMessage(ChatRequest.Noop.toMessage())
+                model.chatViewState.sendMessage(ChatNoop)
             }
             // Retries run only while connected, at most 3 times, so retryCount goes no higher than
             // 3.
             if (!model.chatRoomState.startActionSent && model.chatRoomState.retryCount < 3) {
                 if (model.isConnected()) {
                     model.chatRoomState.retryCount++
-                    model.viewModelScope.launch { StartActionDelayCoroutine(model).invoke() }
+                    model.viewModelScope.launch { StartActionDelayCoroutine(model).run() }
                 }
             }
             // Once retries are used up, every further failed call logs the room URL again.

@@ -1,6 +1,6 @@
 package com.tortario.qandateacher.presentation.chat
 
-import logging.Logging
+import logging.Logs
 
 class UploadErrorHandler(
     private val activity: ChatActivity
@@ -9,7 +9,7 @@ class UploadErrorHandler(
      * Every upload failure is logged and shows retry toast "007".
      */
     override fun invoke(it: Throwable) {
-        Logging.logThrowable(it)
+        Logs.logThrowable(it)
         activity.showRetryToast("007")
     }
 }

@@ -1,8 +1,8 @@
 package com.tortario.qandateacher.presentation.chat
 
 import app.ui.click.ChatItemModel
-import request.ChatRequest
-import session.CardInfo
+import app.remoteconfig.RemoteConfigQuery
+import app.entity.CardInfo
 
 class UploadSuccessHandler(
     private val activity: ChatActivity
@@ -27,7 +27,7 @@ class UploadSuccessHandler(
             0, 2 -> {
                 val (imageKey, _) = uploadedUri
                 if (!activity.viewModel.chatViewState
-                        .sendMessage(ChatRequest.Image.build(imageKey = imageKey))
+                        .sendMessage(RemoteConfigQuery.RemoteConfigQueryAlpha.buildQuery(imageKey = imageKey))
                 ) {
                     activity.showRetryToast("006")
                 }

@@ -16,45 +16,48 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import app.compose.viewmodel.LocalViewModel
+import app.compose.viewmodel.getViewModel
+import app.ui.chip.LocalAppTypography
+import app.ui.chip.LocalQandaColors
+import app.ui.chip.QandaTheme
+import app.ui.font.appFontFamily
 import dagger.hilt.android.AndroidEntryPoint
-import font.appFontFamily
 import format.toDateText
 import app.model3.Notice
-import theme.LocalQandaColors
-import theme.LocalQandaTypography
-import theme.PreviewQandaTheme
-import viewmodel.getViewModel
+import com.tortario.qandateacher.R
 
-@AndroidEntryPoint
-class NoticeActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class NoticeActivity : Hilt_NoticeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContent {
-            PreviewQandaTheme {
+            QandaTheme {
+                CompositionLocalProvider(LocalViewModel provides { NoticeViewModelProvider.instance() }) {
                 Column {
                     TopAppBar(
                         title = {},
                         navigationIcon = {
                             IconButton(onClick = ::onBackPressed) {
-                                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                                Icon(painterResource(R.drawable.system_back), contentDescription = null)
                             }
                         }
                     )
                     NoticeRoute(activity = this@NoticeActivity)
+                }
                 }
             }
         }
@@ -69,10 +72,8 @@ class NoticeActivity : AppCompatActivity() {
             val notices = viewModel.notices.collectAsLazyPagingItems()
 
             LazyColumn {
-                items(notices) { item ->
-                    if (item == null) {
-                        return@items
-                    }
+                items(notices.itemCount) { index ->
+                    val item = notices[index] ?: return@items
 
                     NoticeContent(
                         activity = activity,
@@ -80,7 +81,7 @@ class NoticeActivity : AppCompatActivity() {
                         onClick = { notice ->
                             activity.startActivity(
                                 Intent(activity, ViewNoticeActivity::class.java)
-                                    .putExtra("notice_id", notice.id)
+                                    .putExtra("notice_id", notice.id.toLong())
                             )
                         }
                     )
@@ -107,7 +108,7 @@ class NoticeActivity : AppCompatActivity() {
 
                 Text(
                     text = title,
-                    style = LocalQandaTypography.current.heading7
+                    style = LocalAppTypography.current.body1
                 )
 
                 Spacer(modifier = Modifier.height(6.dp))
@@ -123,7 +124,7 @@ class NoticeActivity : AppCompatActivity() {
                 )
             }
 
-            Divider(color = LocalQandaColors.current.divider)
+            Divider(color = LocalQandaColors.current.outline)
         }
     }
 }

@@ -6,23 +6,24 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.lifecycleScope
+import app.binding2.WebViewBinding
+import app.notice.loadHiddenNotice
 import app.qanda.api.TeacherNoticeApi
 import com.airbnb.deeplinkdispatch.DeepLink
-import com.tortario.qandateacher.databinding.ActvNoticeDetailBinding
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.presentation.notification.NotificationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@DeepLink
-@AndroidEntryPoint
-class ViewHiddenNoticeActivity : AppCompatActivity() {
+@DeepLink("qandateacher://notice/hidden/{notice_key}")
+@AndroidEntryPoint(AppCompatActivity::class)
+class ViewHiddenNoticeActivity : Hilt_ViewHiddenNoticeActivity() {
     @Inject
-    lateinit var navigator: TeacherNoticeApi
+    lateinit var noticeEventRepository: TeacherNoticeApi
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActvNoticeDetailBinding.inflate(layoutInflater)
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        WebViewBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,11 +35,7 @@ class ViewHiddenNoticeActivity : AppCompatActivity() {
         val key = intent.getStringExtra("notice_key")
         key?.let {
             lifecycleScope.launch {
-                val notice = navigator.getHiddenNotice(it)
-                binding.title.text = notice.title
-                notice.content?.let { content ->
-                    binding.webView.loadData(content, "text/html; charset=utf-8", "utf-8")
-                }
+                loadHiddenNotice(it)
             }
         }
     }
@@ -47,7 +44,7 @@ class ViewHiddenNoticeActivity : AppCompatActivity() {
         /**
          * Back stack for the deep link: main, notifications, then this screen.
          */
-        @DeepLink
+        @DeepLink("qanda://notice/hidden/{notice_key}")
         @JvmStatic
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val viewHiddenNoticeIntent = Intent(context, ViewHiddenNoticeActivity::class.java)

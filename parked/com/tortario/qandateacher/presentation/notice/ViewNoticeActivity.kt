@@ -12,32 +12,32 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.o0_2
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.lifecycleScope
+import app.binding2.WebViewBinding
+import app.notice.loadTeacherNotice
 import app.qanda.api.TeacherNoticeApi
 import com.airbnb.deeplinkdispatch.DeepLink
-import com.tortario.qandateacher.databinding.ActvNoticeDetailBinding
+import com.tortario.qandateacher.presentation.main.APPLINK
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.presentation.notification.NotificationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import format.toDateText
-import intentextras.ParcelableValue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@DeepLink
-@AndroidEntryPoint
-class ViewNoticeActivity : AppCompatActivity() {
+@DeepLink("qandateacher://notice/{notice_id}")
+@AndroidEntryPoint(AppCompatActivity::class)
+class ViewNoticeActivity : Hilt_ViewNoticeActivity() {
     @Inject
-    lateinit var navigator: TeacherNoticeApi
+    lateinit var noticeEventRepository: TeacherNoticeApi
 
     // Read from the intent extra named after the property, "notice".
-    private val notice by ParcelableValue<NoticeUiModel?>(null)
+    private val notice by lazy { intent.getParcelableExtra<NoticeUiModel>("notice") }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActvNoticeDetailBinding.inflate(layoutInflater)
+        WebViewBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,15 +61,15 @@ class ViewNoticeActivity : AppCompatActivity() {
         notice?.let { showNotice(it) }
         if (noticeId != -1L) {
             lifecycleScope.launch {
-                showNotice(navigator.getNotice(noticeId))
+                loadTeacherNotice(noticeId)
             }
         }
     }
 
-    private fun showNotice(notice: NoticeUiModel) {
+    fun showNotice(notice: NoticeUiModel) {
         binding.run {
-            title.text = notice.title
-            date.text = notice.createdAt.toDateText(this@ViewNoticeActivity)
+            titleText.text = notice.title
+            dateText.text = notice.createdAt.toDateText(this@ViewNoticeActivity)
 
             if (notice.content == null) return
             webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -93,8 +93,8 @@ class ViewNoticeActivity : AppCompatActivity() {
                     }
                     true
                 }
-                o0_2.C(url) -> {
-                    o0_2.I(this@ViewNoticeActivity, url)
+                url.startsWith(APPLINK) -> {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     true
                 }
                 url.startsWith("intent://") -> {
@@ -111,7 +111,7 @@ class ViewNoticeActivity : AppCompatActivity() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            binding.progress.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         }
     }
 
@@ -119,7 +119,7 @@ class ViewNoticeActivity : AppCompatActivity() {
         /**
          * Back stack for the deep link: main, notifications, then this screen.
          */
-        @DeepLink
+        @DeepLink("qanda://notice/{notice_id}")
         @JvmStatic
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val viewNoticeIntent = Intent(context, ViewNoticeActivity::class.java)

@@ -5,16 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.app.TaskStackBuilder
-import base.BaseActivity
+import app.main.MainScreen
+import app.ui.chip.QandaTheme
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.presentation.main.MainActivity
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.prefs.TeacherPrefs
-import theme.PreviewQandaTheme
-import webview.showWebView
 
 @DeepLink("app://page.example/qnaWeb")
-class QnaWebActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class QnaWebActivity : Hilt_QnaWebActivity() {
 
     private val linkLazy = lazy { intent.getStringExtra("link") ?: "" }
 
@@ -23,16 +25,16 @@ class QnaWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (localStore.isKorean() || localStore.isKorean()) {
+        if (localStore.isKorean || localStore.isKorean) {
             enableSecureScreen()
         }
 
         setContent {
-            PreviewQandaTheme {
-                showWebView(
-                    webViewUrl = linkLazy.value,
+            QandaTheme {
+                MainScreen.showWebView(
+                    url = linkLazy.value,
                     onBackPressed = ::finish,
-                    onAppFinish = ::finish
+                    finish = ::finish
                 )
             }
         }

@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.databinding.DataBindingUtil
-import click.ClickHandler
+import android.view.ViewGroup
+import baseapp.presentation.BaseActivity
 import com.tortario.qandateacher.R
 import app.binding2.QueueBaseBinding
+import app.binding2.QueueBinding
+import dagger.hilt.android.AndroidEntryPoint
 import intentextras.BooleanIntentExtra
 import intentextras.IntIntentExtra
 import intentextras.LongIntentExtra
@@ -17,12 +19,13 @@ import javax.inject.Inject
 import app.prefs.TeacherPrefs
 import app.queue.ActivityCloseAction
 import app.queue.PageIndicatorListener
+import app.queue.Question
 import app.queue.QuestionAdapter
-import queue.QueueBaseActivity
 import app.queue.TimerUpdateAction
 import app.queue.ToggleQuestionInfoAction
 
-class QueueImageActivity : QueueBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class QueueImageActivity : Hilt_QueueImageActivity() {
 
     private val nickName by StringIntentExtra("")
     private val subjectName by StringIntentExtra("")
@@ -37,17 +40,18 @@ class QueueImageActivity : QueueBaseActivity() {
     var currentPosition: Int = 0
 
     private lateinit var binding: QueueBaseBinding
-    private lateinit var questionPagerAdapter: QuestionAdapter
+    lateinit var questionPagerAdapter: QuestionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (localStore.isKorean() || localStore.isJapanese()) {
+        if (localStore.isKorean || localStore.isJapanese) {
             enableSecureScreen()
         }
 
         // init data binding
-        binding = DataBindingUtil.setContentView(this, R.layout.actv_queue_image)
+        setContentView(R.layout.actv_queue_image)
+        binding = QueueBinding(null, findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         questionPagerAdapter = QuestionAdapter(this, ToggleQuestionInfoAction(binding))
@@ -58,11 +62,11 @@ class QueueImageActivity : QueueBaseActivity() {
         // binding listener
         binding.viewPager.registerOnPageChangeCallback(PageIndicatorListener(binding , this))
 
-        binding.closeButton.setOnClickListener(ClickHandler(7, this))
+        binding.closeButton.setOnClickListener { onBackPressed() }
 
-        binding.queueTimer.onTick = TimerUpdateAction(binding)
-        binding.queueTimer.onFinish = ActivityCloseAction(this)
-        binding.queueTimer.onCancel = null
+        binding.timerProgress.onTick = TimerUpdateAction(binding)
+        binding.timerProgress.onFinish = ActivityCloseAction(this)
+        binding.timerProgress.onTimeout = null
         // param setting
         binding.nameText.text = nickName
         binding.subjectText.text = subjectName
@@ -71,17 +75,17 @@ class QueueImageActivity : QueueBaseActivity() {
         // list 셋팅
         @Suppress("UNCHECKED_CAST")
         val list = intent.getSerializableExtra("questionList") as? ArrayList<Question>
-        questionPagerAdapter.replaceItems(list)
+        questionPagerAdapter.replaceItems(list as List<Any>?)
 
         // pager 셋팅
-        binding.viewPager.setCurrentItem(position, false)
-        binding.questionPositionText.text = "${position+1}/${questionPagerAdapter.itemCount}"
+        binding.viewPager.setCurrentItem(position as Int, false)
+        binding.questionPositionText.text = "${(position as Int)+1}/${questionPagerAdapter.itemCount}"
 
         // find view 셋팅
-        binding.queueTimer.visibility = if (isTarget) View.GONE else View.VISIBLE
-        binding.queueRemainTime.visibility = if (isTarget) View.GONE else View.VISIBLE
-        if (!isTarget) {
-            binding.queueTimer.start(maxSeconds, endTime)
+        binding.timerProgress.visibility = if (isTarget as Boolean) View.GONE else View.VISIBLE
+        binding.remainTimeText.visibility = if (isTarget as Boolean) View.GONE else View.VISIBLE
+        if (!(isTarget as Boolean)) {
+            binding.timerProgress.start(maxSeconds as Int, endTime)
         }
 
 
@@ -96,17 +100,17 @@ class QueueImageActivity : QueueBaseActivity() {
 
 
     override fun onPause() {
-        binding.queueTimer.timer.isRunning = false
-        binding.queueTimer.timer.countDownTimer?.cancel()
-        binding.queueTimer.timer.countDownTimer = null
+        binding.timerProgress.timer.isRunning = false
+        binding.timerProgress.timer.countDownTimer?.cancel()
+        binding.timerProgress.timer.countDownTimer = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.queueTimer.timer.isRunning = true
-        binding.queueTimer.timer.resume()
-        binding.queueTimer.invalidate()
+        binding.timerProgress.timer.isRunning = true
+        binding.timerProgress.timer.resume()
+        binding.timerProgress.invalidate()
     }
 
     companion object

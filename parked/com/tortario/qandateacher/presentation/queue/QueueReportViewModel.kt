@@ -5,8 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.queue.Reason
 import app.qanda.api.QuestionRuleApi
 import app.qanda.api.RemoteStringSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class QueueReportViewModel(
+@HiltViewModel
+class QueueReportViewModel @Inject constructor(
     val constantRepository: RemoteStringSource,
     val queueQuestionRepository: QuestionRuleApi,
 ) : ViewModel() {

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AdjustEvent2
-import app.analytics.AdjustTracker
 import app.model2.QuestionCoin
 import app.model2.UserRepository
 import app.prefs.TeacherPrefs
+import app.qanda.api.GradeLabelApi
 import app.qanda.api.QuestionRuleApi
-import app.qanda.api.SchoolGradeRepository
 import app.queue.ErrorCode
 import app.queue.QueueViewModel
+import app.queue.checkQueueQuestion
+import app.queue.giveUp
 import app.question.HideCoinInfo
 import app.question.Question
 import app.question.QueueQuestion
@@ -31,43 +31,43 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import network.NetworkStatus
 import text.StringLookup
-import logging.Logger2
+import logging.Logs
 import language.LanguageFilter
-import app.queue.SupportedLanguage
+import language.SupportedLanguage
+import tracking.AdjustEvent2
+import tracking.AdjustTracker
 
 @SuppressLint("StaticFieldLeak")
 @HiltViewModel
 class QueueViewModelImpl @Inject constructor(
     private val languageFilter: LanguageFilter,
-    private val queueQuestionRepository: QuestionRuleApi,
+    internal val queueQuestionRepository: QuestionRuleApi,
     private val meRepository: UserRepository,
-    private val schoolGradeRepository: SchoolGradeRepository,
+    private val schoolGradeRepository: GradeLabelApi,
     private val localStore: TeacherPrefs,
     private val adjustTracker: AdjustTracker,
-    private val resourceProvider: StringLookup,
+    internal val resourceProvider: StringLookup,
     private val networkUtils: NetworkStatus,
     savedStateHandle: SavedStateHandle
-) : ViewModel(), QueueViewModel, NetworkStatus by networkUtils {
-    private val _loadingState = MutableStateFlow<Result<Unit>>(Result.Loading)
-    private val loadingState = _loadingState.asStateFlow()
+) : ViewModel(), QueueViewModel {
+    internal val questionList = MutableStateFlow<Result<List<app.queue.Question>>>(Result.Loading)
 
-    private val _currentQuestion = MutableStateFlow<Question?>(null)
-    private val currentQuestion = _currentQuestion.asStateFlow()
+    internal val _currentQuestion = MutableStateFlow<Question?>(null)
 
     /**
      * Toasts sent while nothing collects are dropped, since there is no replay.
      */
-    private val _toastEvents = MutableSharedFlow<String>()
-    private val toastEvents = _toastEvents.asSharedFlow()
+    internal val toastChannel = MutableSharedFlow<String?>()
 
-    private val _queueIndex = MutableStateFlow(-100)
-    private val queueIndex = _queueIndex.asStateFlow()
+    /**
+     * Seconds the held question stays held; -100 until a question is held and after giving up.
+     */
+    internal val remainingCount = MutableStateFlow(-100)
 
     private val _coinResult = MutableStateFlow<Result<QuestionCoin>>(Result.Loading)
     private val coinResult = _coinResult.asStateFlow()
 
-    private val _errorEvents = MutableSharedFlow<Pair<Throwable, ErrorCode>>()
-    private val errorEvents = _errorEvents.asSharedFlow()
+    internal val errorChannel = MutableSharedFlow<Pair<Throwable, ErrorCode>>()
 
     private val _isLoading = MutableStateFlow(false)
 
@@ -79,14 +79,17 @@ class QueueViewModelImpl @Inject constructor(
      * otherwise returns false, dropping the value, while emit suspends until there is room. With
      * no subscribers, both drop the value at once.
      */
-    private var stateEvents = MutableSharedFlow<QueueViewModel.State>(
+    internal var stateEvents = MutableSharedFlow<QueueViewModel.State>(
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    private var questionId: Long = 0
+    private var questionId_: Long = 0
     private var questionRuleCoin: HideCoinInfo? = null
-    private var _queueCount = MutableStateFlow(0)
+    /**
+     * The question page shown, 0 for the first.
+     */
+    internal val queueIndex = MutableStateFlow(0)
 
     /**
      * No replay and no buffer: emit suspends until every subscriber takes the event, and events
@@ -100,7 +103,7 @@ class QueueViewModelImpl @Inject constructor(
     init {
         // An absent "filter" key falls back to an empty string, which is passed on unchanged.
         val filter = savedStateHandle.get<String>("filter") ?: ""
-        queueQuestionRepository.filter = filter
+        queueQuestionRepository.setPendingKeys(filter)
     }
 
     override fun validateReasons(teachableLanguages: List<SupportedLanguage>): Boolean {
@@ -108,9 +111,9 @@ class QueueViewModelImpl @Inject constructor(
         return teachableLanguages.firstOrNull { languageFilter.isSupported(it) } != null
     }
 
-    override fun getReportFlow(): StateFlow<Question?> = currentQuestion
+    override val reportFlow: StateFlow<Question?> = _currentQuestion.asStateFlow()
 
-    override fun getToastState(): MutableStateFlow<Int> = _queueCount
+    override val toastState: MutableStateFlow<Int> = queueIndex
 
     override fun startCoinAnimation() {
         viewModelScope.launch {
@@ -118,28 +121,28 @@ class QueueViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getReason(): String {
+    override val reason: String get() {
         // A missing question or author yields "".
-        var reasonText = getCurrentQuestion()?.author?.let { profile ->
+        var reasonText = currentQuestion?.author?.let { profile ->
             var txt = profile.nickname
             val grade = profile.grade
             if (grade != null) {
                 // A count of -1 leaves out the grade line. Otherwise the count is formatted into
                 // the label for that grade.
-                if (schoolGradeRepository.getRemainingCount(grade) != -1) {
+                if (schoolGradeRepository.toLocalizedGrade(grade) != -1) {
                     txt += "\n${
                         String.format(
                             resourceProvider.resolve(
-                                schoolGradeRepository.getLabelResId(
+                                schoolGradeRepository.getGradeLabelRes(
                                     grade
                                 )
-                            ), schoolGradeRepository.getRemainingCount(grade)
+                            ), schoolGradeRepository.toLocalizedGrade(grade)
                         )
                     }"
                 }
                 // Only the en_US locale appends the extra line for grades 14 and 15, after the
                 // count line.
-                if (localStore.getLocale() == "en_US") {
+                if (localStore.locale == "en_US") {
                     when (grade) {
                         14 -> {
                             txt += "\n${resourceProvider.getString(R.string.grade_en_post_graduation)}"
@@ -160,7 +163,7 @@ class QueueViewModelImpl @Inject constructor(
             // tryEmit never suspends and its result is ignored, so this Idle is lost when the
             // buffer is full.
             stateEvents.tryEmit(QueueViewModel.State.Idle)
-            val question = currentQuestion.value ?: return@launch
+            val question = _currentQuestion.value ?: return@launch
             _isLoading.value = true
             try {
                 val queue = queueQuestionRepository.passQuestion(
@@ -171,13 +174,13 @@ class QueueViewModelImpl @Inject constructor(
                 updateMyAvailableCoin()
                 startQueueCheck(queue)
             } catch (e: Throwable) {
-                _errorEvents.emit(Pair(e, ErrorCode.QUEUE_PASS_ERROR))
+                errorChannel.emit(Pair(e, ErrorCode.QUEUE_PASS_ERROR))
             }
             _isLoading.value = false
         }
     }
 
-    override fun requestQuestion(isChecked: Boolean) {
+    fun requestQuestion(isChecked: Boolean) {
         // Stored before launching so that later pass and skip calls send the same flag.
         reportChecked = isChecked
         viewModelScope.launch {
@@ -186,9 +189,10 @@ class QueueViewModelImpl @Inject constructor(
                 // The rule is stored before the queue fetch so that updateMyAvailableCoin below
                 // signs the pay with this question's rule.
                 questionRuleCoin = queueQuestionRepository.getQuestionRuleCoin()
-                queueQuestionRepository.fetchQuestionQueue(skipWarning = isChecked)
+                queueQuestionRepository.fetchQuestion(isChecked)
             } catch (e: Throwable) {
-                _errorEvents.emit(Pair(e, ErrorCode.QUEUE_REQUEST_ERROR))
+                _isLoading.value = false
+                errorChannel.emit(Pair(e, ErrorCode.QUEUE_REQUEST_ERROR))
                 return@launch
             }
             // emit suspends here until a slot frees, so the coin update and queue check wait for
@@ -200,37 +204,37 @@ class QueueViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getEvents(): MutableSharedFlow<QueueViewModel.State> = stateEvents
+    override val events: MutableSharedFlow<QueueViewModel.State> get() = stateEvents
 
-    override fun getGiveUpFlow() = coinResult
+    override val giveUpFlow: StateFlow<Result<QuestionCoin>> = coinResult
 
-    override fun getCurrentQuestion(): Question? = _currentQuestion.value
+    override val currentQuestion: Question? get() = _currentQuestion.value
 
-    override fun getStates(): StateFlow<Long> = animationTime
+    override val states: StateFlow<Long> = animationTime
 
-    override fun getQuestionInfo(): HideCoinInfo? = questionRuleCoin
+    override val questionInfo: HideCoinInfo? get() = questionRuleCoin
 
-    override fun getSkipFlow(): StateFlow<Boolean> = _isLoading.asStateFlow()
+    override val skipFlow: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    override fun getRetryFlow(): StateFlow<Int> = queueIndex
+    override val retryFlow: StateFlow<Int> = remainingCount.asStateFlow()
 
-    override fun getRevertFlow(): StateFlow<Result<Unit>> = loadingState
+    override val revertFlow: StateFlow<Result<List<app.queue.Question>>> = questionList.asStateFlow()
 
-    override fun getQueueState(): SharedFlow<QueueViewModel.Event> = eventFlow
+    override val queueState: SharedFlow<QueueViewModel.Event> = eventFlow
 
-    override fun getQuestionId(): Long = questionId
+    override val questionId: Long get() = questionId_
 
-    override fun getQueueLiveData(): SharedFlow<Pair<Throwable, ErrorCode>> = errorEvents
+    override val queueLiveData: SharedFlow<Pair<Throwable, ErrorCode>> = errorChannel.asSharedFlow()
 
-    override fun getSelectedReasons(): Flow<String> = toastEvents
+    override val selectedReasons: Flow<String?> = toastChannel.asSharedFlow()
 
     override fun sendToast(idx: Int) {
         viewModelScope.launch {
-            _toastEvents.emit(resourceProvider.getString(idx))
+            toastChannel.emit(resourceProvider.getString(idx))
         }
     }
 
-    override fun updateMyAvailableCoin(isHideReport: Boolean, isAutomated: Boolean) {
+    fun updateMyAvailableCoin(isHideReport: Boolean = false, isAutomated: Boolean = false) {
         viewModelScope.launch {
             _isLoading.value = true
             try {
@@ -242,18 +246,18 @@ class QueueViewModelImpl @Inject constructor(
                 val signedPay = when {
                     rule != null ->
                         if (isHideReport)
-                            "- ${rule.expectedPay + rule.hidePenalty}"
+                            "- ${rule.viewCoin + rule.hideCoin}"
                         else if (isAutomated)
-                            "+ ${rule.expectedPay}"
+                            "+ ${rule.viewCoin}"
                         else
-                            "- ${rule.expectedPay}"
+                            "- ${rule.viewCoin}"
                     else -> ""
                 }
-                val plus = rule?.expectedPay ?: 0L
-                _coinResult.value = Result.Success(QuestionCoin(signedPay, profit, plus))
+                val plus = rule?.viewCoin ?: 0L
+                _coinResult.value = Result.Success(QuestionCoin(profit, signedPay, plus))
             } catch (e: Throwable) {
                 // A failure is only logged, so coinResult keeps its previous value.
-                Logger2.error(e)
+                Logs.logThrowable(e)
             }
             _isLoading.value = false
         }
@@ -265,30 +269,30 @@ class QueueViewModelImpl @Inject constructor(
 
     override fun refetchQueue() {
         // requireNotNull throws when there is no current question or it has no subjectText.
-        adjustTracker.track(
+        adjustTracker.trackEvent(
             AdjustEvent2.ANSWER_TRY, mapOf(
-                "locale" to localStore.getLocale(),
-                "subject" to requireNotNull(currentQuestion.value?.subjectText)
+                "locale" to localStore.locale,
+                "subject" to requireNotNull(_currentQuestion.value?.subjectText)
             )
         )
     }
 
-    override fun hideQuestion() {
+    override fun submitReport() {
         viewModelScope.launch {
             stateEvents.tryEmit(QueueViewModel.State.Idle)
-            val question = currentQuestion.value ?: return@launch
+            val question = _currentQuestion.value ?: return@launch
             _isLoading.value = true
             try {
                 // The hide penalty is applied to the shown coins before skipQuestion is called, so
                 // it is computed even if the skip then fails.
                 updateMyAvailableCoin(isHideReport = true)
-                val queue = queueQuestionRepository.skipQuestion(
+                val queue = queueQuestionRepository.hideQuestion(
                     question.id,
                     reportChecked
                 )
                 startQueueCheck(queue)
             } catch (e: Throwable) {
-                _errorEvents.emit(Pair(e, ErrorCode.HIDE_QUEUE_ERROR))
+                errorChannel.emit(Pair(e, ErrorCode.HIDE_QUEUE_ERROR))
             }
             _isLoading.value = false
         }
@@ -298,13 +302,14 @@ class QueueViewModelImpl @Inject constructor(
         return networkUtils.isConnected()
     }
 
-    override fun sendAction(event: QueueViewModel.Event) {
-        viewModelScope.launch {
-            sendEvent(event)
-        }
+    /**
+     * Back from the queue: the held question is given back, then onFinished runs.
+     */
+    override fun sendAction(onFinished: () -> Unit) {
+        giveUp(onFinished)
     }
 
-    override fun sendEvent(event: QueueViewModel.Event) {
+    override fun handleEvent(event: QueueViewModel.Event) {
         viewModelScope.launch {
             _eventFlow.emit(event)
         }
@@ -315,13 +320,26 @@ class QueueViewModelImpl @Inject constructor(
     }
 
     override fun setQuestionId(id: Long) {
-        questionId = id
+        questionId_ = id
+    }
+
+    override fun setReportChecked(reason: Boolean?) {
+        reportChecked = reason == true
+    }
+
+    override fun checkQueue() = requestQuestion(reportChecked)
+
+    /**
+     * A question that can no longer be answered here: the next one is fetched.
+     */
+    override fun onQueueFinished() = requestQuestion(reportChecked)
+
+    override fun update(isLoading: Boolean, isProcessing: Boolean) {
+        _isLoading.value = isLoading
     }
 
     private fun startQueueCheck(queue: QueueQuestion) {
-        viewModelScope.launch {
-            // Runs in viewModelScope, so the check is cancelled when the view model is cleared.
-            queue.checkQueueFlow(this@QueueViewModelImpl)
-        }
+        // Runs in viewModelScope, so the check is cancelled when the view model is cleared.
+        checkQueueQuestion(queue)
     }
 }

@@ -6,6 +6,7 @@ import app.chat.ChatNoop
 import app.chat.ChatSendMessage
 import app.chat.ChatUpdateStatus
 import app.chat.Pong
+import app.chat.SendableStatus
 import app.remoteconfig.RemoteConfigQuery
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -89,6 +90,9 @@ class ChatTransceiver @Inject constructor() {
         }
         return webSocket?.send(frame.toString()) ?: false
     }
+
+    /** Tells the room whether the teacher is here (active) and typing. */
+    fun sendClose(active: Boolean, typing: Boolean): Boolean = sendMessage(ChatUpdateStatus(SendableStatus(active, typing)))
 
     /** Sends a postback: the message code with the reply token and its extra parameters. */
     fun sendEvent(messageCode: String?, replyToken: String?, extra: JsonObject?): Boolean =

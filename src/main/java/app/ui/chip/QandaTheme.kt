@@ -17,6 +17,9 @@ class QandaColors(
     val textPrimary: Color,
     val textSecondary: Color,
     val outline: Color,
+    val gray60: Color = Color(0xFF8E8E8E),
+    val overlayWhite: Color = Color(0xFFF7F7F7),
+    val divider: Color = Color(0xFFEEEEEE),
 )
 
 @Immutable
@@ -25,6 +28,10 @@ class AppTypography(
     val body1: TextStyle = TextStyle(fontSize = 16.sp),
     val body2: TextStyle = TextStyle(fontSize = 14.sp),
     val caption: TextStyle = TextStyle(fontSize = 12.sp),
+    val h7: TextStyle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium),
+    val body: TextStyle = TextStyle(fontSize = 15.sp),
+    val itemLabel: TextStyle = TextStyle(fontSize = 12.sp),
+    val sectionTitle: TextStyle = TextStyle(fontSize = 13.sp),
 )
 
 val LocalQandaColors = staticCompositionLocalOf {
@@ -59,6 +66,8 @@ val LocalAppColors = staticCompositionLocalOf {
 
 val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
 
+val LocalQandaTypography get() = LocalAppTypography
+
 object QandaTheme {
     val colors: QandaColors
         @Composable get() = LocalQandaColors.current
@@ -72,3 +81,9 @@ object QandaTheme {
 fun QandaTheme(content: @Composable () -> Unit) {
     MaterialTheme(content = content)
 }
+
+@Composable
+fun PreviewQandaTheme(content: @Composable () -> Unit) = QandaTheme(content)
+
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = QandaTheme(content)

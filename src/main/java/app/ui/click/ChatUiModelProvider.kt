@@ -83,6 +83,12 @@ class ChatUiModelProvider(
         }
     }
 
+    /** A local row (a part of the answer not yet submitted) goes after everything else. */
+    fun addMessage(item: ChatItemModel) {
+        trailingItems.add(item)
+        listener.scrollToPosition(getSourceStartIndex() + pendingSources.size + trailingItems.size - 1)
+    }
+
     fun hideMessage(messageSource: MessageSource?) {
         // Null is ignored. A user source takes priority over a bot source.
         messageSource ?: return

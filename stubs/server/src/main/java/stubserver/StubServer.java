@@ -134,7 +134,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     /** A group of endpoints in a file of its own: its answer, or null when the request isn't its own. */
     interface Api { MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg); }
 
-    private static final List<Api> APIS = List.of(new QueueApi(), new ChatApi(), new ShopApi(), new SupportApi(), new PushApi());
+    private static final List<Api> APIS = List.of(new QueueApi(), new ChatApi(), new ShopApi(), new SupportApi(), new PushApi(), new VerifyApi(), new ScreensApi());
 
     MockResponse route(RecordedRequest r) {
         HttpUrl u = r.getRequestUrl();

@@ -20,7 +20,7 @@ class ChatTimerBuilder(chatTimerListener: ChatTimerListener) :
     }
 
     private val listener: TimerListener = chatTimerListener
-    private var endTimeMillis = 0L
+    var endTimeMillis = 0L
     private var timer: CountDownTimer? = null
     private var isTimerRunning: Boolean = false
 

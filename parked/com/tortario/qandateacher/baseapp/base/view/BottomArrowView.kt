@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.camera.res.AttrIds
 import com.tortario.qandateacher.R
 
 /**
@@ -22,23 +21,23 @@ class BottomArrowView(context: Context, attrs: AttributeSet?) : View(context, at
     private var arrowPaint: Paint = Paint()
 
     init {
-        // Index 0 of AttrIds.ratingIds sets the arrow colour. It falls back to white when the
+        // Index 0 of R.styleable.BottomArrowView sets the arrow colour. It falls back to white when the
         // attribute is unset.
         val ta = context.theme.obtainStyledAttributes(
-            attrs, AttrIds.ratingIds, 0, 0
+            attrs, R.styleable.BottomArrowView, 0, 0
         )
         arrowPaint.color = ta.getColor(
             0,
             ContextCompat.getColor(
                 context,
-                R.color.white
+                android.R.color.white
             )
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas?.drawPath(arrowPath, arrowPaint)
+        canvas.drawPath(arrowPath, arrowPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import click.ClickListenerWrapper;
+import clicks.ClickListenerWrapper;
 
 /**
  * 클릭 리스너를 래퍼로 감싸서 등록하는 Button

@@ -44,7 +44,7 @@ class TimerProgress : View {
             maxMillis = value * 1000
         }
 
-    private lateinit var timer: CountdownTimer
+    lateinit var timer: CountdownTimer
 
     val normalPaint = Paint()
     val progressPaint = Paint()
@@ -107,7 +107,7 @@ class TimerProgress : View {
         timer.start()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Goes negative once endTime has passed.
@@ -120,14 +120,14 @@ class TimerProgress : View {
         progressBounds.right = millis * 100f / maxMillis / 100f * width
         progressBounds.bottom = height
 
-        canvas?.drawRoundRect(fullBounds, height / 2, height / 2, normalPaint)
+        canvas.drawRoundRect(fullBounds, height / 2, height / 2, normalPaint)
 
         // Switches to the alert colour when less than a sixth of the width remains, e.g. under 100
         // px of 600.
         if ((fullBounds.right - fullBounds.left) / 6 > progressBounds.right - progressBounds.left) {
-            canvas?.drawRoundRect(progressBounds, height / 2, height / 2, alertPaint)
+            canvas.drawRoundRect(progressBounds, height / 2, height / 2, alertPaint)
         } else {
-            canvas?.drawRoundRect(progressBounds, height / 2, height / 2, progressPaint)
+            canvas.drawRoundRect(progressBounds, height / 2, height / 2, progressPaint)
         }
 
         // Keeps redrawing on every frame until the timer stops.

@@ -8,33 +8,37 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
-import com.tortario.qandateacher.presentation.chat.ChatActivity
 import com.tortario.qandateacher.presentation.queue.QueueReportActivity
 import com.tortario.qandateacher.presentation.queue.QueueViewModelImpl
+import dagger.hilt.android.AndroidEntryPoint
 import intentextras.BooleanIntentExtra
 import kotlinx.coroutines.launch
 import language.SupportedLanguage
-import logging.Logger2
+import logging.Logs
 import app.queue.ErrorCode
 import app.queue.QuestionPositionContract
-import queue.QueueViewModel
+import app.queue.QueueViewModel
 import app.queue.ReportBottomSheet
 import app.queue.ReportResultContract
-import app.queue2.HideQuestionRef
-import app.queue2.LoadQuestionAction
-import queueui.QueueBaseActivity
-import app.queue2.RevertQuestionRef
+import app.queue2.AddObserverCoroutine
+import app.queue2.hideQuestion
+import app.queue2.loadQuestion
+import app.queue2.revertQuestion
 import app.question.Question
-import theme.AppTheme
-import app.chat.report.ToastUtils
+import app.ui.chip.QandaTheme
+import app.chat.report.showToastForActivity
+import app.chat.report.showToastMessage
 
 @DeepLink("app://host.example/teacher")
-class QueueActivity : QueueBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class QueueActivity : Hilt_QueueActivity() {
 
-    private val viewModel: QueueViewModel by viewModels<QueueViewModelImpl>()
-    val isPickQuestion: Boolean? by BooleanIntentExtra()
+    val viewModel: QueueViewModel by viewModels<QueueViewModelImpl>()
+    private val pickQuestion by BooleanIntentExtra()
+    val isPickQuestion: Boolean? get() = pickQuestion as Boolean
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -43,18 +47,18 @@ class QueueActivity : QueueBaseActivity() {
     private val reportLauncher =
         registerForActivityResult(ReportResultContract()) { resultOk ->
             if (resultOk) {
-                ToastUtils.showToastForActivity(
+                showToastForActivity(
                     this,
                     R.string.snack_report_question_success
                 )
                 // Runs only when the report screen returns OK: re-enables reporting, then ends the
                 // queue.
-                viewModel.updateState(isReportEnabled = true)
+                viewModel.update(isProcessing = true)
                 viewModel.onQueueFinished()
             }
         }
 
-    private val positionLauncher =
+    val positionLauncher =
         registerForActivityResult(QuestionPositionContract()) { position ->
             viewModel.toastState.value = position
         }
@@ -77,25 +81,25 @@ class QueueActivity : QueueBaseActivity() {
         e: Throwable,
         errorCode: ErrorCode,
     ) {
-        Logger2.w(e)
+        Logs.logThrowable(e)
         // Every error is logged; all but CHECK_QUEUE_ERROR also toast the retry message with the
         // error code filled in.
         if (errorCode != ErrorCode.CHECK_QUEUE_ERROR) {
             var errorMsg = getString(R.string.error_chat_reply_retry)
             errorMsg = String.format(errorMsg, errorCode.code)
-            ToastUtils.showToastMessage(this, errorMsg)
+            showToastMessage(this, errorMsg)
         }
         // Only these codes close the screen; any other code leaves it open and is logged as
         // unknown.
+        // (This enum's codes; the screen cannot go on without a held question.)
         when (errorCode) {
-            ErrorCode.ERROR_CONNECT_SERVICE,
-            ErrorCode.ERROR_CHECK_QUEUE,
-            ErrorCode.ERROR_GET_TACHER_INFO,
-            ErrorCode.ERROR_OVERRIDE_ORDER,
-            ErrorCode.ERROR_REPORT_SUCCESS,
+            ErrorCode.QUEUE_REQUEST_ERROR,
+            ErrorCode.CHECK_QUEUE_ERROR,
+            ErrorCode.QUESTION_EMPTY_ERROR,
+            ErrorCode.GIVE_UP_ERROR,
             -> finish()
             else -> {
-                Logger2.e("Unknown errorCode $errorCode")
+                Logs.logMessage("Unknown errorCode $errorCode")
             }
         }
     }
@@ -110,9 +114,9 @@ class QueueActivity : QueueBaseActivity() {
             ReportState.values().forEach { state ->
                 supportFragmentManager.findFragmentByTag(state.screenName)?.let { fragment ->
                     (fragment as? ReportBottomSheet)?.onConfirm = when (state) {
-                        ReportState.HideQuestion -> HideQuestionRef(this)
-                        ReportState.TeacherSkip -> RevertQuestionRef(this)
-                        ReportState.LoadQuestion -> LoadQuestionAction(this)
+                        ReportState.HideQuestion -> { { hideQuestion(this) } }
+                        ReportState.TeacherSkip -> { { revertQuestion(this) } }
+                        ReportState.LoadQuestion -> { { loadQuestion(this) } }
                     }
                 }
             }
@@ -134,21 +138,14 @@ class QueueActivity : QueueBaseActivity() {
             // Inside the composable content, so this runs again on every recomposition, not once
             // per onCreate.
             viewModel.setReportChecked(isPickQuestion)
-            AppTheme {
+            QandaTheme {
                 QueueScreenContent(this@QueueActivity)
             }
         }
 
         lifecycleScope.launch {
-            // Collection stops when the activity stops and restarts on start; only COMPLETE
-            // launches the position screen.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.positionState.collect { currentState ->
-                    if (currentState == QueueViewModel.QueueState.COMPLETE) {
-                        positionLauncher.launch(currentState)
-                    }
-                }
-            }
+            // Collection stops when the activity stops and restarts on start.
+            AddObserverCoroutine(this@QueueActivity).run()
         }
     }
 
@@ -156,17 +153,17 @@ class QueueActivity : QueueBaseActivity() {
         super.onResume()
         // Lifecycle is mirrored into events: resumed → Loading, paused → Success, destroyed →
         // Failure.
-        viewModel.events.value = QueueViewModel.State.Loading
+        viewModel.events.tryEmit(QueueViewModel.State.Loading)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.events.value = QueueViewModel.State.Success
+        viewModel.events.tryEmit(QueueViewModel.State.Success)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.events.value = QueueViewModel.State.Failure
+        viewModel.events.tryEmit(QueueViewModel.State.Failure)
     }
 
     override fun onBackPressed() {
@@ -177,23 +174,22 @@ class QueueActivity : QueueBaseActivity() {
     }
 
     fun showStartSolvingDialog(question: Question) {
-        val tag = ReportBottomSheet.INITIAL_VALUE
         val title = getString(R.string.title_start_solving)
         val message = getString(R.string.confirm_start_solving)
         val positionButton = getString(R.string.btn_yes)
         val negativeButton = getString(R.string.btn_no)
-        ReportBottomSheet.newInstance(
-            title = title,
-            description = message,
-            positionButton = positionButton,
-            negativeButton = negativeButton,
+        ReportBottomSheet.Factory.newInstance(
+            title,
+            message,
+            positionButton,
+            negativeButton,
             { navigateToChat(question) },
         ).also {
-            it.show(supportFragmentManager, "SolveBottom")
+            it.show(supportFragmentManager, ReportState.LoadQuestion.screenName)
         }
     }
 
-    private fun navigateToChat(questionResult: Question) {
+    fun navigateToChat(questionResult: Question) {
         // The queue is cleared and refetched before leaving for the chat.
         viewModel.clearQueue()
         viewModel.refetchQueue()
@@ -204,9 +200,10 @@ class QueueActivity : QueueBaseActivity() {
         // Falls back to "error" when there is no current question.
         val subject = viewModel.currentQuestion?.subjectText ?: "error"
         val questionId = questionResult.id
-        val intent = Intent(
+        // By class name: the chat screen is started as its own entry point.
+        val intent = Intent().setClassName(
             this,
-            ChatActivity::class.java,
+            "com.tortario.qandateacher.presentation.chat.ChatActivity",
         ).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("chatRoomUrl", chatRoomUrl)
@@ -217,7 +214,20 @@ class QueueActivity : QueueBaseActivity() {
         }
         startActivity(intent)
         // Set before finish(), so observers get Failure before onDestroy sets it again.
-        viewModel.events.value = QueueViewModel.State.Failure
+        viewModel.events.tryEmit(QueueViewModel.State.Failure)
         finish()
+    }
+
+    private fun onLanguageSupported() {
+        enableSecureScreen()
+    }
+
+    /**
+     * The confirm sheets by the tag they are shown under.
+     */
+    enum class ReportState(val screenName: String) {
+        HideQuestion("HideBottom"),
+        TeacherSkip("RevertBottom"),
+        LoadQuestion("SolveBottom"),
     }
 }

@@ -2,7 +2,7 @@ package com.tortario.qandateacher.presentation.queue.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import viewmodel.LocalViewModel
+import app.compose.viewmodel.LocalViewModel
 
 @Composable
 fun QueueScreenContent(activity: QueueActivity) {

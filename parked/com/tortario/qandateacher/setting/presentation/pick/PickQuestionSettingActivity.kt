@@ -2,16 +2,18 @@ package com.tortario.qandateacher.setting.presentation.pick
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import pick.BasePickQuestionSettingActivity
-import theme.PreviewAppTheme
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.chip.PreviewQandaTheme
+import dagger.hilt.android.AndroidEntryPoint
 
-class PickQuestionSettingActivity : BasePickQuestionSettingActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PickQuestionSettingActivity : Hilt_PickQuestionSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContent {
-            PreviewAppTheme {
+            PreviewQandaTheme {
                 // Passes the activity itself so the back handler can call its onBackPressed.
                 PickQuestionSettingContent(this@PickQuestionSettingActivity)
             }

@@ -2,7 +2,7 @@ package com.tortario.qandateacher.setting.presentation.pick
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import viewmodel.LocalViewModel
+import app.compose.viewmodel.LocalViewModel
 
 @Composable
 internal fun PickQuestionSettingContent(activity: PickQuestionSettingActivity) {

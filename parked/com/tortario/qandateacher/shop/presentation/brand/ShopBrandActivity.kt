@@ -4,12 +4,14 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import com.tortario.qandateacher.R
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityShopBrandBinding
-import shop.ShopBaseActivity
 import shop.brand.ui.ShopBrandFragment
 
-class ShopBrandActivity : ShopBaseActivity() {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityShopBrandBinding.inflate(layoutInflater) }
+@AndroidEntryPoint(BaseActivity::class)
+class ShopBrandActivity : Hilt_ShopBrandActivity() {
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityShopBrandBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,10 +8,10 @@ import app.model.GifticonBrand
 import app.qanda.api.CoinShopApi
 
 @HiltViewModel
-internal class ShopBrandViewModel @Inject constructor(
-    private val teacherShopRepository: CoinShopApi
+class ShopBrandViewModel @Inject constructor(
+    val teacherShopRepository: CoinShopApi
 ) : ViewModel() {
-    private val mutableBrands = MutableLiveData<GifticonBrand>()
+    val mutableBrands = MutableLiveData<GifticonBrand>()
     /**
      * Same object as mutableBrands, still typed as MutableLiveData.
      */

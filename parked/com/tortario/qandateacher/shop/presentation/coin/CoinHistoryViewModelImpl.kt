@@ -13,17 +13,17 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import repository.LocaleRepository
+import app.qanda.api.LocaleRepository
 import app.result.Result
 import login.session.SessionSource
-import util.toResult
+import app.result.asResult
 import app.wallet.Wallet
 
 /**
  * Also implements LocaleRepository by delegating every member to localeRepository.
  */
 @HiltViewModel
-internal class CoinHistoryViewModelImpl @Inject constructor(
+class CoinHistoryViewModelImpl @Inject constructor(
     private val coinHistoryPagingRepository: CoinRepository,
     private val coinRepository: SessionSource,
     private val localeRepository: LocaleRepository
@@ -38,7 +38,7 @@ internal class CoinHistoryViewModelImpl @Inject constructor(
         flow {
             // Exceptions from getCurrentUser become a Result value instead of ending the flow.
             emit(runCatching { coinRepository.getCurrentUser() }
-                .toResult())
+                .asResult())
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
@@ -50,15 +50,15 @@ internal class CoinHistoryViewModelImpl @Inject constructor(
     /**
      * 코인 잔액을 불러온 결과.
      */
-    override fun getPagingFlow() = pagingFlow
+    override val state get() = pagingFlow
 
-    override fun getFilterState() = filterState
+    override val effects get() = filterState
 
     /**
      * 코인 히스토리를 페이징을 통해 가져오는 작업.
      */
-    override fun getCoinHistory(filter: String) =
-        coinHistoryPagingRepository.fetchCoins(filter = filter).cachedIn(viewModelScope)
+    override fun getPage(filter: String) =
+        coinHistoryPagingRepository.fetchCoins(filter).cachedIn(viewModelScope)
 
     /**
      * Setting a value equal to the current one emits nothing, because StateFlow skips duplicates.
@@ -66,4 +66,6 @@ internal class CoinHistoryViewModelImpl @Inject constructor(
     override fun setFilter(filter: CoinHistoryType) {
         this.filterState.value = filter
     }
+
+    override val productInfo get() = currentLanguage()
 }

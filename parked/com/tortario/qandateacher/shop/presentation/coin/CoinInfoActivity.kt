@@ -4,12 +4,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.base.fragment.BaseActivity
+import app.prefs.TeacherPrefs
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.ui.binding.SearchResultBinding
 import com.tortario.qandateacher.R
 import kotlin.LazyThreadSafetyMode
 
-class CoinInfoActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CoinInfoActivity : Hilt_CoinInfoActivity() {
+    @Inject
+    lateinit var localStore: TeacherPrefs
 
     /**
      * NONE is enough because the binding is only touched on the main thread.
@@ -38,7 +44,7 @@ class CoinInfoActivity : BaseActivity() {
      */
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
-        val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val title = toolbar.requireViewById<TextView>(R.id.toolbar_title)
         title.text = getString(R.string.toolbar_coin_using_help)
     }
 }

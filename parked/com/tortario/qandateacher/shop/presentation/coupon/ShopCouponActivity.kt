@@ -2,10 +2,12 @@ package com.tortario.qandateacher.shop.presentation.coupon
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.coupon.ShopCouponActivityBase
 import app.ui.chip.AppTheme
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class ShopCouponActivity : ShopCouponActivityBase() {
+@AndroidEntryPoint(BaseActivity::class)
+class ShopCouponActivity : Hilt_ShopCouponActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,13 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import app.coupon.ShopCouponDetailActivityBase
 import app.coupon.ShopCouponDetailFragment
 import app.model.TeacherCoupon
 import com.tortario.qandateacher.R
-import login.email.ui.ClickHandler
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class ShopCouponDetailActivity : ShopCouponDetailActivityBase() {
+@AndroidEntryPoint(BaseActivity::class)
+class ShopCouponDetailActivity : Hilt_ShopCouponDetailActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -21,15 +22,18 @@ class ShopCouponDetailActivity : ShopCouponDetailActivityBase() {
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
         toolbar.findViewById<TextView>(R.id.toolbar_text)?.setText(R.string.btn_coupon_use)
-        // The shared click handler selects its action by the case index.
-        toolbar.findViewById<TextView>(R.id.toolbar_text)?.setOnClickListener(ClickHandler(8, this))
+        // Uses the coupon shown in R.id.fragment_container; with no fragment there the click does
+        // nothing.
+        toolbar.findViewById<TextView>(R.id.toolbar_text)?.setOnClickListener {
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? ShopCouponDetailFragment)?.useCoupon()
+        }
         toolbar.findViewById<TextView>(R.id.toolbar_text_2)?.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_coupon_detail)
-        setupToolbar(findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(requireViewById<Toolbar>(R.id.toolbar))
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself, and adding again would duplicate it.
         if (savedInstanceState == null) {

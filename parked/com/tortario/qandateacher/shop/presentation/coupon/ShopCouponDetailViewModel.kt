@@ -2,10 +2,15 @@ package com.tortario.qandateacher.shop.presentation.coupon
 
 import androidx.lifecycle.ViewModel
 import app.qanda.api.CoinShopApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
- * Holds the repository only; it exposes no state or actions.
+ * Uses a coupon through the repository; it exposes no state.
  */
-class ShopCouponDetailViewModel(
+@HiltViewModel
+class ShopCouponDetailViewModel @Inject constructor(
     private val teacherShopRepository: CoinShopApi
-) : ViewModel()
+) : ViewModel() {
+    suspend fun useCoupon(couponId: Int) = teacherShopRepository.useCoupon(couponId)
+}

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.coupon.CouponState
 import app.coupon.CouponStateHolder
 import app.qanda.api.CoinShopApi
-import logging.Logger2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import logging.Logs
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-class ShopCouponViewModelImpl(
+@HiltViewModel
+class ShopCouponViewModelImpl @Inject constructor(
     private val teacherShopRepository: CoinShopApi
 ) : ViewModel(), CouponStateHolder {
     private val uiState: StateFlow<CouponState>
@@ -22,7 +25,7 @@ class ShopCouponViewModelImpl(
     init {
         // Each collector runs getCoupons separately; a failure is logged and nothing is emitted,
         // so the state stays Empty.
-        val couponsFromApi = flow { emit(teacherShopRepository.getCoupons()) }.catch { Logger2.log(it) }
+        val couponsFromApi = flow { emit(teacherShopRepository.getTeacherOwnCoupons()) }.catch { Logs.logThrowable(it) }
         val couponList = couponsFromApi.map { list -> list.filter { it.status == 1 || it.dday >= 0 } }
         // Exact complement of the filter above, so each coupon lands in one list.
         val expiredCouponList = couponsFromApi.map { list -> list.filter { it.status != 1 && it.dday < 0 } }
@@ -32,5 +35,5 @@ class ShopCouponViewModelImpl(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(3000L), CouponState.Empty)
     }
 
-    override fun getState(): StateFlow<CouponState> = uiState
+    override val state: StateFlow<CouponState> get() = uiState
 }

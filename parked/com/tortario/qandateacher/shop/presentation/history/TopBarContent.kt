@@ -9,5 +9,5 @@ fun TopBarContent(
     activity: WithdrawalHistoryActivity
 ) {
     // Keyed on the activity, so recompositions reuse one callback instance for onBack.
-    HistoryScreen(onBack = remember(activity) { ActivityBackAction(activity) })
+    HistoryScreen(onBackPressed = remember(activity) { ActivityBackAction(activity) })
 }

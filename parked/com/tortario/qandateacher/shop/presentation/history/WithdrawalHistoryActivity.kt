@@ -3,9 +3,11 @@ package com.tortario.qandateacher.shop.presentation.history
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.ui.chip.PreviewQandaTheme
-import preview.BaseActivity
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class WithdrawalHistoryActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class WithdrawalHistoryActivity : Hilt_WithdrawalHistoryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity is passed down so the top bar can trigger its back handling.

@@ -3,39 +3,42 @@ package com.tortario.qandateacher.shop.presentation.mellaria
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.Result
-import featureflag.FeatureFlags
+import app.qanda.api.LocaleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.*
 import language.SupportedLanguage
-import mellaria.MellariaNavigation
+import mellaria.Navigation
 import mellaria.MellariaViewModel
 import usecase.GetGifticonBrandUseCase
-import util.toResult
+import app.result.asResult
 
-class MellariaViewModelImpl(
+@HiltViewModel
+class MellariaViewModelImpl @Inject constructor(
     private val brandRepository: GetGifticonBrandUseCase,
-    private val featureFlags: FeatureFlags,
+    private val featureFlags: LocaleRepository,
 ) : ViewModel(), MellariaViewModel {
     /**
      * One slot with DROP_OLDEST means tryEmit never fails. Rapid navigations keep only the latest,
      * and emissions with no collector are lost.
      */
-    private val navigationChannel: MutableSharedFlow<MellariaNavigation> = MutableSharedFlow(
+    private val navigationChannel: MutableSharedFlow<Navigation> = MutableSharedFlow(
         extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    override fun navigate(navigation: MellariaNavigation) {
+    override fun navigate(navigation: Navigation) {
         navigationChannel.tryEmit(navigation)
     }
 
-    override val effects: SharedFlow<MellariaNavigation> = navigationChannel.asSharedFlow()
+    override val effects: SharedFlow<Navigation> = navigationChannel.asSharedFlow()
 
     /**
      * Fetches once per start. WhileSubscribed(3000) keeps it alive 3 s after the last collector
      * leaves, so brief gaps such as rotation don't refetch.
      */
-    override val gifticonBrand = flow {
-        emit(brandRepository().toResult())
+    override val state = flow {
+        emit(brandRepository().asResult())
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(3000),
@@ -46,5 +49,5 @@ class MellariaViewModelImpl(
      * Read from the flags on each access, not cached.
      */
     override val isPaypalEnabled: Boolean
-        get() = featureFlags.isEnabledFor(SupportedLanguage.SPAINISH)
+        get() = featureFlags.isCurrentLocale(SupportedLanguage.SPAINISH)
 }

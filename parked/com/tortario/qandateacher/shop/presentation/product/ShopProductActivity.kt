@@ -4,17 +4,17 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import com.tortario.qandateacher.R
+import app.chat.report.showToastForActivity
+import baseapp.presentation.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import shopproduct.ShopProductBaseActivity
 import shop.product.coroutines.ShopProductFragment
-import util.showToastForActivity
 
-@AndroidEntryPoint
-class ShopProductActivity : ShopProductBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ShopProductActivity : Hilt_ShopProductActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shop_product)
-        setupToolbar(findViewById<Toolbar>(R.id.toolbar))
+        setupToolbar(requireViewById<Toolbar>(R.id.toolbar))
         // Only on first creation. After recreation the fragment manager restores the fragment, so
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
@@ -22,7 +22,7 @@ class ShopProductActivity : ShopProductBaseActivity() {
             // -1 means the extra is missing. Nothing can be shown without a product id, so the
             // screen shows a retry message and closes.
             if (id == -1) {
-                showToastForActivity(R.string.error_retry)
+                showToastForActivity(this, R.string.error_retry)
                 finish()
                 return
             }

@@ -3,6 +3,9 @@ package com.tortario.qandateacher.shop.presentation.product
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import shop.product.coroutines.BuyProductCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.event2.Event
 import javax.inject.Inject
@@ -13,22 +16,22 @@ import app.model2.UserRepository
 
 @HiltViewModel
 class ShopProductViewModel @Inject constructor(
-    private val teacherShopRepository: CoinShopApi,
-    private val meRepository: UserRepository,
+    val teacherShopRepository: CoinShopApi,
+    val meRepository: UserRepository,
 ) : ViewModel() {
     /**
      * Mutable backing fields stay private, and observers only get read-only LiveData views.
      */
-    private val _productState = MutableLiveData<GifticonProduct>()
+    val mutableProductState = MutableLiveData<GifticonProduct>()
     val productState: LiveData<GifticonProduct>
-        get() = _productState
-    private val _purchaseEvent = MutableLiveData<Event<Int>>()
+        get() = mutableProductState
+    val mutablePurchaseEvent = MutableLiveData<Event<Int>>()
     val purchaseEvent: LiveData<Event<Int>>
-        get() = _purchaseEvent
-    private val _coinCount = MutableLiveData<Long>()
+        get() = mutablePurchaseEvent
+    val mutableCoinCount = MutableLiveData<Long>()
     val coinCount: LiveData<Long>
-        get() = _coinCount
-    private val messageEvent = MutableSharedFlow<String>()
+        get() = mutableCoinCount
+    val eventFlow = MutableSharedFlow<Unit>()
 
     /**
      * Both flags start false and are exposed as MutableLiveData, so the layout or fragment can
@@ -37,4 +40,11 @@ class ShopProductViewModel @Inject constructor(
     val isBusy = MutableLiveData(false)
 
     val isEnabled = MutableLiveData(false)
+
+    /** Set while a purchase is on its way; the progress bar follows it. */
+    val isPurchasing get() = isEnabled
+
+    fun buy(product: GifticonProduct, quantity: Int) {
+        viewModelScope.launch { BuyProductCoroutine(this, this@ShopProductViewModel, product.id, quantity)() }
+    }
 }

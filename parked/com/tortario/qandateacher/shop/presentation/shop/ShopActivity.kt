@@ -8,45 +8,47 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coin2.CoinHistoryFragment
+import app.chat.report.showToastForActivity
+import app.shop.activity.ShopLaunchLambda
+import baseapp.presentation.BaseActivity
+import com.tortario.qandateacher.shop.presentation.history.WithdrawalHistoryActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityCoinShopBinding
 import mellaria.ShopFragment
 import kotlinx.coroutines.launch
-import navigation.AppGraph
-import shopscreen.ShopBaseActivity
-import util.showToastForActivity
+import graph.AppGraph
 
 @DeepLink("example://shop.example")
-@AndroidEntryPoint
-class ShopActivity : ShopBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ShopActivity : Hilt_ShopActivity() {
 
     /**
      * The binding is only used from lifecycle callbacks and lifecycleScope on the main thread, so
      * no locking is needed.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityCoinShopBinding.inflate(layoutInflater) }
-    private val viewModel: ShopActivityViewModel by viewModels()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityCoinShopBinding.inflate(layoutInflater) }
+    val viewModel: ShopActivityViewModel by viewModels()
 
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            m(true)
-            p(false)
-            q()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeAsUpIndicator(R.drawable.system_back)
         }
 
         binding.toolbarLayout.toolbarIconsTitle.setText(R.string.shop)
         with(binding.toolbarLayout.iconSecond) {
             setImageResource(R.drawable.withdrawal_icon)
-            setOnClickListener { needClickListener(this) }
+            setOnClickListener { startActivity(Intent(context, WithdrawalHistoryActivity::class.java)) }
         }
         binding.toolbarLayout.iconThird.setImageResource(R.drawable.img_coin)
     }
@@ -88,8 +90,11 @@ class ShopActivity : ShopBaseActivity() {
 
         // Every tooltip event shows the same retry message, whatever it carries.
         viewModel.tooltipEventsLive.observe(this) {
-            showToastForActivity(R.string.error_retry)
+            showToastForActivity(this, R.string.error_retry)
         }
+
+        // Shows the coupon (gift) icon and keeps the balance while started.
+        ShopLaunchLambda(this).invoke(Unit)
 
         // A StateFlow emits its current value at once, so the toolbar shows 0 until the first load
         // finishes.
@@ -106,8 +111,8 @@ class ShopActivity : ShopBaseActivity() {
         // result and a thrown exception both store -1, which the toolbar shows as "-1".
         viewModel.viewModelScope.launch {
             try {
-                viewModel.shopRepository(Unit).onSuccess {
-                    viewModel.mutableCoinCount.value = it.coin
+                viewModel.shopRepository().onSuccess {
+                    viewModel.mutableCoinCount.value = it as Long
                 }.onFailure {
                     viewModel.mutableCoinCount.value = -1
                 }
@@ -120,13 +125,13 @@ class ShopActivity : ShopBaseActivity() {
     class TabPagerAdapter(
         fm: FragmentManager,
         private val tabTitles: Array<String>,
-    ) : h0_2(
+    ) : FragmentPagerAdapter(
         fm,
     ) {
         /**
          * Positions must stay below tabTitles.size. Anything else throws.
          */
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> ShopFragment()
                 1 -> CoinHistoryFragment()
@@ -134,13 +139,17 @@ class ShopActivity : ShopBaseActivity() {
             }
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return tabTitles.size
         }
 
-        override fun d(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return tabTitles[position]
         }
+    }
+
+    companion object {
+        const val DEFAULT_TAB_INDEX = 0
     }
 
     object DeepLinkIntents {

@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import app.qanda.api.LocaleRepository
+import javax.inject.Named
 import language.SupportedLanguage
-import locale.CountryChecker
 import usecase.MeQueryUseCase
-import usecase.RepositoryActionUseCase
-import usecase.TooltipAction
 
 @HiltViewModel
 class ShopActivityViewModel @Inject constructor(
-    val shopRepository: MeQueryUseCase,
-    private val countryChecker: CountryChecker,
-    private val tooltipPreferences: RepositoryActionUseCase,
-    private val ticketRepository: TooltipAction,
+    @Named("pointCount") val shopRepository: MeQueryUseCase,
+    private val countryChecker: LocaleRepository,
 ) : ViewModel() {
     private val tooltipEvents = MutableLiveData<Unit>()
 
     val tooltipEventsLive: LiveData<Unit> = tooltipEvents
+
+    val actionEvent get() = tooltipEvents
 
     /**
      * Starts at 0 and becomes -1 when a load fails. It stays public so the activity can write it,
@@ -42,10 +41,5 @@ class ShopActivityViewModel @Inject constructor(
         val isKorean = listOf(SupportedLanguage.KOREAN, SupportedLanguage.JAPAN).any { countryChecker.isCurrentLocale(it) }
 
         emit(isKorean)
-    }
-
-    suspend fun isTooltipShown(key: String): Boolean {
-        // A failed lookup counts as already shown
-        return tooltipPreferences(key).fold({ it }, { true })
     }
 }

@@ -10,12 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import accounts.dto.AuthTokenStore
 import com.tortario.qandateacher.R
 import common.BackHandler
-import common.BaseToolbarActivity
 import common.LoggingHandler
 import common.QandaWebChromeClient
 import common.ToastHandler
 import app.qanda.api.ConfigRepository
-import iu.a_2
+import baseapp.presentation.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,13 +26,14 @@ import org.json.JSONObject
 import app.prefs.TeacherPrefs
 import app.review.ReviewLauncher
 import tracking.AdjustTracker
-import web.loadWithAuthToken
+import util.loadUrlWithToken
 
 /**
  * Loads the withdrawal web page once the base URL is fetched and exposes JsBridge to it as
  * "QandaWebView".
  */
-class CoinWithdrawActivity: BaseToolbarActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CoinWithdrawActivity: Hilt_CoinWithdrawActivity() {
     @Inject lateinit var localStore: TeacherPrefs
     @Inject lateinit var tracker: ReviewLauncher
     @Inject lateinit var storeRepository: AdjustTracker
@@ -44,9 +46,9 @@ class CoinWithdrawActivity: BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coin_withdraw)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.n()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        webView = findViewById(R.id.web_view)
+        webView = requireViewById(R.id.web_view)
         webView.run {
             webViewClient = WithdrawWebViewClient()
             // This switch is process-wide, so it turns off remote debugging for every WebView in
@@ -67,7 +69,7 @@ class CoinWithdrawActivity: BaseToolbarActivity() {
             webChromeClient = QandaWebChromeClient()
         }
         lifecycleScope.launch {
-            // If fetching the base URL fails, the error goes to a_2.a.c and nothing is loaded, so
+            // If fetching the base URL fails, the error is logged and nothing is loaded, so
             // the screen stays blank.
             runCatching { configRepository.fetchWithdrawBaseUrl() }
                 .onSuccess { baseUrl ->
@@ -84,14 +86,14 @@ class CoinWithdrawActivity: BaseToolbarActivity() {
                         }.build().toString()
                     // The token is refreshed off the main thread before the load, so the page
                     // never receives an expired token.
-                    if (authTokenManager.isAccessTokenExpired) {
+                    if (authTokenManager.isAccessTokenExpired()) {
                         withContext(Dispatchers.IO) {
-                            authTokenManager.refreshAccessToken(force = true)
+                            authTokenManager.getValidAccessToken(force = true)
                         }
                     }
-                    webView.loadWithAuthToken(url, authTokenManager.getAccessToken())
+                    webView.loadUrlWithToken(url, authTokenManager.getAccessToken())
                 }
-                .onFailure { a_2.a.c(it) }
+                .onFailure { Timber.e(it) }
         }
     }
 

@@ -8,19 +8,31 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.core.app.TaskStackBuilder
-import app.model.data.WebUrl
-import app.camera.res.IntentRegistry
-import app.base.fragment.BaseActivity
-import app.crashlytics.CrashReporter
+import androidx.lifecycle.lifecycleScope
+import accounts.dto.AuthTokenStore
+import app.model3.WebUrl
+import app.prefs.TeacherPrefs
+import app.qanda.api.ConfigRepository
+import baseapp.presentation.BaseActivity
+import graph.AppGraph
+import logging.Logs
 import app.binding.WebViewBinding
 import support.faq.FaqActionsBridge
 import support.faq.FaqNavigator
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.support.presentation.support.SupportActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-@DeepLink
-class FaqActivity : BaseActivity() {
+@DeepLink("qandateacherdir://faq")
+@AndroidEntryPoint(BaseActivity::class)
+class FaqActivity : Hilt_FaqActivity() {
+    @Inject lateinit var configRepository: ConfigRepository
+    @Inject lateinit var localStore: TeacherPrefs
+    @Inject lateinit var authTokenStore: AuthTokenStore
 
     /**
      * The layout is inflated once, on first access to viewBinding, without locking.
@@ -40,20 +52,20 @@ class FaqActivity : BaseActivity() {
         setContentView(viewBinding.rootView)
 
         // The URL becomes <base>/?token=<token>&app_id=<package>&service_locale=<locale>.
-        subscribeObservable(
-            configRepository.getUrl(WebUrl.FAQ_WEB_URL),
-            { url -> onLoadUrl(url.plus("/?")
-                .plus("token=${localStore.token}&")
-                .plus("app_id=${packageName}&")
-                .plus("service_locale=${localStore.locale}"))
-            },
-            null
-        )
+        lifecycleScope.launch {
+            runCatching { configRepository.getWebUrl(WebUrl.FAQ_WEB_URL) }
+                .onSuccess { url -> onLoadUrl(url.plus("/?")
+                    .plus("token=${authTokenStore.getAccessToken()}&")
+                    .plus("app_id=${packageName}&")
+                    .plus("service_locale=${localStore.locale}"))
+                }
+                .onFailure { Timber.e(it) }
+        }
     }
 
     private fun onLoadUrl(url: String) {
         // the query carries the access token, so only the part before it is logged
-        CrashReporter.log("webUrl = ${url.substringBefore("?")}")
+        Logs.logMessage("webUrl = ${url.substringBefore("?")}")
 
         viewBinding.faqWebview.apply {
             webViewClient = WebViewClient()
@@ -81,8 +93,8 @@ class FaqActivity : BaseActivity() {
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val faqDeepLinkIntent = Intent(context, FaqActivity::class.java)
             val supportIntent = Intent(context, SupportActivity::class.java)
-            val homeIntent = IntentRegistry.settingNavigator.createIntent(context)
-            val login = IntentRegistry.appNavigator.createLoginIntent(context)
+            val homeIntent = AppGraph.settingNavigator.newIntent(context)
+            val login = AppGraph.appNavigator.newHomeIntent(context)
 
             return TaskStackBuilder.create(context)
                 .addNextIntent(login)

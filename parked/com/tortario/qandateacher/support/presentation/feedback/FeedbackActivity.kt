@@ -9,29 +9,31 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import click.ClickListenerWrapper
+import androidx.core.app.TaskStackBuilder
+import baseapp.presentation.BaseActivity
+import clicks.ClickListenerWrapper
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.support.databinding.ActvFeedbackBinding
 import com.tortario.qandateacher.support.presentation.support.SupportActivity
-import zenvirex.AppGraph
+import dagger.hilt.android.AndroidEntryPoint
+import graph.AppGraph
 import app.dialog.ImagePopupDialog
 import app.feedback.FeedbackFragment
-import app.feedback.InjectableActivity
 import app.feedback.MyFeedbackFragment
-import navigation.TaskStackBuilder
 
 @DeepLink
-class FeedbackActivity : InjectableActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class FeedbackActivity : Hilt_FeedbackActivity() {
     private lateinit var adapter: FeedbackPagerAdapter
     /**
      * Built lazily on first access in onCreate; NONE skips locking, so only touch it from the main
      * thread.
      */
-    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActvFeedbackBinding.inflate(layoutInflater) }
+    val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActvFeedbackBinding.inflate(layoutInflater) }
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
-        toolbar.findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.service_center)
+        toolbar.requireViewById<TextView>(R.id.toolbar_title).text = getString(R.string.service_center)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +88,7 @@ class FeedbackActivity : InjectableActivity() {
                                 isVisible = true
                                 text = it
                                 // The wrapped listener dismisses the popup.
-                                setOnClickListener(ClickListenerWrapper(onPositiveClick))
+                                setOnClickListener(ClickListenerWrapper { onPositiveClick() })
                             }
                             ?: run { isVisible = false }
                     }
@@ -122,7 +124,7 @@ class FeedbackActivity : InjectableActivity() {
     object ViewNoticeDeepLinks {
         @DeepLink
         @JvmStatic fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
-            return TaskStackBuilder(context).apply {
+            return TaskStackBuilder.create(context).apply {
                 // Intents are added from this screen down to home, in the reverse order of
                 // SupportActivity's deep link.
                 addNextIntent(Intent(context, FeedbackActivity::class.java))

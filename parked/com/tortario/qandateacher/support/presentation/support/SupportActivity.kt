@@ -5,14 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.TaskStackBuilder
+import baseapp.presentation.BaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
-import zenvirex.AppGraph
-import navigation.TaskStackBuilder
-import app.support.ui.SupportBaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import graph.AppGraph
 
 @DeepLink
-class SupportActivity : SupportBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class SupportActivity : Hilt_SupportActivity() {
     override fun setupToolbar(toolbar: Toolbar) {
         super.setupToolbar(toolbar)
         // Uses the activity's view lookup, and the safe call skips the title when the layout has
@@ -25,13 +27,13 @@ class SupportActivity : SupportBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.actv_support)
-        setupToolbar(findViewById(R.id.toolbar))
+        setupToolbar(requireViewById(R.id.toolbar))
     }
 
     object DeepLinkIntents {
         @JvmStatic
         @DeepLink
-        fun defaultIntent(context: Context): TaskStackBuilder = TaskStackBuilder(context).apply {
+        fun defaultIntent(context: Context): TaskStackBuilder = TaskStackBuilder.create(context).apply {
             // Home is added first and support last, so the stack built is home, settings, then
             // support.
             addNextIntent(AppGraph.appNavigator.newHomeIntent(context))

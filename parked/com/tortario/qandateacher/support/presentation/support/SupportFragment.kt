@@ -5,21 +5,23 @@ import androidx.core.view.isVisible
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.support.databinding.FragSupportBinding
-import zenvirex.AppGraph
+import baseapp.presentation.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import graph.AppGraph
 import javax.inject.Inject
 import app.prefs.TeacherPrefs
 import app.qanda.api.RemoteStringSource
-import app.support.ui.SupportBaseFragment
 import app.support.ui.SupportHelpClickListener
 import app.support.ui.SupportHistoryClickListener
 import app.support.ui.SupportInfoClickListener
 import app.support.ui.SupportMenuClickListener
 import supportui.SupportPresenter
 import app.support.ui.SupportView
-import viewbinding.fragmentViewBinding
+import viewbinding.viewBinding
 
-class SupportFragment : SupportBaseFragment(), SupportView {
-    val viewBinding by fragmentViewBinding(FragSupportBinding::bind)
+@AndroidEntryPoint(BaseFragment::class)
+class SupportFragment : Hilt_SupportFragment(R.layout.frag_support), SupportView {
+    val viewBinding by viewBinding(FragSupportBinding::bind)
 
     @Inject lateinit var analytics: RemoteStringSource
     @Inject lateinit var localStore: TeacherPrefs
@@ -49,7 +51,7 @@ class SupportFragment : SupportBaseFragment(), SupportView {
         }
     }
 
-    fun openTerms(doc: String) {
+    fun openPolicy(doc: String) {
         val uri = Uri.parse("https://service.example/").buildUpon()
             .appendPath(localStore.language)
             .appendPath("terms")
