@@ -125,18 +125,28 @@ object Host {
         val tokens = okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()) }
         accounts.dto.AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh here") }
             .saveTokens(tokens.getInt("expiresIn"), tokens.getString("accessToken"), tokens.getString("refreshToken"))
-        // The login screens also leave the config's api_server_baseurl (this server) in base_url.
-        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData_teacher", 0).edit()
-            .putString("base_url", baseUrl).commit()
+    }
+
+    /**
+     * Starts the app as a process start does: the launcher activity (splash) loads the config (the API
+     * address, also for the running network client), so call it after login. The activities it starts
+     * are not launched and are dropped from the started list.
+     */
+    fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
+            .asSubclass(Activity::class.java)).setup()
+        repeat(3) { settle() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
     fun settle() {
         repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
     }
 
-    /** Settles until the condition holds (server round trips, chained requests), failing after about 10 s. */
+    /** Lets time pass (100 ms steps on the main looper's clock too) until the condition holds, failing after about 10 s. */
     fun until(what: String, condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        repeat(100) { if (condition()) return; ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(100) }
         error("timed out waiting for $what")
     }
 

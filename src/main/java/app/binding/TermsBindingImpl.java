@@ -221,7 +221,7 @@ public final class TermsBindingImpl extends TermsBindingBase implements ClickCal
     } else if (sourceId == 2) {
       TermsViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        viewModel.getMutableNavigation().setValue(null);
+        viewModel.getMutableNavigation().setValue(kotlin.Unit.INSTANCE);
       }
     }
   }

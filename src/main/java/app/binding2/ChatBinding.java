@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -81,5 +82,10 @@ public abstract class ChatBinding extends ViewDataBinding {
         this.toolbarTitle = toolbarTitle;
         this.pointText = pointText;
         this.timerText = timerText;
+    }
+
+    @NonNull
+    public static ChatBinding inflate(@NonNull LayoutInflater inflater) {
+        return new ChatBindingImpl(null, inflater.inflate(com.tortario.qandateacher.R.layout.actv_chat, null, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+
+import com.tortario.qandateacher.R;
 
 public abstract class WebViewBinding extends ViewDataBinding {
 
@@ -46,4 +49,10 @@ public abstract class WebViewBinding extends ViewDataBinding {
      * Each subclass decides what a refresh does.
      */
     public abstract void notifyRefresh();
+
+    /** Inflates actv_notice_detail, the layout this binding belongs to. */
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return new WebViewBindingImpl(null, inflater.inflate(R.layout.actv_notice_detail, null, false));
+    }
 }

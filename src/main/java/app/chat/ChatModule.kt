@@ -1,11 +1,15 @@
 package app.chat
 
 import accounts.dto.AuthTokenStore
+import app.chat.left.CarouselViewHolder
 import app.chat.left.HeaderViewHolder
 import app.chat.left.LeftChatViewHolder
 import app.chat.left.LeftUnknownChatViewHolder
+import app.chat.left.LottieViewHolder
 import app.chat.left.RatingViewHolder
 import app.chat.left.RightChatViewHolder
+import app.chat.left.RightDeletableImageViewHolder
+import app.chat.left.RightDeletableTextViewHolder
 import app.chat.left.RightMessageViewHolder
 import app.chat.left.TemplateViewHolder
 import app.chat.left.TextViewHolder
@@ -49,11 +53,17 @@ abstract class ChatModule {
         @Provides @IntoMap @IntKey(2)
         fun leftImage(): ViewHolderFactory = TextViewHolder.Factory()
 
+        @Provides @IntoMap @IntKey(3)
+        fun lottie(): ViewHolderFactory = LottieViewHolder.Factory()
+
         @Provides @IntoMap @IntKey(4)
         fun headerTemplate(): ViewHolderFactory = HeaderViewHolder.Factory()
 
         @Provides @IntoMap @IntKey(10)
         fun buttonsTemplate(): ViewHolderFactory = TemplateViewHolder.Factory()
+
+        @Provides @IntoMap @IntKey(11)
+        fun carouselTemplate(): ViewHolderFactory = CarouselViewHolder.Factory()
 
         @Provides @IntoMap @IntKey(12)
         fun typing(): ViewHolderFactory = TypingViewHolder.Factory()
@@ -69,6 +79,12 @@ abstract class ChatModule {
 
         @Provides @IntoMap @IntKey(32)
         fun rightImage(): ViewHolderFactory = RightChatViewHolder.Factory()
+
+        @Provides @IntoMap @IntKey(41)
+        fun rightDeletableText(): ViewHolderFactory = RightDeletableTextViewHolder.Factory()
+
+        @Provides @IntoMap @IntKey(42)
+        fun rightDeletableImage(): ViewHolderFactory = RightDeletableImageViewHolder.Factory()
 
         @Provides
         fun chatUrlRepository(retrofit: Retrofit, authTokenStore: AuthTokenStore): ChatUrlRepository =

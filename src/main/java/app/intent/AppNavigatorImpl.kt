@@ -5,10 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import com.tortario.qandateacher.presentation.ContactActivity
 import com.tortario.qandateacher.presentation.main.MainActivity
+import com.tortario.qandateacher.presentation.notice.NoticeActivity
 import com.tortario.qandateacher.presentation.question.ViewQuestionActivity
 import com.tortario.qandateacher.profile.ui.review.ReviewActivity
 import com.tortario.qandateacher.setting.presentation.SettingActivity
-import com.tortario.qandateacher.splash.SplashActivity
+import com.tortario.qandateacher.support.presentation.support.SupportActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.ArrayList
 import javax.inject.Inject
@@ -22,7 +23,8 @@ class AppNavigatorImpl @Inject constructor(@ApplicationContext private val conte
             .putExtra("requestType", requestType)
             .putStringArrayListExtra("images", images)
 
-    override fun newSettingIntent(previousActivity: SettingActivity) = Intent(previousActivity, SettingActivity::class.java)
+    // The settings screen's service-centre row.
+    override fun newSettingIntent(previousActivity: SettingActivity) = Intent(previousActivity, SupportActivity::class.java)
 
     override fun newWebIntent(context: Context, linkUri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(linkUri))
 
@@ -33,7 +35,6 @@ class AppNavigatorImpl @Inject constructor(@ApplicationContext private val conte
 
     override fun getContext() = context
 
-    override fun newLogoutIntent(activity: SettingActivity) =
-        Intent(activity, SplashActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    // The settings screen's notice row.
+    override fun newLogoutIntent(activity: SettingActivity) = Intent(activity, NoticeActivity::class.java)
 }

@@ -14,7 +14,7 @@ open class BaseUserMessageViewHolder(view: View) : BaseChatViewHolder(view) {
 
     companion object {
         fun bindMessage(
-            callback: ChatAdapter.ChatCallback,
+            callback: ChatAdapter.ChatCallback?,
             teacherIds: List<String?>,
             sender: MessageSource?,
             nicknameText: TextView,

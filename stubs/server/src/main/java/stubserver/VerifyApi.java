@@ -1,17 +1,14 @@
-// Stand-in for the app's server: teacher verification (the school picker's lists, image uploads
-// through signed uris, the verification request), over the Store's data (top-level key "verify").
+// Stand-in for the app's server: teacher verification (the school picker's lists, the verification
+// request), over the Store's data (top-level key "verify").
 package stubserver;
 
 import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.Base64;
 import java.util.List;
-import java.util.UUID;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import static stubserver.Store.find;
 import static stubserver.Store.list;
@@ -23,10 +20,9 @@ import static stubserver.StubServer.o;
 
 /**
  * Universities, their colleges and the majors under a college (or under a university without
- * colleges). An upload first asks for a signed uri (kept as pending), then PUTs the picture there;
- * the picture is then served under images/. The verification request takes the keys of uploaded
- * pictures; the profile update (PUT user/me, answered by the core) also records the major and the
- * admission year as the teacher's university.
+ * colleges). The verification request takes the keys of pictures uploaded through the shared
+ * upload (ChatApi: generatePutSignedUri, then PUT); the profile update (PUT user/me, answered by
+ * the core) also records the major and the admission year as the teacher's university.
  */
 final class VerifyApi implements StubServer.Api {
     private static final String U = "/api/v3/future/university";
@@ -36,8 +32,8 @@ final class VerifyApi implements StubServer.Api {
     public MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg) {
         String m = r.getMethod();
         JsonObject verify = obj(s.store.data, "verify");
-        if (!verify.has("uploads")) verify.add("uploads", new JsonObject());
-        JsonObject uploads = verify.getAsJsonObject("uploads");
+        // Pictures come through the shared upload (generatePutSignedUri, then PUT), recorded under "uploaded_images".
+        JsonObject uploads = obj(s.store.data, "uploaded_images");
         if (m.equals("GET") && path.equals(U)) {
             s.auth(r);
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
@@ -64,34 +60,12 @@ final class VerifyApi implements StubServer.Api {
                 if (x.get("parent").getAsInt() == parent) out.add(o("id", x.get("id"), "major", x.get("major")));
             return json(out);
         }
-        if (m.equals("GET") && path.matches("/cloud-service/v1/storages/[^/]+/generatePutSignedUri")) {
-            s.auth(r);
-            String key = UUID.randomUUID().toString();
-            uploads.add(key, o("source", seg.get(3), "data", null));
-            String base = s.baseUrl();
-            return json(o("signedUri", base + "uploads/" + key, "objectUuid", key, "objectUri", base + "images/" + key,
-                    "originUri", base + "images/" + key));
-        }
-        if (m.equals("PUT") && path.startsWith("/uploads/")) {
-            JsonObject up = uploads.has(path.substring(9)) ? uploads.getAsJsonObject(path.substring(9)) : null;
-            if (up == null) return error(403, "The signed uri is unknown", null);
-            if (r.getBodySize() == 0) return error(400, "An empty picture", null);
-            up.addProperty("data", Base64.getEncoder().encodeToString(r.getBody().readByteArray()));
-            up.addProperty("content_type", r.getHeader("Content-Type"));
-            return new MockResponse().setResponseCode(200);
-        }
-        if (m.equals("GET") && path.startsWith("/images/")) {
-            JsonObject up = uploads.has(path.substring(8)) ? uploads.getAsJsonObject(path.substring(8)) : null;
-            if (up == null || s(up, "data") == null) return error(404, "No such picture", null);
-            return new MockResponse().setHeader("Content-Type", String.valueOf(s(up, "content_type")))
-                    .setBody(new Buffer().write(Base64.getDecoder().decode(s(up, "data"))));
-        }
         if (m.equals("POST") && path.equals("/api/v3/future/teacher/university/verification")) {
             JsonObject t = s.teacher(s.auth(r)), body = StubServer.body(r), images = new JsonObject();
             for (String k : IMAGE_KEYS) {
                 String key = s(body, k);
                 if (key == null || key.isBlank()) continue;
-                if (!uploads.has(key) || s(uploads.getAsJsonObject(key), "data") == null) return error(400, "No uploaded picture " + key, null);
+                if (!uploads.has(key)) return error(400, "No uploaded picture " + key, null);
                 images.addProperty(k, key);
             }
             if (images.size() == 0) return error(400, "A student card, or an ID card and a certificate, is required", null);

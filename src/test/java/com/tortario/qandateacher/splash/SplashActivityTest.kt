@@ -12,6 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.tortario.qandateacher.terms.RegisterTeacherActivity
+import com.tortario.qandateacher.terms.TermsActivity
+import com.tortario.qandateacher.verify.presentation.VerifyActivity
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +52,27 @@ class SplashActivityTest {
             "com.tortario.login.presentation.email.EmailLoginActivity",
             shadowOf(activity).nextStartedActivity.component?.className
         )
+    }
+
+    private fun next(activity: android.app.Activity) = shadowOf(activity).peekNextStartedActivity()
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    fun kakaoLoginOfANewAccountGoesThroughTheTermsAndSignsUpIntoVerification() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.until("the login choices") { "Continue with Kakao" in Host.texts(activity) }
+        Host.tap(activity, "Continue with Kakao")
+        Host.until("the terms screen") { next(activity) != null }
+        val terms = Robolectric.buildActivity(TermsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(TermsActivity::class.java.name, terms.intent.component?.className)
+        Host.settle()
+        Host.tap(terms, "Agree to all")
+        Host.tap(terms, "Agree and continue")
+        Host.settle()
+        val register = shadowOf(terms).nextStartedActivity
+        assertEquals(RegisterTeacherActivity::class.java.name, register.component?.className)
+        val registering = Robolectric.buildActivity(RegisterTeacherActivity::class.java, register).setup().get()
+        Host.until("verification to open") { next(registering) != null }
+        assertEquals(VerifyActivity::class.java.name, next(registering)?.component?.className)
     }
 }
