@@ -1,7 +1,6 @@
 // Stand-in for the app's server: the question queue, over the Store's data (top-level key "queue").
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.List;
@@ -18,6 +17,7 @@ import static stubserver.Store.s;
 import static stubserver.StubServer.error;
 import static stubserver.StubServer.json;
 import static stubserver.StubServer.o;
+import static stubserver.StubServer.own;
 
 /**
  * The queue holds questions waiting for a teacher. Fetching holds the next one for the caller for
@@ -61,11 +61,6 @@ final class QueueApi implements StubServer.Api {
     private static void release(List<JsonObject> questions, int me) {
         for (JsonObject q : questions)
             if (q.has("held_by") && q.get("held_by").getAsInt() == me) q.remove("held_by");
-    }
-
-    private static JsonArray own(JsonObject t, String key) {
-        if (!t.has(key)) t.add(key, new JsonArray());
-        return t.getAsJsonArray(key);
     }
 
     private MockResponse fetch(StubServer s, HttpUrl u, JsonObject t, List<JsonObject> questions, JsonObject queue) {
