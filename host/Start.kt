@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +158,7 @@ object Host {
 
     private fun composeNodes(root: View): List<SemanticsNode> =
         views(root).filterIsInstance<ViewRootForTest>().flatMap { r ->
+            r.measureAndLayoutForTest() // the frame's layout pass: lazy lists compose their rows here
             fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
             all(r.semanticsOwner.unmergedRootSemanticsNode)
         }
@@ -224,6 +226,25 @@ object Host {
             SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field })
         } ?: error("no field \"$field\"")
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+    }
+}
+
+/**
+ * Robolectric's WebView loads no page, so its client never hears onPageStarted/onPageFinished and a
+ * screen that shows a spinner until its page has loaded spins for ever (idling the main looper then
+ * never ends). With this shadow (`@Config(shadows = [LoadingWebView::class])`) each page load reports
+ * started and finished, as on a device; `javascript:` URLs only run script, as there.
+ */
+@org.robolectric.annotation.Implements(android.webkit.WebView::class)
+class LoadingWebView : ShadowWebView() {
+    init { performSuccessfulPageLoadClientCallbacks() }
+
+    @org.robolectric.annotation.Implementation
+    override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>?) {
+        if (!url.startsWith("javascript:")) return super.loadUrl(url, additionalHttpHeaders)
+        performNoPageLoadClientCallbacks()
+        super.loadUrl(url, additionalHttpHeaders)
+        performSuccessfulPageLoadClientCallbacks()
     }
 }
 

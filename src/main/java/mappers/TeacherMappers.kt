@@ -3,9 +3,13 @@ package mappers
 import accounts.dto.CachedUniversity
 import accounts.dto.Me
 import accounts.dto.TeacherDto
+import accounts.dto.TeacherStatisticsDto
 import accounts.dto.TeacherUniversityIdCardVerifiedDto
 import accounts.dto.UniversityDto
+import app.model2.SatisfactionSummary
+import app.model2.SpecialtySubject
 import app.model2.Teacher
+import app.model2.TeacherStatistics
 import app.model2.TeacherUniversityIdCardVerified
 import app.model2.University
 import app.question.Review
@@ -39,4 +43,10 @@ fun TeacherUniversityIdCardVerifiedDto.toEntity(): TeacherUniversityIdCardVerifi
 fun ShortQuestionDto.toEntity(): Review = Review(
     id, author, subjectText,
     acceptedAnswer?.let { Review.Detail(it.rating, it.reviewMessage, it.updatedAt) },
+)
+
+fun TeacherStatisticsDto.toEntity(): TeacherStatistics = TeacherStatistics(
+    accumulatedAnswerCount, didLike, didReject, likeCount,
+    satisfactionSummary.run { SatisfactionSummary(averageRating, floatRejectRatio, rank, rankPoint, ratingCount, satisfactionRating) },
+    specialtySubject?.let { SpecialtySubject(it.subjectId, it.subjectName) },
 )

@@ -26,6 +26,7 @@ import language.SupportedLanguage
 import mappers.toEntity
 import mappers.toMe
 import retrofit2.HttpException
+import retrofit2.await
 import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -142,7 +143,9 @@ class MeRepositoryImpl(
         }
     }
 
+    /** The teacher's statistics from the server, once per collection. */
     override fun observeSatisfaction(): Flow<TeacherStatistics> = flow {
+        emit(teacherRestApi.getTeacherStatistics(getMe().id).await().toEntity())
     }
 
     /**

@@ -4,6 +4,8 @@ import accounts.dto.AuthTokenStore
 import app.chat.left.CarouselViewHolder
 import app.chat.left.HeaderViewHolder
 import app.chat.left.LeftChatViewHolder
+import app.chat.left.LeftMatchedProfileViewHolder
+import app.chat.left.LeftTeacherInfoCarouselViewHolder
 import app.chat.left.LeftUnknownChatViewHolder
 import app.chat.left.LottieViewHolder
 import app.chat.left.RatingViewHolder
@@ -67,6 +69,12 @@ abstract class ChatModule {
 
         @Provides @IntoMap @IntKey(12)
         fun typing(): ViewHolderFactory = TypingViewHolder.Factory()
+
+        @Provides @IntoMap @IntKey(13)
+        fun matchedProfile(): ViewHolderFactory = LeftMatchedProfileViewHolder.Factory()
+
+        @Provides @IntoMap @IntKey(14)
+        fun teacherInfoCarousel(): ViewHolderFactory = LeftTeacherInfoCarouselViewHolder.Factory()
 
         @Provides @IntoMap @IntKey(100)
         fun rating(): ViewHolderFactory = RatingViewHolder.Factory()

@@ -26,6 +26,9 @@ import chat.template2.ChatAction
 import chat.template2.ChatTemplateButtons
 import chat.template2.ChatTemplateCarousel
 import chat.template2.ChatTemplateHeader
+import chat.template2.ChatTeacherInfoCarouselColumn
+import chat.template2.ChatTemplateTeacherInfoCarousel
+import chat.template2.ChatTemplateTeacherSolveInfo
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -76,6 +79,13 @@ object ChatEventDecoder {
                         CarouselColumn(c.str("text").orEmpty(), c.str("thumbnail_image_url").orEmpty(), c.arr("actions").map(::action), c.str("caption"))
                     })
                     "header" -> ChatTemplateHeader(t.str("text").orEmpty())
+                    "teacher_solve_info" -> ChatTemplateTeacherSolveInfo(t.arr("actions").map(::action), t.str("image_url"),
+                        t.str("html_text"), t.str("state_code"))
+                    "teacher_info_carousel" -> ChatTemplateTeacherInfoCarousel(t.arr("columns").map {
+                        val c = it.jsonObject
+                        ChatTeacherInfoCarouselColumn(c.str("htmlText").orEmpty(), c.str("imageUrl").orEmpty(),
+                            user(c.obj("teacher") ?: JsonObject(emptyMap())), action(c["onClickAction"] ?: JsonObject(emptyMap())))
+                    })
                     else -> null
                 }?.let { MessageTemplate(it, extra) }
             } ?: MessageNone
@@ -101,8 +111,11 @@ object ChatEventDecoder {
     }
 
     private fun source(o: JsonObject) = MessageSource(o.str("type").orEmpty(),
-        o.obj("user")?.let { MessageSourceUser(it.int("id") ?: 0, it.int("grade"), it.bool("is_staff"), it.str("nickname"), it.str("profile_image_url")) },
+        o.obj("user")?.let(::user),
         o.obj("bot")?.let { MessageSourceBot(it.str("key"), it.str("nickname"), it.str("profile_image_url")) })
+
+    private fun user(o: JsonObject) = MessageSourceUser(o.int("id") ?: 0, o.int("grade"), o.bool("is_staff"), o.str("nickname"),
+        o.str("profile_image_url"), o.int("answerCount"))
 
     private fun JsonObject.str(k: String) = (this[k] as? JsonPrimitive)?.contentOrNull
     private fun JsonObject.int(k: String) = (this[k] as? JsonPrimitive)?.intOrNull

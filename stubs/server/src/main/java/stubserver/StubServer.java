@@ -375,7 +375,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     JsonObject answer(JsonObject q) {
         JsonObject a = q.has("answer") ? q.getAsJsonObject("answer") : null;
         return a == null ? null : o("id", a.get("id"), "state_code", a.get("state_code"), "author", user(store.byId(q.get("teacher").getAsInt())),
-                "rating", a.get("rating"), "is_auto_rating", b(a, "is_auto_rating"), "review_message", a.get("review_message"), "updated_at", a.get("updated_at"));
+                "rating", a.get("rating"), "is_auto_rating", b(a, "is_auto_rating"), "review_message", a.get("review_message"), "updated_at", a.get("updated_at"), "replies", a.get("replies"));
     }
 
     /** The teacher's own past question (QuestionDto), and scrapping or unscrapping it. */

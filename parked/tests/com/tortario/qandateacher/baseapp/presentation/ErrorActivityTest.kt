@@ -5,6 +5,9 @@ import app.chat.report.CrashReportHandler
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.tortario.qandateacher.baseapp.tools.utils.QandaExceptionHandlerProvider
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +18,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ErrorActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val previous = Thread.getDefaultUncaughtExceptionHandler()
+
+    /** Robolectric creates no manifest providers: the provider is created as the system does at process start. */
+    @Before
+    fun installProvider() {
+        Robolectric.setupContentProvider(QandaExceptionHandlerProvider::class.java, "com.tortario.qandateacher.exceptionhandler")
+    }
+
+    @After
+    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(previous)
 
     /** The crash: the handler the app installed opens the error screen with the trace, then restarts the app. */
     private fun crash(message: String): Intent {
@@ -25,9 +38,10 @@ class ErrorActivityTest {
         }.filterIsInstance<CrashReportHandler>().first()
         // The handler it chains to belongs to the test runner; the app's own part is run here.
         CrashReportHandler(installed.application, null).uncaughtException(Thread.currentThread(), RuntimeException(message))
+        // nextStartedActivity gives the most recent first: the restart, then the error screen.
+        assertEquals("com.jakewharton.processphoenix.ProcessPhoenix", shadowOf(app).nextStartedActivity.component?.className)
         val error = shadowOf(app).nextStartedActivity
         assertEquals(ErrorActivity::class.java.name, error.component?.className)
-        assertEquals("com.jakewharton.processphoenix.ProcessPhoenix", shadowOf(app).nextStartedActivity.component?.className)
         return error
     }
 

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -32,9 +31,7 @@ class QueueActivityTest {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
         Host.pointAt(server.baseUrl())
         Host.login(server.baseUrl(), "verified@teacher.example", "password101")
-        // The API address the splash would take from the config.
-        RuntimeEnvironment.getApplication().getSharedPreferences("LocalData_teacher", 0).edit()
-            .putString("base_url", server.baseUrl()).commit()
+        Host.startApp()
     }
 
     @After
@@ -68,8 +65,9 @@ class QueueActivityTest {
     @Test
     fun queueShowsTheHeldQuestionHidesOneOpensItsImagesAndStartsSolving() {
         val queue = openQueue()
+        Host.until("the held question") { "Algebra" in Host.texts(queue) }
         var texts = Host.texts(queue)
-        assertTrue(texts.toString(), "Algebra" in texts && "1/2" in texts && "40" in texts)
+        assertTrue(texts.toString(), "Algebra" in texts && "1/3" in texts && "40" in texts)
 
         Host.tap(queue, "Hide")
         Host.settle()
@@ -93,7 +91,7 @@ class QueueActivityTest {
         confirmSheet(queue, "SolveBottom")
         val chat = shadowOf(queue).nextStartedActivity
         assertEquals("com.tortario.qandateacher.presentation.chat.ChatActivity", chat.component?.className)
-        assertEquals("ws://chat.example/room/9002", chat.getStringExtra("chatRoomUrl"))
+        assertEquals(server.baseUrl() + "room/9002", chat.getStringExtra("chatRoomUrl"))
         assertTrue(chat.getBooleanExtra("startSolving", false))
         assertEquals(6002L, chat.getLongExtra("question_id", -1))
         assertEquals("Science", chat.getStringExtra("subject"))

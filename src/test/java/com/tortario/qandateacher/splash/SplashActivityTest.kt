@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.terms.RegisterTeacherActivity
 import com.tortario.qandateacher.terms.TermsActivity
 import com.tortario.qandateacher.verify.presentation.VerifyActivity
@@ -75,4 +76,20 @@ class SplashActivityTest {
         Host.until("verification to open") { next(registering) != null }
         assertEquals(VerifyActivity::class.java.name, next(registering)?.component?.className)
     }
+
+    /** A logged-in start: the splash routes on by the teacher's verify state. */
+    private fun routeOf(email: String, password: String): String? {
+        Host.login(server.baseUrl(), email, password)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.until("the next screen") { next(splash) != null }
+        return next(splash)?.component?.className
+    }
+
+    @Test
+    fun loggedInStartOfAVerifiedTeacherOpensMain() =
+        assertEquals(MainActivity::class.java.name, routeOf("verified@teacher.example", "password101"))
+
+    @Test
+    fun loggedInStartOfAnUnverifiedTeacherOpensVerification() =
+        assertEquals(VerifyActivity::class.java.name, routeOf("unverified@teacher.example", "password102"))
 }

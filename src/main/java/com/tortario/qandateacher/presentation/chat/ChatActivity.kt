@@ -184,7 +184,7 @@ class ChatActivity : Hilt_ChatActivity() {
                         if (!state) {
                             showProgressDialog(true)
                         } else {
-                            showProgressDialog(false)
+                            dismissProgressDialog()
                         }
                     }
                 }

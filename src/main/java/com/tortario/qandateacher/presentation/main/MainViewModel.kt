@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
@@ -59,7 +60,9 @@ class MainViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Starts the first verification; until it finishes, verifyUiState holds
-            // Result.Loading.
+            // Result.Loading. The collector subscribes on Dispatchers.Default (flowOn), so wait for
+            // it: an emission before it subscribes is lost and the screen stays Loading.
+            triggerFlow.subscriptionCount.first { it > 0 }
             triggerFlow.emit(Unit)
         }
     }
