@@ -3,10 +3,6 @@ package com.tortario.qandateacher.presentation.queue
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.fragment.app.DialogFragment
-import app.queue.QueueViewModel
-import com.tortario.qandateacher.R
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
 import com.tortario.qandateacher.presentation.queue.compose.QueueActivity
 import host.Host
@@ -23,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class QueueActivityTest {
+/** Reporting a held question (its own class: a fresh app, as the report screen is reached from a fresh queue). */
+class QueueReportActivityTest {
     private lateinit var server: StubServer
 
     @Before
@@ -49,53 +46,10 @@ class QueueActivityTest {
         return queue
     }
 
-    /** Presses the confirm button of the bottom sheet shown under tag. */
-    private fun confirmSheet(activity: QueueActivity, tag: String) {
-        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        sheet.dialog!!.findViewById<View>(R.id.bottomRightButton)!!.performClick()
-        Host.settle()
-    }
-
-    private fun <T : Activity> launched(from: Activity, type: Class<T>): Pair<Intent, T> {
+        private fun <T : Activity> launched(from: Activity, type: Class<T>): Pair<Intent, T> {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return intent to Robolectric.buildActivity(type, intent).setup().get().also { Host.settle() }
-    }
-
-    @Test
-    fun queueShowsTheHeldQuestionHidesOneOpensItsImagesAndStartsSolving() {
-        val queue = openQueue()
-        Host.until("the held question") { "Algebra" in Host.texts(queue) }
-        var texts = Host.texts(queue)
-        assertTrue(texts.toString(), "Algebra" in texts && "1/3" in texts && "40" in texts)
-
-        Host.tap(queue, "Hide")
-        Host.settle()
-        confirmSheet(queue, "HideBottom")
-        texts = Host.texts(queue)
-        assertTrue(texts.toString(), "Physics" in texts && "Algebra" !in texts)
-
-        // A tap on the second page opens the images full screen there; back returns that page.
-        queue.viewModel.toastState.value = 1
-        queue.viewModel.handleEvent(QueueViewModel.Event.Submit)
-        Host.settle()
-        val (imageIntent, images) = launched(queue, QueueImageActivity::class.java)
-        assertEquals(1, imageIntent.getIntExtra("position", -1))
-        assertTrue(Host.texts(images).toString(), "2/2" in Host.texts(images))
-        images.onBackPressed()
-        assertEquals(Activity.RESULT_OK, shadowOf(images).resultCode)
-        assertEquals(1, shadowOf(images).resultIntent.getIntExtra("position", -1))
-
-        Host.tap(queue, "Start")
-        Host.settle()
-        confirmSheet(queue, "SolveBottom")
-        val chat = shadowOf(queue).nextStartedActivity
-        assertEquals("com.tortario.qandateacher.presentation.chat.ChatActivity", chat.component?.className)
-        assertEquals(server.baseUrl() + "room/9002", chat.getStringExtra("chatRoomUrl"))
-        assertTrue(chat.getBooleanExtra("startSolving", false))
-        assertEquals(6002L, chat.getLongExtra("question_id", -1))
-        assertEquals("Science", chat.getStringExtra("subject"))
-        assertTrue(queue.isFinishing)
     }
 
     @Test
