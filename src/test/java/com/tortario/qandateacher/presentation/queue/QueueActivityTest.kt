@@ -37,29 +37,11 @@ class QueueActivityTest {
     @After
     fun stopServer() = server.close()
 
-    /** The queue as the program opens it: through its deep link. */
-    private fun openQueue(): QueueActivity {
-        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("app://host.example/teacher"))).setup().get()
-        Host.settle()
-        val intent = shadowOf(link).nextStartedActivity
-        assertEquals(QueueActivity::class.java.name, intent.component?.className)
-        val queue = Robolectric.buildActivity(QueueActivity::class.java, intent).setup().get()
-        Host.settle()
-        return queue
-    }
-
     /** Presses the confirm button of the bottom sheet shown under tag. */
     private fun confirmSheet(activity: QueueActivity, tag: String) {
         val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         sheet.dialog!!.findViewById<View>(R.id.bottomRightButton)!!.performClick()
         Host.settle()
-    }
-
-    private fun <T : Activity> launched(from: Activity, type: Class<T>): Pair<Intent, T> {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return intent to Robolectric.buildActivity(type, intent).setup().get().also { Host.settle() }
     }
 
     @Test
@@ -97,4 +79,22 @@ class QueueActivityTest {
         assertEquals("Science", chat.getStringExtra("subject"))
         assertTrue(queue.isFinishing)
     }
+}
+
+/** The queue as the program opens it: through its deep link. */
+internal fun openQueue(): QueueActivity {
+    val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("app://host.example/teacher"))).setup().get()
+    Host.settle()
+    val intent = shadowOf(link).nextStartedActivity
+    assertEquals(QueueActivity::class.java.name, intent.component?.className)
+    val queue = Robolectric.buildActivity(QueueActivity::class.java, intent).setup().get()
+    Host.settle()
+    return queue
+}
+
+internal fun <T : Activity> launched(from: Activity, type: Class<T>): Pair<Intent, T> {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(type.name, intent.component?.className)
+    return intent to Robolectric.buildActivity(type, intent).setup().get().also { Host.settle() }
 }

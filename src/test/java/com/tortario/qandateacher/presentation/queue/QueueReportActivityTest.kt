@@ -2,9 +2,6 @@ package com.tortario.qandateacher.presentation.queue
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
-import com.tortario.qandateacher.presentation.queue.compose.QueueActivity
 import host.Host
 import java.nio.file.Paths
 import org.junit.After
@@ -13,13 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
+/** Reporting a held question (its own class, so it runs in a fresh app; the queue helpers are in QueueActivityTest.kt). */
 @RunWith(RobolectricTestRunner::class)
-/** Reporting a held question (its own class: a fresh app, as the report screen is reached from a fresh queue). */
 class QueueReportActivityTest {
     private lateinit var server: StubServer
 
@@ -33,24 +29,6 @@ class QueueReportActivityTest {
 
     @After
     fun stopServer() = server.close()
-
-    /** The queue as the program opens it: through its deep link. */
-    private fun openQueue(): QueueActivity {
-        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("app://host.example/teacher"))).setup().get()
-        Host.settle()
-        val intent = shadowOf(link).nextStartedActivity
-        assertEquals(QueueActivity::class.java.name, intent.component?.className)
-        val queue = Robolectric.buildActivity(QueueActivity::class.java, intent).setup().get()
-        Host.settle()
-        return queue
-    }
-
-        private fun <T : Activity> launched(from: Activity, type: Class<T>): Pair<Intent, T> {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return intent to Robolectric.buildActivity(type, intent).setup().get().also { Host.settle() }
-    }
 
     @Test
     fun reportWithAReasonTakesTheQuestionOutOfTheQueue() {
