@@ -7,6 +7,7 @@ import app.chat.ChatSendMessage
 import app.chat.ChatUpdateStatus
 import app.chat.Pong
 import app.chat.SendableStatus
+import app.remote.ApiHeaderConfig
 import app.remoteconfig.RemoteConfigQuery
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -34,7 +34,7 @@ import okhttp3.WebSocketListener
  * The chat socket: connects to a room's websocket url, decodes each frame into a [ChatEvent] on
  * [incomingMessages] and encodes what is sent. Every frame is a JSON object with a "type".
  */
-class ChatTransceiver @Inject constructor() {
+class ChatTransceiver @Inject constructor(private val apiHeaderConfig: ApiHeaderConfig) {
     private val client = OkHttpClient()
     private var webSocket: WebSocket? = null
     private val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 64)
@@ -48,7 +48,7 @@ class ChatTransceiver @Inject constructor() {
     fun connect(url: String, lifecycleOwner: LifecycleOwner, scope: CoroutineScope) {
         socketJob?.cancel()
         socketJob = scope.launch {
-            val socket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            val socket = client.newWebSocket(ApiHeaderConfig.HeaderInterceptor(url, apiHeaderConfig.localStore, apiHeaderConfig.authTokenManager).createRequest(), object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) { connected.value = true }
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     runCatching { ChatEventDecoder.decode(Json.parseToJsonElement(text).jsonObject) }

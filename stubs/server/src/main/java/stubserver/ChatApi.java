@@ -14,6 +14,7 @@ import java.util.UUID;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okio.Buffer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -34,10 +35,11 @@ import static stubserver.StubServer.o;
  * start_answer takes the question (lock timer of chat.answer_seconds), extend buys chat.extend_seconds
  * for chat.extend_coin, submit_answer stores the answer (state_code A, the question joins the teacher's
  * questions), release and an expired lock put it back in the queue, revert takes it out with a reason,
- * report_question records the report. Image uploads: generatePutSignedUri, then a PUT of the file.
+ * report_question records the report. Image uploads: generatePutSignedUri, then a PUT of the file, served back at images/{key}.
  */
 final class ChatApi implements StubServer.Api {
     private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     @Override
     public MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg) {
@@ -52,8 +54,12 @@ final class ChatApi implements StubServer.Api {
             JsonObject images = obj(s.store.data, "uploaded_images");
             if (!s.store.data.has("uploaded_images")) s.store.data.add("uploaded_images", images);
             images.addProperty(path.substring("/uploads/".length()), r.getBodySize());
+            pictures.put(path.substring("/uploads/".length()), r.getBody().clone().readByteArray());
             return json(new JsonObject());
         }
+        // An uploaded picture is served at its objectUri, as the chat shows it.
+        if (m.equals("GET") && path.startsWith("/images/") && pictures.containsKey(path.substring("/images/".length())))
+            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(pictures.get(path.substring("/images/".length()))));
         if (!path.matches("/room/\\d+")) return null;
         Store.Session session = s.store.session(r.getRequestUrl().queryParameter("token"));
         if (session == null) return error(401, "Authentication credentials are missing or invalid", null);

@@ -494,14 +494,21 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         return tokens(t);
     }
 
-    /** The provider token identifies the social account (stand-in SDKs hand out the user id). */
+    /**
+     * Checks the token as the provider would: stand-in SDKs issue "<provider>-token-<account>-<nonce>",
+     * which names the social account "<provider>-<account>"; a token of another provider is refused.
+     */
     MockResponse loginSocial(String provider, JsonObject body) {
         String token = s(body, "token") != null ? s(body, "token") : s(body, "accessToken");
         if (token == null || token.isBlank()) return error(400, "Token is required", null);
-        JsonObject t = store.bySocial(provider, token);
+        String prefix = provider + "-token-";
+        int end = token.lastIndexOf('-');
+        if (!token.startsWith(prefix) || end <= prefix.length()) return error(401, "Invalid " + provider + " token", null);
+        String id = provider + "-" + token.substring(prefix.length(), end);
+        JsonObject t = store.bySocial(provider, id);
         if (t != null) return tokens(t);
         String signupToken = store.randomToken("st_");
-        store.signups.put(signupToken, o("provider", provider, "id", token, "nickname", body.get("nickname")));
+        store.signups.put(signupToken, o("provider", provider, "id", id, "nickname", body.get("nickname")));
         JsonObject err = o("errorCode", 401, "detail", "No account is linked to this " + provider + " account",
                 "extra", signupToken, "extraData", o("signedUp", "false"));
         return json(401, err);

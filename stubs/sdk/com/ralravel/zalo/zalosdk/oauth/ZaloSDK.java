@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.ralravel.zalo.devicetrackingsdk.DeviceTracking;
 import com.ralravel.zalo.zalosdk.core.log.Log;
@@ -16,6 +17,9 @@ import com.ralravel.zalo.zalosdk.oauth.model.ErrorResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Locale;
 
@@ -23,7 +27,7 @@ import java.util.Locale;
  * Zalo login without the Zalo app or Zalo's servers. A login signs in a local stand-in account
  * (one per install) and starts ACTION_LOGIN in the caller's own package for result, under
  * REQUEST_CODE_LOGIN or REQUEST_CODE_LOGIN_AUTHEN_TYPE; that Intent already carries the code
- * "zalo-code-&lt;account&gt;-&lt;nonce&gt;". The activity passes its result to onActivityResult:
+ * "zalo-code-&lt;account&gt;-&lt;nonce&gt;" and remembers the PKCE code challenge. The activity passes its result to onActivityResult:
  * RESULT_OK with that Intent as data calls onGetOAuthComplete, anything else onAuthenError with
  * ERROR_LOGIN_CANCELLED and an empty message.
  */
@@ -46,6 +50,7 @@ public final class ZaloSDK extends ZaloOAuth {
     private String oauthCode = "";
     private long zaloId;
     private String loginChannel = "";
+    private String codeChallenge;
 
     private ZaloSDK() {
     }
@@ -70,6 +75,7 @@ public final class ZaloSDK extends ZaloOAuth {
 
     private void startLogin(Activity activity, LoginVia via, String codeChallenge, OAuthCompleteListener listener, int requestCode) {
         pending = listener;
+        this.codeChallenge = codeChallenge;
         String account = account(activity);
         Intent intent = new Intent(ACTION_LOGIN)
                 .setPackage(activity.getPackageName())
@@ -102,20 +108,20 @@ public final class ZaloSDK extends ZaloOAuth {
 
     /**
      * Answers on the main thread with access_token "zalo-token-&lt;account&gt;-&lt;nonce&gt;",
-     * refresh_token and expires_in for a code this stand-in issued, else error and message. The
-     * code verifier is not checked.
+     * refresh_token and expires_in for the code of the last login, else error and message. When
+     * that login sent a code challenge, the verifier must match it (S256).
      */
     public void getAccessTokenByOAuthCode(Context context, String code, String codeVerifier, ZaloOpenAPICallback callback) {
         JSONObject json = new JSONObject();
         try {
-            if (code != null && code.startsWith("zalo-code-")) {
+            if (code != null && code.equals(oauthCode) && (codeChallenge == null || codeChallenge.equals(s256(codeVerifier)))) {
                 String rest = code.substring("zalo-code-".length());
                 json.put("access_token", "zalo-token-" + rest.substring(0, rest.lastIndexOf('-') + 1) + hex(8));
                 json.put("refresh_token", "zalo-refresh-" + hex(8));
                 json.put("expires_in", "3600");
             } else {
                 json.put("error", ERROR_NOT_AVAILABLE);
-                json.put("message", "Invalid oauth code");
+                json.put("message", "Invalid oauth code or code verifier");
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -235,6 +241,15 @@ public final class ZaloSDK extends ZaloOAuth {
     private static void answer(ZaloOpenAPICallback callback, JSONObject json) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(json));
+        }
+    }
+
+    private static String s256(String verifier) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(String.valueOf(verifier).getBytes(StandardCharsets.US_ASCII));
+            return Base64.encodeToString(digest, Base64.NO_WRAP | Base64.NO_PADDING | Base64.URL_SAFE);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -10,6 +10,6 @@ import app.setting.LogoutCoroutine
 internal class LoadSettingsAction(private val context: SettingActivity) : () -> Unit {
     override fun invoke() {
         val vm = context.viewModel
-        vm.viewModelScope.launch { LogoutCoroutine(vm) }
+        vm.viewModelScope.launch { LogoutCoroutine(vm).run() }
     }
 }

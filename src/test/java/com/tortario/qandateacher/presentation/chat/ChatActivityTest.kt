@@ -36,38 +36,17 @@ class ChatActivityTest {
         Host.pointAt(server.baseUrl())
         Host.login(server.baseUrl(), "verified@teacher.example", "password101")
         Host.startApp()
-        val body = JSONObject().put("email", "verified@teacher.example").put("password", "password101").toString()
-        token = call(Request.Builder().url(server.baseUrl() + "account-service/auth/native/login/email")
-            .post(body.toRequestBody("application/json".toMediaType())))!!.getString("accessToken")
+        token = tokenOf(server)
     }
 
     @After
     fun stopServer() = server.close()
 
-    private fun call(request: Request.Builder): JSONObject? =
-        OkHttpClient().newCall(request.header("Authorization", "Bearer $token").build()).execute()
-            .use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
+    private fun call(request: Request.Builder) = call(token, request)
 
-    /** The queue's start-solving intent for queued question 6001 (room 9001). */
-    private fun openChat() = Robolectric.buildActivity(ChatActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chatRoomUrl", server.baseUrl() + "room/9001").putExtra("startSolving", true)
-            .putExtra("isCaptureBlocked", false).putExtra("subject", "Math").putExtra("question_id", 6001L)
-    ).setup().get().also { activity ->
-        Host.until("the question and the answer editor") { "Solve for x." in Host.texts(activity) && "Submit" in Host.texts(activity) }
-    }
+    private fun openChat() = openChat(server)
 
-    private fun ChatActivity.send(text: String) {
-        binding.layoutChatKeyboard.messageEdit.setText(text)
-        // The send button takes one tap a second: tap until the field is cleared (sent).
-        Host.until("the send") {
-            binding.layoutChatKeyboard.sendImage.performClick()
-            Host.settle()
-            binding.layoutChatKeyboard.messageEdit.text.isEmpty()
-        }
-    }
-
-    private fun pastQuestion() = call(Request.Builder().url(server.baseUrl() + "api/v3/question/teacher/6001/"))
+    private fun pastQuestion() = pastQuestion(server, token)
 
     @Test
     fun anAnswerIsWrittenSubmittedAndThenTheChatGoesOn() {
@@ -76,9 +55,7 @@ class ChatActivityTest {
         activity.send(answer)
         assertTrue(answer in Host.texts(activity))
 
-        Host.tap(activity, "Submit")
-        (ShadowDialog.getLatestDialog() as BasicDialog).positiveButton.performClick()
-        Host.until("the answer on the server") { pastQuestion()?.optString("state_code") == "A" }
+        activity.submit(server, token)
         assertEquals(answer, pastQuestion()!!.getJSONObject("teacher_answer").getJSONArray("replies").getJSONObject(0).getString("content"))
 
         // After the answer the room is a plain chat: what the teacher sends is kept in the room.
@@ -100,4 +77,43 @@ class ChatActivityTest {
         val fetched = call(Request.Builder().url(server.baseUrl() + "api/v3/question/queue/fetch").post(ByteArray(0).toRequestBody()))
         assertEquals(6001, fetched!!.getJSONObject("question").getInt("id"))
     }
+}
+
+/** Teacher 101's access token, to look at the server's state through its API. */
+internal fun tokenOf(server: StubServer): String {
+    val body = JSONObject().put("email", "verified@teacher.example").put("password", "password101").toString()
+    return call("", Request.Builder().url(server.baseUrl() + "account-service/auth/native/login/email")
+        .post(body.toRequestBody("application/json".toMediaType())))!!.getString("accessToken")
+}
+
+internal fun call(token: String, request: Request.Builder): JSONObject? =
+    OkHttpClient().newCall(request.header("Authorization", "Bearer $token").build()).execute()
+        .use { if (it.isSuccessful) JSONObject(it.body!!.string()) else null }
+
+internal fun pastQuestion(server: StubServer, token: String) = call(token, Request.Builder().url(server.baseUrl() + "api/v3/question/teacher/6001/"))
+
+/** The queue's start-solving intent for queued question 6001 (room 9001). */
+internal fun openChat(server: StubServer): ChatActivity = Robolectric.buildActivity(ChatActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+        .putExtra("chatRoomUrl", server.baseUrl() + "room/9001").putExtra("startSolving", true)
+        .putExtra("isCaptureBlocked", false).putExtra("subject", "Math").putExtra("question_id", 6001L)
+).setup().get().also { activity ->
+    Host.until("the question and the answer editor") { "Solve for x." in Host.texts(activity) && "Submit" in Host.texts(activity) }
+}
+
+internal fun ChatActivity.send(text: String) {
+    binding.layoutChatKeyboard.messageEdit.setText(text)
+    // The send button takes one tap a second: tap until the field is cleared (sent).
+    Host.until("the send") {
+        binding.layoutChatKeyboard.sendImage.performClick()
+        Host.settle()
+        binding.layoutChatKeyboard.messageEdit.text.isEmpty()
+    }
+}
+
+/** Submits the answer written so far and waits until the server has it. */
+internal fun ChatActivity.submit(server: StubServer, token: String) {
+    Host.tap(this, "Submit")
+    (ShadowDialog.getLatestDialog() as BasicDialog).positiveButton.performClick()
+    Host.until("the answer on the server") { pastQuestion(server, token)?.optString("state_code") == "A" }
 }

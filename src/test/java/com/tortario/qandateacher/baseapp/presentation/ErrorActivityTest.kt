@@ -1,6 +1,10 @@
 package com.tortario.qandateacher.baseapp.presentation
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.widget.TextView
+import com.tortario.qandateacher.R
 import app.chat.report.CrashReportHandler
 import host.Host
 import org.junit.Assert.assertEquals
@@ -61,6 +65,9 @@ class ErrorActivityTest {
         @Suppress("DEPRECATION") app.packageManager.setInstallerPackageName(app.packageName, "com.android.vending")
         val activity = Robolectric.buildActivity(ErrorActivity::class.java, crash("boom")).setup().get()
         assertTrue("A temporary error occurred. Please try again." in Host.texts(activity))
+        // The contact line links its "Customer Center" to the FAQ screen.
+        val contact = activity.findViewById<TextView>(R.id.tv_contact)!!.text as Spanned
+        assertEquals("qandateacherdir://faq", contact.getSpans(0, contact.length, URLSpan::class.java).single().url)
         Host.tap(activity, "Restart")
         val main = shadowOf(activity).nextStartedActivity
         assertEquals("com.tortario.qandateacher.presentation.main.MainActivity", main.component?.className)

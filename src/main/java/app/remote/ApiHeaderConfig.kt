@@ -3,24 +3,26 @@ package app.remote
 import accounts.dto.AuthTokenStore
 import android.app.Application
 import app.prefs.TeacherPrefs
+import javax.inject.Inject
 import okhttp3.Request
 
-class ApiHeaderConfig(
+/** The chat socket's request headers (Scarlet's RequestFactory in the original; Scarlet is not in the build). */
+class ApiHeaderConfig @Inject constructor(
     private val application: Application,
-    private val localStore: TeacherPrefs,
-    private val authTokenManager: AuthTokenStore,
+    val localStore: TeacherPrefs,
+    val authTokenManager: AuthTokenStore,
 ) {
 
     class HeaderInterceptor(
         private val url: String,
         private val localStore: TeacherPrefs,
         private val authTokenManager: AuthTokenStore,
-    ) : rn.a_2 {
+    ) {
         /**
          * Each call builds a new request. The language header is sent only when a language is set;
          * the other headers are always sent.
          */
-        override fun a(): Request {
+        fun createRequest(): Request {
             return Request.Builder()
                 .url(url)
                 .apply {
@@ -34,7 +36,7 @@ class ApiHeaderConfig(
                 }
                 .apply {
                     // The token is read each time a request is built, not captured once.
-                    addHeader("Authorization", "Bearer ${authTokenManager.accessToken}")
+                    addHeader("Authorization", "Bearer ${authTokenManager.getAccessToken()}")
                 }
                 .build()
         }

@@ -1,0 +1,123 @@
+package com.tortario.qandateacher.splash
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.tortario.qandateacher.presentation.main.MainActivity
+import com.tortario.qandateacher.terms.TermsActivity
+import com.tortario.qandateacher.verify.presentation.VerifyActivity
+import host.Host
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** Starts the logged-out splash, taps the login button and returns the splash with the provider's login intent. */
+internal fun openLogin(button: String): Pair<Activity, Intent> {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    Host.until("the login choices") { button in Host.texts(splash) }
+    Host.tap(splash, button)
+    Host.until("the provider's login") { shadowOf(splash).peekNextStartedActivity() != null }
+    return splash to shadowOf(splash).nextStartedActivity
+}
+
+/** The screen the splash opens next. */
+internal fun nextScreen(splash: Activity): String? {
+    Host.until("the next screen") { shadowOf(splash).peekNextStartedActivity() != null }
+    return shadowOf(splash).nextStartedActivity.component?.className
+}
+
+/**
+ * Google Play services' token service, which this device lacks: it issues a token for a Google account on
+ * the device (e-mail to Google id in [ids]) in the stand-in form "google-token-<Google id>-<nonce>".
+ */
+@Implements(GoogleAuthUtil::class)
+class PlayServicesTokens {
+    companion object {
+        val ids = mutableMapOf<String, String>()
+
+        @JvmStatic @Implementation
+        fun getToken(context: Context, account: Account, scope: String): String =
+            "google-token-${ids.getValue(account.name)}-${System.nanoTime()}"
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesTokens::class])
+class SocialLoginTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(Paths.get("../stubs/server/data.json"))
+        Host.pointAt(server.baseUrl())
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun googleLoginOfTheVerifiedTeachersAccountOpensMain() {
+        PlayServicesTokens.ids["teacher101@gmail.example"] = "101"
+        val (splash, login) = openLogin("Continue with Google")
+        // What Google's sign-in screen returns for the chosen account.
+        val account = GoogleSignInAccount.fromAccount(Account("teacher101@gmail.example", "com.google"))
+        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        assertEquals(MainActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    fun naverLoginOfANewAccountOpensTheTerms() {
+        val (splash, login) = openLogin("Continue with Naver")
+        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent())
+        assertEquals(TermsActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    fun lineLoginOfANewAccountSignsUpIntoVerification() {
+        val (splash, login) = openLogin("Continue with LINE")
+        // The stand-in's login screen answers with its request intent, which carries the token.
+        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, login)
+        assertEquals(VerifyActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    @Config(qualifiers = "vi-rVN")
+    fun zaloLoginOfANewAccountSignsUpIntoVerification() {
+        val (splash, login) = openLogin("Continue with Zalo")
+        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, login)
+        assertEquals(VerifyActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    fun failedFacebookLoginShowsTheMessageAndStays() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.tortario.qandateacher.FacebookInitProvider")
+        val (splash, login) = openLogin("Continue with Facebook")
+        val request = login.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
+        val failed = LoginClient.Result.createErrorResult(request, "Login failed", null)
+        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", failed))
+        Host.settle()
+        assertEquals("This account cannot log in.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        assertFalse(splash.isFinishing)
+    }
+}
