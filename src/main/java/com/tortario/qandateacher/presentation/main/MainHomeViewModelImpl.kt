@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import accounts.dto.AuthTokenStore
 import zenvirex.ZenviRexDto
-import app.analytics2.AdjustTracker
+import app.analytics2.FirebaseTracker
 import app.data.ImageUploadRepository
 import app.main.UriResolverLambda
 import app.mainscreen.MainScreen
@@ -35,7 +35,7 @@ class MainHomeViewModelImpl @Inject constructor(
     private val qandaWebViewHeadersProvider: QandaWebViewHeadersProvider,
     internal val imageUploadRepository: ImageUploadRepository,
     private val remoteConfigsRepository: RemoteConfigCache,
-    private val firebaseTracker: AdjustTracker,
+    private val firebaseTracker: FirebaseTracker,
 ) : ViewModel(), MainScreen {
     /**
      * Empty until setToken publishes a URL. It can also be set to "" when no URL is

@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.qualifiers.ApplicationContext
 import timber.log.Timber
 import tracking.Tracker
+import javax.inject.Inject
 
-class FirebaseTracker constructor(
-    private val context: Context,
+class FirebaseTracker @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) : Tracker() {
     override fun logEvent(eventName: String, vararg pairs: Pair<String, Any?>) {
         // A fresh lookup on every call; no instance is kept in a field.
