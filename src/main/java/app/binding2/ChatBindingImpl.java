@@ -35,13 +35,7 @@ public final class ChatBindingImpl extends ChatBinding  {
     public long mDirtyFlags = -1L;
 
     public ChatBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, withIncludes(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, VIEWS_WITH_IDS)));
-    }
-    // Without a binder mapper for the included layouts, they are bound here, found by their root tags.
-    private static Object[] withIncludes(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        if (bindings[2] == null) bindings[2] = new LayoutChatBottomBindingImpl(bindingComponent, root.findViewWithTag("layout/layout_chat_bottom_0"));
-        if (bindings[3] == null) bindings[3] = new LayoutChatKeyboardBindingImpl(bindingComponent, root.findViewWithTag("layout/layout_chat_keyboard_0"));
-        return bindings;
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, VIEWS_WITH_IDS));
     }
     private ChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 

@@ -16,15 +16,20 @@ import androidx.databinding.ViewDataBinding;
 import com.tortario.qandateacher.R;
 
 import app.databinding2.ToolbarContentBinding;
-import app.databinding2.ToolbarContentBindingImpl;
 
 public final class InputBinding extends InputBaseBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
   public static final SparseIntArray sViewsWithIds;
   static {
-    // The included toolbar_text (slot 1) is found by its include id and bound by hand below,
-    // since there is no generated DataBinderMapper to bind includes.
+    // 5 matches the slot count passed to mapBindings: the highest slot, 4 for edit, plus slot 0.
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    String[] layouts = new String[]{"toolbar_text"};
+    // Slot 1 holds the included toolbar_text layout and is read as ToolbarContentBinding.
+    int[] indexes = new int[]{1};
+    int[] layoutIds = new int[]{R.layout.toolbar_text};
+    sIncludes.setIncludes(0, layouts, indexes, layoutIds);
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.toolbar_include, 1);
     sViewsWithIds.put(R.id.btn_send, 2);
     sViewsWithIds.put(R.id.txtv_student, 3);
     sViewsWithIds.put(R.id.edit, 4);
@@ -37,13 +42,7 @@ public final class InputBinding extends InputBaseBinding {
   public long mDirtyFlags = -1L;
 
   public InputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapIncluded(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds)));
-  }
-
-  // Binds the included toolbar_text root (slot 1) as its own binding.
-  private static Object[] mapIncluded(DataBindingComponent bindingComponent, Object[] bindings) {
-    bindings[1] = new ToolbarContentBindingImpl(bindingComponent, new View[]{(View) bindings[1]});
-    return bindings;
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding.

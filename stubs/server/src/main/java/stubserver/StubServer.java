@@ -497,14 +497,16 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     /**
      * Checks the token as the provider would: stand-in SDKs issue "<provider>-token-<account>-<nonce>",
      * which names the social account "<provider>-<account>"; a token of another provider is refused.
+     * Firebase (SMS login) hands the user's uid, which is the account.
      */
     MockResponse loginSocial(String provider, JsonObject body) {
         String token = s(body, "token") != null ? s(body, "token") : s(body, "accessToken");
         if (token == null || token.isBlank()) return error(400, "Token is required", null);
         String prefix = provider + "-token-";
         int end = token.lastIndexOf('-');
-        if (!token.startsWith(prefix) || end <= prefix.length()) return error(401, "Invalid " + provider + " token", null);
-        String id = provider + "-" + token.substring(prefix.length(), end);
+        boolean uid = provider.equals("firebase");
+        if (!uid && (!token.startsWith(prefix) || end <= prefix.length())) return error(401, "Invalid " + provider + " token", null);
+        String id = uid ? token : provider + "-" + token.substring(prefix.length(), end);
         JsonObject t = store.bySocial(provider, id);
         if (t != null) return tokens(t);
         String signupToken = store.randomToken("st_");

@@ -58,7 +58,7 @@ class ChatReportTest {
         Host.settle()
         assertTrue(Host.dialogTexts().toString(), "Report this student for an inappropriate question?" in Host.dialogTexts())
         Host.tapDialog("OK")
-        Host.settle()
+        Host.until("the reasons") { "Offensive language" in Host.dialogTexts() }
         Host.tapDialog("Offensive language")
         Host.settle()
         assertTrue(Host.dialogTexts().toString(), "Do you want to report Offensive language?" in Host.dialogTexts())

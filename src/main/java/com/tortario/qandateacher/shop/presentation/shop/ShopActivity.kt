@@ -16,6 +16,7 @@ import app.chat.report.showToastForActivity
 import app.shop.activity.ShopLaunchLambda
 import baseapp.presentation.BaseActivity
 import com.tortario.qandateacher.shop.presentation.history.WithdrawalHistoryActivity
+import com.tortario.qandateacher.shop.presentation.coin.CoinInfoActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.tortario.qandateacher.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,7 +51,11 @@ class ShopActivity : Hilt_ShopActivity() {
             setImageResource(R.drawable.withdrawal_icon)
             setOnClickListener { startActivity(Intent(context, WithdrawalHistoryActivity::class.java)) }
         }
-        binding.toolbarLayout.iconThird.setImageResource(R.drawable.img_coin)
+        with(binding.toolbarLayout.iconThird) {
+            setImageResource(R.drawable.img_coin)
+            // The coin icon opens the coin help.
+            setOnClickListener { startActivity(Intent(context, CoinInfoActivity::class.java)) }
+        }
     }
 
     fun init() {

@@ -1,4 +1,4 @@
-package com.tortario.qandateacher.profile;
+package com.tortario.qandateacher.camera;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,14 +7,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tortario.qandateacher.R;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import camerabinding.ActvCameraBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds;
 
   static {
-    layoutIds = new SparseIntArray(0);
+    // frag_camera (2) and frag_crop (3) are not data-binding layouts in this build.
+    layoutIds = new SparseIntArray(3);
+    layoutIds.put(R.layout.actv_camera, 1);
   }
 
   @Override
@@ -32,6 +38,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          if("layout/actv_camera_0".equals(tag)) {
+            return new ActvCameraBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for actv_camera is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -52,4 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public final int getLayoutId(String tag) {
+    return "layout/actv_camera_0".equals(tag) ? R.layout.actv_camera : 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }

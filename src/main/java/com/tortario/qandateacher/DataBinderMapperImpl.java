@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding2.ChatBindingImpl;
 import app.binding2.ContactBindingImpl;
-import app.binding2.SingleRecyclerBindingImpl;
 import app.binding2.WebViewBindingImpl;
 import app.binding2.ToolbarIconsBindingImpl;
 import app.binding2.QueueBinding;
@@ -20,8 +20,6 @@ import app.binding2.ReportBinding;
 import app.binding2.MessageBinding;
 import app.binding2.InputBinding;
 import app.binding2.IconsBinding;
-import app.binding2.BannerBinding;
-import app.binding2.AltBannerBinding;
 import app.binding2.QueueReportBindingImpl;
 import app.binding2.LayoutChatBottomBindingImpl;
 import app.binding2.LayoutChatKeyboardBindingImpl;
@@ -36,19 +34,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(14);
 
     static {
+        // actv_notice (3) and frag_tutorial (10) are not data-binding layouts in this build, so
+        // their entries are left out.
         // Indices run 1 to 14 and start at 1, because SparseIntArray.get returns 0 for a missing
         // key and 0 means "not handled here". If you add a layout, give it the next index, add a
         // matching case, and raise the capacity above if you want to avoid regrowth.
         layoutIds.put(R.layout.actv_chat, 1);
         layoutIds.put(R.layout.actv_contact, 2);
-        layoutIds.put(R.layout.actv_notice, 3);
         layoutIds.put(R.layout.actv_notice_detail, 4);
         layoutIds.put(R.layout.actv_queue_image, 5);
         layoutIds.put(R.layout.actv_queue_report, 6);
         layoutIds.put(R.layout.actv_read_garnet, 7);
         layoutIds.put(R.layout.actv_reply_garnet, 8);
         layoutIds.put(R.layout.actv_view_question, 9);
-        layoutIds.put(R.layout.frag_tutorial, 10);
         layoutIds.put(R.layout.item_queue_report, 11);
         layoutIds.put(R.layout.layout_chat_bottom, 12);
         layoutIds.put(R.layout.layout_chat_keyboard, 13);
@@ -57,18 +55,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity of 9 matches the nine mappers added. The baseapp mapper appears here and
-        // also in the login mapper's own dependency list.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+        // The baseapp mapper appears here and also in the login mapper's own dependency list. The
+        // setting, shop, support and verify mappers are not in this build and are left out.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.tortario.login.DataBinderMapperImpl());
         result.add(new com.tortario.qandateacher.baseapp.DataBinderMapperImpl());
         result.add(new com.tortario.qandateacher.camera.DataBinderMapperImpl());
         result.add(new com.tortario.qandateacher.profile.DataBinderMapperImpl());
-        result.add(new com.tortario.qandateacher.setting.DataBinderMapperImpl());
-        result.add(new com.tortario.qandateacher.shop.DataBinderMapperImpl());
-        result.add(new com.tortario.qandateacher.support.DataBinderMapperImpl());
-        result.add(new com.tortario.qandateacher.verify.DataBinderMapperImpl());
         return result;
     }
 
@@ -90,92 +84,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/actv_chat_0".equals(tag)) {
                         return new ChatBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_chat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_chat is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/actv_contact_0".equals(tag)) {
                         return new ContactBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_contact is invalid. Received: ", tag));
-                }
-                case  3: {
-                    if ("layout/actv_notice_0".equals(tag)) {
-                        return new SingleRecyclerBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_notice is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_contact is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/actv_notice_detail_0".equals(tag)) {
                         return new WebViewBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_notice_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_notice_detail is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/actv_queue_image_0".equals(tag)) {
                         return new QueueBinding(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_queue_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_queue_image is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/actv_queue_report_0".equals(tag)) {
                         return new ReportBinding(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_queue_report is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_queue_report is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/actv_read_garnet_0".equals(tag)) {
                         return new MessageBinding(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_read_garnet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_read_garnet is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/actv_reply_garnet_0".equals(tag)) {
                         return new InputBinding(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_reply_garnet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_reply_garnet is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/actv_view_question_0".equals(tag)) {
                         return new IconsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for actv_view_question is invalid. Received: ", tag));
-                }
-                case  10: {
-                    // Tablet layouts (sw600dp) use their own binding class.
-                    if ("layout-sw600dp/frag_tutorial_0".equals(tag)) {
-                        return new AltBannerBinding(component, view);
-                    }
-                    // Both tags share frag_tutorial's single layout id. Only the resource folder
-                    // named in the tag chooses between AltBannerBinding and BannerBinding. A tag
-                    // from any other folder throws.
-                    if ("layout/frag_tutorial_0".equals(tag)) {
-                        return new BannerBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for frag_tutorial is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for actv_view_question is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/item_queue_report_0".equals(tag)) {
                         return new QueueReportBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for item_queue_report is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_queue_report is invalid. Received: " + tag);
                 }
                 case  12: {
                     if ("layout/layout_chat_bottom_0".equals(tag)) {
                         return new LayoutChatBottomBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for layout_chat_bottom is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_chat_bottom is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/layout_chat_keyboard_0".equals(tag)) {
                         return new LayoutChatKeyboardBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for layout_chat_keyboard is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_chat_keyboard is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/toolbar_icons_0".equals(tag)) {
                         return new ToolbarIconsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for toolbar_icons is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for toolbar_icons is invalid. Received: " + tag);
                 }
             }
         }
@@ -197,6 +172,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tags of the listed layouts, for getLayoutId.
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
+
+    static {
+        sKeys.put("layout/actv_chat_0", R.layout.actv_chat);
+        sKeys.put("layout/actv_contact_0", R.layout.actv_contact);
+        sKeys.put("layout/actv_notice_detail_0", R.layout.actv_notice_detail);
+        sKeys.put("layout/actv_queue_image_0", R.layout.actv_queue_image);
+        sKeys.put("layout/actv_queue_report_0", R.layout.actv_queue_report);
+        sKeys.put("layout/actv_read_garnet_0", R.layout.actv_read_garnet);
+        sKeys.put("layout/actv_reply_garnet_0", R.layout.actv_reply_garnet);
+        sKeys.put("layout/actv_view_question_0", R.layout.actv_view_question);
+        sKeys.put("layout/item_queue_report_0", R.layout.item_queue_report);
+        sKeys.put("layout/layout_chat_bottom_0", R.layout.layout_chat_bottom);
+        sKeys.put("layout/layout_chat_keyboard_0", R.layout.layout_chat_keyboard);
+        sKeys.put("layout/toolbar_icons_0", R.layout.toolbar_icons);
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The variable names are not kept in this build.
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.tortario.qandateacher.camera;
+package com.tortario.qandateacher.profile;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,23 +7,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tortario.qandateacher.R;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import camerabinding.ActvCameraBindingImpl;
-import camerabinding.FragCameraBindingImpl;
-import camerabinding.FragCropBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds;
 
   static {
-    layoutIds = new SparseIntArray(3);
-    layoutIds.put(R.layout.actv_camera, 1);
-    layoutIds.put(R.layout.frag_camera, 2);
-    layoutIds.put(R.layout.frag_crop, 3);
+    layoutIds = new SparseIntArray(0);
   }
 
   @Override
@@ -41,26 +32,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
-        case  1: {
-          if("layout/actv_camera_0".equals(tag)) {
-            return new ActvCameraBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for actv_camera is invalid. Received: " + tag);
-        }
-        case  2: {
-          if("layout/frag_camera_0".equals(tag)) {
-            return new FragCameraBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for frag_camera is invalid. Received: " + tag);
-        }
-        case  3: {
-          if("layout/frag_crop_0".equals(tag)) {
-            return new FragCropBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for frag_crop is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -81,4 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
 }

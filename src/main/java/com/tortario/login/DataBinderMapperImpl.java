@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.tortario.qandateacher.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import loginbinding.ToolbarBinding;
+import app.binding.ToolbarBindingImpl;
 import app.binding.TermsBindingImpl;
 import app.binding.EmailLoginBindingImpl;
 import app.binding.EmailPasswordChangeBindingImpl;
@@ -44,11 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity of 3 matches the three mappers added below. The list keeps the order they
-        // are added in.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        // The list keeps the order they are added in. The LINE SDK's mapper is left out: the SDK
+        // here is a stand-in without layouts.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.linecorp.linesdk.DataBinderMapperImpl());
         result.add(new com.tortario.qandateacher.baseapp.DataBinderMapperImpl());
         return result;
     }
@@ -68,47 +68,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  1: {
                     // The tag must equal this string exactly. A listed layout id with any other
                     // tag throws and never falls back to null. Note that activity_email_login
-                    // binds to ToolbarBinding.
+                    // binds to ToolbarBindingImpl.
                     if ("layout/activity_email_login_0".equals(tag)) {
-                        return new ToolbarBinding(component, view);
+                        return new ToolbarBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for activity_email_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/activity_terms_0".equals(tag)) {
                         return new TermsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for activity_terms is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_terms is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/fragment_email_login_0".equals(tag)) {
                         return new EmailLoginBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for fragment_email_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_email_login is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/fragment_email_password_change_0".equals(tag)) {
                         return new EmailPasswordChangeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for fragment_email_password_change is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_email_password_change is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/fragment_email_sign_up_check_0".equals(tag)) {
                         return new EmailSignUpCheckBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for fragment_email_sign_up_check is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_email_sign_up_check is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/fragment_email_sign_up_password_setting_0".equals(tag)) {
                         return new EmailSignUpPasswordSettingBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for fragment_email_sign_up_password_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_email_sign_up_password_setting is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/fragment_email_verification_0".equals(tag)) {
                         return new EmailVerificationBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(androidx.activity.result.c_2.e("The tag for fragment_email_verification is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_email_verification is invalid. Received: " + tag);
                 }
             }
         }
@@ -131,6 +131,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tags of the listed layouts, for getLayoutId.
+    private static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
+
+    static {
+        sKeys.put("layout/activity_email_login_0", R.layout.activity_email_login);
+        sKeys.put("layout/activity_terms_0", R.layout.activity_terms);
+        sKeys.put("layout/fragment_email_login_0", R.layout.fragment_email_login);
+        sKeys.put("layout/fragment_email_password_change_0", R.layout.fragment_email_password_change);
+        sKeys.put("layout/fragment_email_sign_up_check_0", R.layout.fragment_email_sign_up_check);
+        sKeys.put("layout/fragment_email_sign_up_password_setting_0", R.layout.fragment_email_sign_up_password_setting);
+        sKeys.put("layout/fragment_email_verification_0", R.layout.fragment_email_verification);
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The variable names are not kept in this build.
         return null;
     }
 }
