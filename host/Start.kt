@@ -151,7 +151,8 @@ object Host {
         error("timed out waiting for $what")
     }
 
-    private fun views(root: View): List<View> =
+    /** The view and every view under it. */
+    fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun composeNodes(activity: Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)

@@ -51,15 +51,11 @@ class EmailLoginActivityTest {
 
     /** A shown input field with this hint (an empty field shows no text). */
     private fun field(activity: Activity, hint: String): Boolean {
-        fun all(v: android.view.View): List<android.view.View> =
-            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(activity.window.decorView).any { it.isShown && (it as? EditText)?.hint?.toString() == hint }
+        return Host.views(activity.window.decorView).any { it.isShown && (it as? EditText)?.hint?.toString() == hint }
     }
 
     private fun enabled(activity: Activity, text: String): Boolean {
-        fun all(v: android.view.View): List<android.view.View> =
-            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(activity.window.decorView).first { it.isShown && (it as? android.widget.TextView)?.text?.toString() == text }.isEnabled
+        return Host.views(activity.window.decorView).first { it.isShown && (it as? android.widget.TextView)?.text?.toString() == text }.isEnabled
     }
 
     private fun next(activity: Activity) = shadowOf(activity).peekNextStartedActivity()?.component?.className

@@ -3,8 +3,6 @@ package com.tortario.qandateacher.presentation.notice
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
 import com.tortario.qandateacher.setting.presentation.SettingActivity
@@ -41,8 +39,7 @@ class NoticeActivityTest {
     fun stopServer() = server.close()
 
     private fun webView(activity: Activity): WebView {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        return views(activity.window.decorView).filterIsInstance<WebView>().first()
+        return Host.views(activity.window.decorView).filterIsInstance<WebView>().first()
     }
 
     @Test

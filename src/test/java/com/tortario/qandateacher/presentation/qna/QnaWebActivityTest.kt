@@ -2,8 +2,6 @@ package com.tortario.qandateacher.presentation.qna
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
 import host.Host
@@ -48,9 +46,8 @@ class QnaWebActivityTest {
         val intent = generateSequence { app.nextStartedActivity }.toList()
             .last { it.component?.className == QnaWebActivity::class.java.name }
         val activity = Robolectric.buildActivity(QnaWebActivity::class.java, intent).setup().get()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        Host.until("the page") { views(activity.window.decorView).any { it is WebView } }
-        val webView = views(activity.window.decorView).filterIsInstance<WebView>().first()
+        Host.until("the page") { Host.views(activity.window.decorView).any { it is WebView } }
+        val webView = Host.views(activity.window.decorView).filterIsInstance<WebView>().first()
         assertEquals(link, shadowOf(webView).lastLoadedUrl)
     }
 }

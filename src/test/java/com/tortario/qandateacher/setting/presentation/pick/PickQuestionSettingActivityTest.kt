@@ -2,7 +2,6 @@ package com.tortario.qandateacher.setting.presentation.pick
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
@@ -77,9 +76,8 @@ class PickQuestionSettingActivityTest {
     private fun tapAnywhere(text: String) {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        val node = roots.filterIsInstance<View>().flatMap(::views).filterIsInstance<ViewRootForTest>()
+        val node = roots.filterIsInstance<View>().flatMap(Host::views).filterIsInstance<ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()

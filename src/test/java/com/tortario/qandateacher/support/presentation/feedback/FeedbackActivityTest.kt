@@ -2,7 +2,6 @@ package com.tortario.qandateacher.support.presentation.feedback
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import host.Host
 import java.nio.file.Paths
@@ -36,8 +35,7 @@ class FeedbackActivityTest {
     fun stopServer() = server.close()
 
     private fun tapInDialog(dialog: Dialog, text: String) {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val view = views(dialog.window!!.decorView).first { (it as? TextView)?.text?.toString() == text }
+        val view = Host.views(dialog.window!!.decorView).first { (it as? TextView)?.text?.toString() == text }
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
