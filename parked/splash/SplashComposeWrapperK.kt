@@ -1,0 +1,13 @@
+package splash
+
+import androidx.compose.runtime.Composer
+
+/**
+ * The incoming Int is ignored; the stored changed flags are used instead.
+ */
+internal class SplashComposeWrapperK(private val changed: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignored: Int) {
+        // Setting bit 0 of changed forces SplashScreen to recompose rather than skip.
+        SplashScreen(composer, this.changed or 1)
+    }
+}
