@@ -122,8 +122,9 @@ class NotificationViewModel @Inject constructor(
     /** Marks the selection read; the success event is posted only when all were selected. */
     suspend fun readNotification() {
         val result = notificationRepository.readMultiNotification(toUiState())
+        val allChecked = confirmChecked.value
         handleResult(result)
-        if (!confirmChecked.value || result.isFailure) {
+        if (!allChecked || result.isFailure) {
             return
         }
         events.trySend(Event.SUCCESS_ALL_CONFIRM)
@@ -131,10 +132,11 @@ class NotificationViewModel @Inject constructor(
 
     suspend fun removeSelectedNotifications() {
         notificationRepository.removeMultiNotification(toUiState()).let { result ->
+            val allChecked = confirmChecked.value
             handleResult(result)
             // The all-deleted event fires only when confirmation was checked and the removal
             // succeeded.
-            if (confirmChecked.value && result.isSuccess) {
+            if (allChecked && result.isSuccess) {
                 events.trySend(Event.SUCCESS_ALL_DELETE)
             }
         }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,7 @@ class NotificationActivityTest {
         Host.settle()
         Host.tapDialog("OK")
         Host.until("all read on the server") { !unread() }
+        Host.until("the read-all toast") { ShadowToast.getTextOfLatestToast() == "All notifications marked as read." }
         // A finished action leaves edit mode: edit again and tick "select all" to delete all.
         Host.until("edit mode left") { "Delete" !in Host.texts(activity) }
         Host.tapIcon(activity, 1)
@@ -73,5 +75,6 @@ class NotificationActivityTest {
         Host.settle()
         Host.tapDialog("OK")
         Host.until("the empty list") { "No notifications" in Host.texts(activity) }
+        Host.until("the delete-all toast") { ShadowToast.getTextOfLatestToast() == "All notifications deleted." }
     }
 }
