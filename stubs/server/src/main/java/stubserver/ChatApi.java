@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +39,14 @@ import static stubserver.StubServer.o;
  * start_answer takes the question (lock timer of chat.answer_seconds), extend buys chat.extend_seconds
  * for chat.extend_coin, submit_answer stores the answer (state_code A, the question joins the teacher's
  * questions), release and an expired lock put it back in the queue, revert takes it out with a reason,
- * report_question records the report. Image uploads: generatePutSignedUri, then a PUT of the file, served back at images/{key}.
+ * report_question records the report. Image uploads: generatePutSignedUri, then a PUT of the file, served back at images/{key};
+ * the data's own image keys (the questions' pictures) are served there as one placeholder picture.
  */
 final class ChatApi implements StubServer.Api {
     private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
+    /** The plain picture (placeholder.png beside this class) served for the data's own image keys. */
+    private static final byte[] PLACEHOLDER = placeholder();
 
     @Override
     public MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg) {
@@ -57,9 +64,14 @@ final class ChatApi implements StubServer.Api {
             pictures.put(path.substring("/uploads/".length()), r.getBody().clone().readByteArray());
             return json(new JsonObject());
         }
-        // An uploaded picture is served at its objectUri, as the chat shows it.
-        if (m.equals("GET") && path.startsWith("/images/") && pictures.containsKey(path.substring("/images/".length())))
-            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(pictures.get(path.substring("/images/".length()))));
+        // An uploaded picture is served at its objectUri, as the chat shows it; any other image key the data
+        // names (a question's pictures, an upload it keeps without its file) gets the placeholder picture.
+        if (m.equals("GET") && path.startsWith("/images/")) {
+            String key = path.substring("/images/".length());
+            if (pictures.containsKey(key))
+                return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(pictures.get(key)));
+            if (named(s, key)) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PLACEHOLDER));
+        }
         if (!path.matches("/room/\\d+")) return null;
         Store.Session session = s.store.session(r.getRequestUrl().queryParameter("token"));
         if (session == null) return error(401, "Authentication credentials are missing or invalid", null);
@@ -89,6 +101,17 @@ final class ChatApi implements StubServer.Api {
         });
     }
 
+    /** Whether the data names this image key: a question's picture (queued or answered) or a kept upload. */
+    private static boolean named(StubServer s, String key) {
+        if (obj(s.store.data, "uploaded_images").has(key)) return true;
+        List<JsonObject> all = new ArrayList<>(list(obj(s.store.data, "queue"), "questions"));
+        all.addAll(s.store.questions);
+        for (JsonObject q : all)
+            if (key.equals(s(q, "question_image_key")) || q.has("extra_image_keys") && q.getAsJsonArray("extra_image_keys").contains(new JsonPrimitive(key)))
+                return true;
+        return false;
+    }
+
     private void leave(StubServer s, int roomId, WebSocket ws) {
         synchronized (s) {
             List<WebSocket> in = sockets.get(roomId);
@@ -103,6 +126,14 @@ final class ChatApi implements StubServer.Api {
         for (JsonObject q : all)
             if (q.has("chat_room") && q.getAsJsonObject("chat_room").get("id").getAsInt() == roomId) return q;
         return null;
+    }
+
+    private static byte[] placeholder() {
+        try (InputStream in = ChatApi.class.getResourceAsStream("placeholder.png")) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static JsonObject chat(StubServer s) { return obj(s.store.data, "chat"); }

@@ -1,4 +1,5 @@
-// Stand-in for the app's server: support, feedback, FAQ, reports and notices, over the Store's data.
+// Stand-in for the app's server: support, feedback, FAQ, reports and notices, over the Store's data,
+// and the help and FAQ web pages (data key web_pages) at pages/{name}.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import static stubserver.StubServer.json;
 import static stubserver.StubServer.o;
 import static stubserver.Store.find;
 import static stubserver.Store.list;
+import static stubserver.Store.obj;
 import static stubserver.Store.s;
 
 final class SupportApi implements StubServer.Api {
@@ -39,6 +41,12 @@ final class SupportApi implements StubServer.Api {
             s.auth(r);
             JsonObject n = find(list(s.store.data, "notices"), Long.parseLong(seg.get(4)));
             return n == null ? error(404, "No such notice", null) : json(n);
+        }
+        // The help and FAQ web pages that the config's zendesk_teacher_web_url and faq_web_url name.
+        if (get && seg.size() == 2 && seg.get(0).equals("pages")) {
+            String page = s(obj(s.store.data, "web_pages"), seg.get(1));
+            return page == null ? error(404, "No page " + seg.get(1), null)
+                    : new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page);
         }
         if (get && seg.size() == 5 && path.startsWith("/api/v3/notice/hidden/")) {
             s.auth(r);

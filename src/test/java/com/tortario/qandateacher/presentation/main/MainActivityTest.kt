@@ -84,7 +84,7 @@ class MainActivityTest {
     fun myInfoTabShowsTheTeacherAndItsButtonsOpenTheirScreens() {
         val activity = open("qandateacher://home?page=profile")
         val texts = Host.texts(activity)
-        assertTrue(texts.toString(), "Verified Teacher" in texts && "My statistics" in texts)
+        assertTrue(texts.toString(), "MinjiKim" in texts && "My statistics" in texts)
         Host.tap(activity, "Edit profile")
         Host.settle()
         assertEquals("com.tortario.qandateacher.profile.ui.ProfileActivity", next(activity))

@@ -32,7 +32,7 @@ class ProfileActivityTest {
     @Test
     fun editedNicknameAndIntroAreSavedToTheServer() {
         val activity = launch()
-        Host.type(activity, "Verified Teacher", "Minji")
+        Host.type(activity, "MinjiKim", "Minji")
         Host.type(activity, "I explain math step by step.", "Calculus and algebra")
         Host.settle()
         Host.tap(activity, "Save")
@@ -45,12 +45,12 @@ class ProfileActivityTest {
     @Test
     fun emptyNicknameIsRefused() {
         val activity = launch()
-        Host.type(activity, "Verified Teacher", "")
+        Host.type(activity, "MinjiKim", "")
         Host.settle()
         Host.tap(activity, "Save")
         Host.settle()
         assertTrue(Host.texts(activity).toString(), "Enter a nickname." in Host.texts(activity))
         assertFalse("Your profile has been saved." in Host.texts(activity))
-        assertTrue("Verified Teacher" in Host.texts(launch()))
+        assertTrue("MinjiKim" in Host.texts(launch()))
     }
 }

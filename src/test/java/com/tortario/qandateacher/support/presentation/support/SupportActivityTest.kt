@@ -1,6 +1,8 @@
 package com.tortario.qandateacher.support.presentation.support
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
 import app.help.SupportPage
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tortario.qandateacher.setting.presentation.SettingActivity
@@ -54,7 +56,16 @@ class SupportActivityTest {
             Host.tap(support, row)
             return shadowOf(support).nextStartedActivity
         }
-        open("FAQ").let { assertEquals(HelpActivity::class.java.name, it.component?.className) }
+        open("FAQ").let {
+            assertEquals(HelpActivity::class.java.name, it.component?.className)
+            // The help page is the config's zendesk_teacher_web_url, with the teacher's id in its query.
+            val help = Robolectric.buildActivity(HelpActivity::class.java, it).setup().get()
+            val web = Host.views(help.window.decorView).filterIsInstance<WebView>().single()
+            Host.until("the help page") { shadowOf(web).lastLoadedUrl != null }
+            val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+            assertEquals(server.baseUrl() + "pages/help", url.buildUpon().clearQuery().toString())
+            assertEquals("101", url.getQueryParameter("tf_4413911403929"))
+        }
         open("1:1 support").let { assertEquals(SupportPage.ONE_AND_ONE_SUPPORT, it.getSerializableExtra("support_page")) }
         open("My support history").let { assertEquals(SupportPage.SUPPORT_HISTORY, it.getSerializableExtra("support_page")) }
         open("Send feedback").let { assertEquals(FeedbackActivity::class.java.name, it.component?.className) }
