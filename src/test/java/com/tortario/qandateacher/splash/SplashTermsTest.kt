@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,7 +14,6 @@ import com.google.gson.JsonParser
 import host.Host
 import java.nio.file.Files
 import java.nio.file.Paths
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,20 +21,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
+// Native graphics lays the text out for real; the legacy mode puts it on one line of made-up width,
+// so a touch on the link's characters maps to the end of the text, which links nothing.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashTermsTest {
     private lateinit var server: StubServer
 
     @After
     fun stopServer() = server.close()
-
-    private fun next(activity: Activity): Intent {
-        Host.until("the next screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
 
     @Test
     fun theTermsLinkOpensTheTermsPage() {
@@ -48,29 +44,28 @@ class SplashTermsTest {
         // Not the first start: the terms are fetched as the screen opens, from the server address the first start stored.
         Host.startApp()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.until("the terms") { Host.texts(splash).any { "Terms of Service" in it } }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the login column fades in (alpha 0 takes no touches)
-        touchText(splash, "Terms of Service")
-        assertEquals("https://app.example/terms/teacher/use", next(splash).dataString)
+        touchLink(splash, "Terms of Service")
+        Host.until("the terms page") { shadowOf(splash).peekNextStartedActivity() != null }
+        val page = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(data.getAsJsonObject("constants").getAsJsonObject("string").get("teacher_use_term_web_link").asString, page.dataString)
     }
 
-    /** A touch on a part of a text: ClickableText takes taps from the pointer, not as a click action. */
-    private fun touchText(activity: Activity, part: String) {
+    /** A touch on a linked part of a text: ClickableText takes taps from the pointer, not as a click action. */
+    private fun touchLink(activity: Activity, part: String) {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         val root = Host.views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
-        val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { part in it.text } == true }
+        lateinit var node: SemanticsNode
+        Host.until("the link \"$part\"") {
+            all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { part in it.text && it.getStringAnnotations(0, it.length).isNotEmpty() } == true
+            }?.also { node = it } != null
+        }
         val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0]
         val at = node.positionInRoot + layout.getBoundingBox(layout.layoutInput.text.text.indexOf(part) + 1).center
-        // The compose view reads a touch at its raw (screen) position, so the event carries both.
-        val screen = IntArray(2).also { root.view.getLocationOnScreen(it) }
-        val t = SystemClock.uptimeMillis()
-        for ((time, action) in listOf(t to MotionEvent.ACTION_DOWN, t + 50 to MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(t, time, action, at.x + screen[0], at.y + screen[1], 0)
-            event.offsetLocation(-screen[0].toFloat(), -screen[1].toFloat())
-            root.view.dispatchTouchEvent(event)
-            org.robolectric.shadows.ShadowLooper.idleMainLooper() // the pointer handler takes each event on the main looper
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
         }
-        Host.settle()
     }
 }
