@@ -1,13 +1,19 @@
 // The start: plays the Android host's part under Robolectric. It launches the manifest's launcher
 // activity (or a deep link, or an activity with string extras) with the real App, against the server
-// stand-in in stubs/server, prints the resumed activity and every text on screen, writes a PNG of the
-// window, then runs the given steps one after the other, printing the screen after each.
-//   start.sh [--data FILE] [--png FILE] [START] [STEP...]
+// stand-in in stubs/server, prints the resumed activity, every text on screen and the shown dialog's,
+// writes a PNG of the window, then runs the given steps one after the other, printing the screen after each.
+// As Android does, it keeps the activities in a stack: a started activity goes on top, a finished one is
+// destroyed and the one below gets its result (when it asked for one) and is resumed. A process restart
+// (ProcessPhoenix, or a crash that the app's handler takes) starts a new process (a new App) with the
+// stored data kept, which runs the intents it was given and the steps left.
+//   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
-//   STEP:  tap:TEXT | type:TEXT=VALUE (field showing TEXT) | back | wait:MILLIS
+//   STEP:  tap:TEXT | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
 package host
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -22,10 +28,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.jakewharton.processphoenix.ProcessPhoenix
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.timerTask
+import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -36,28 +48,78 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import stubserver.StubServer
 
+/** One process of the app: main() runs it again for each restart (the run's state goes in system properties). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON) // the App starts after the stored data of the previous process is back
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [LoadingWebView::class, PlayServicesSignOut::class, PlayServicesTokens::class])
 class Start {
+    /** An activity in the stack, with the intent and request code it was started with. */
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
+
+    private val stack = mutableListOf<Screen>()
+    private val app by lazy { RuntimeEnvironment.getApplication() }
+    private val top get() = stack.last().controller.get()
+
+    /** The intents the next process starts with, once this one ends. */
+    @Volatile private var restart: List<Intent>? = null
 
     @Test
     fun run() {
-        val args = System.getProperty("start.args", "").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
-        val data = option(args, "--data") ?: "stubs/server/data.json"
-        val png = option(args, "--png") ?: "start.png"
-        val server = StubServer.start(Paths.get(data))
-        Host.pointAt(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        val first = args.firstOrNull()
-        val intent: Intent = when {
-            first == null || first.contains(':') && !first.contains("://") -> {
-                app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val args = System.getProperty("start.args").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
+        val png = System.getProperty("start.png")
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(com.tortario.qandateacher.R::class.java.packageName + "-dataDir")
+        System.clearProperty("start.stored")?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true) }
+        // Android's last handler of an uncaught exception logs it and kills the process: what the process
+        // had started comes up in a new one (the app's crash handler starts its crash screen first).
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            println("FATAL EXCEPTION: ${thread.name}")
+            e.printStackTrace(System.out)
+            restart = started().map { it.intent }
+        }
+        val server = System.getProperty("start.server")
+        Host.pointAt(server)
+        System.clearProperty("start.login")?.let { Host.login(server, it.substringBefore('/'), it.substringAfter('/')); Host.startApp() }
+        val intents = System.clearProperty("start.restart")?.split('\u0001')?.map { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+            ?: listOf(startIntent(args))
+        intents.forEach { open(it, -1) }
+        follow()
+        show(png)
+        while (args.isNotEmpty() && restart == null) {
+            val step = args.removeAt(0)
+            println("> $step")
+            val dialog = Host.shownDialog(top)
+            when {
+                step == "back" -> dialog?.onBackPressed() ?: top.onBackPressed()
+                step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
+                step.startsWith("tap:") -> Host.tap(top, step.removePrefix("tap:"))
+                step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(top, it[0], it[1]) }
+                step.startsWith("icon:") -> Host.tapIcon(top, step.removePrefix("icon:").toInt())
+                else -> error("unknown step $step")
             }
+            follow()
+            if (restart == null) show(png)
+        }
+        restart?.let { intents ->
+            check(intents.isNotEmpty()) { "the process died" }
+            println("(the process restarts)")
+            System.setProperty("start.restart", intents.joinToString("\u0001") { it.toUri(Intent.URI_INTENT_SCHEME) })
+            System.setProperty("start.args", args.joinToString("\u0001"))
+            System.setProperty("start.stored", Files.createTempDirectory("start-stored").toFile().also { dataDir.toFile().copyRecursively(it, overwrite = true) }.path)
+        }
+    }
+
+    private fun startIntent(args: MutableList<String>): Intent {
+        val first = args.firstOrNull()
+        return when {
+            first == null || first.contains(':') && !first.contains("://") -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             first.contains("://") -> { args.removeAt(0); Intent(Intent.ACTION_VIEW, Uri.parse(first)).setPackage(app.packageName) }
             else -> {
                 args.removeAt(0)
@@ -69,39 +131,68 @@ class Start {
                 }
             }
         }
-        var controller: ActivityController<*> = launch(intent)
-        Host.show(controller.get(), png)
-        for (step in args) {
-            println("> $step")
-            when {
-                step == "back" -> controller.get().onBackPressed()
-                step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
-                step.startsWith("tap:") -> Host.tap(controller.get(), step.removePrefix("tap:"))
-                step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(controller.get(), it[0], it[1]) }
-                else -> error("unknown step $step")
+    }
+
+    /** The activities started since the last look, oldest first. */
+    private fun started() = generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().reversed()
+        .also { shadowOf(app).clearNextStartedActivities() }
+
+    /**
+     * Plays Android's part until the screen stays: starts what was started, destroys what finished. As in the
+     * tests, each frame moves the clock on, so an endless animation never lets the looper idle: after 10 s
+     * the display is paused until the next step.
+     */
+    private fun follow() {
+        val watchdog = Timer(true).apply { schedule(timerTask { ShadowChoreographer.setPaused(true) }, 10_000) }
+        try {
+            while (true) {
+                Host.settle()
+                if (restart != null) return
+                val started = started()
+                started.forEach { open(it.intent, it.requestCode) }
+                val finished = stack.filter { it.controller.get().isFinishing }
+                finished.forEach(::close)
+                if (started.isEmpty() && finished.isEmpty() || restart != null) return
             }
-            Host.settle()
-            shadowOf(controller.get()).nextStartedActivity?.let { controller = launch(it) }
-            Host.show(controller.get(), png)
+        } finally {
+            watchdog.cancel()
+            ShadowChoreographer.setPaused(false)
         }
-        server.close()
     }
 
-    private fun launch(intent: Intent): ActivityController<*> {
-        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+    private fun open(intent: Intent, requestCode: Int) {
+        if (intent.component?.className == ProcessPhoenix::class.java.name) {
+            // ProcessPhoenix's activity runs in a process of its own: it ends this one and starts its intents.
+            restart = intent.getParcelableArrayListExtra("phoenix_restart_intents", Intent::class.java)
+            return
+        }
+        val component = intent.component ?: intent.resolveActivity(app.packageManager)
+            ?: return println("(no activity here for $intent)")
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) destroy(stack.last())
+        stack.lastOrNull()?.controller?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent.setComponent(component)).setup()
-        Host.settle()
-        return controller
+        val type = Class.forName(component.className) as Class<Activity>
+        stack += Screen(Robolectric.buildActivity(type, intent.setComponent(component)).setup(), intent, requestCode)
     }
 
-    private fun option(args: MutableList<String>, name: String): String? {
-        val i = args.indexOf(name)
-        if (i < 0) return null
-        args.removeAt(i)
-        return args.removeAt(i)
+    private fun destroy(screen: Screen) {
+        if (screen === stack.last()) screen.controller.pause().stop()
+        screen.controller.destroy()
+        stack.remove(screen)
     }
+
+    /** Destroys the finished activity; when it was on top, the one below gets its result and is resumed. */
+    private fun close(screen: Screen) {
+        val wasTop = screen === stack.last()
+        destroy(screen)
+        val below = stack.lastOrNull()?.takeIf { wasTop } ?: return
+        below.controller.restart()
+        val finished = shadowOf(screen.controller.get())
+        if (screen.requestCode >= 0) shadowOf(below.controller.get()).receiveResult(screen.intent, finished.resultCode, finished.resultIntent)
+        below.controller.resume()
+    }
+
+    private fun show(png: String) = stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
 }
 
 object Host {
@@ -138,7 +229,7 @@ object Host {
         Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
             .asSubclass(Activity::class.java)).setup()
         repeat(3) { settle() }
-        while (shadowOf(app).nextStartedActivity != null) Unit
+        shadowOf(app).clearNextStartedActivities()
     }
 
     fun settle() {
@@ -179,6 +270,7 @@ object Host {
     fun show(activity: Activity, png: String) {
         println("activity: ${activity.javaClass.name}")
         texts(activity).forEach { println("  text: $it") }
+        shownDialog(activity)?.let { dialog -> texts(dialog.window!!.decorView).forEach { println("  dialog: $it") } }
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
@@ -187,22 +279,30 @@ object Host {
         }
     }
 
-    /** Taps the element showing text (the nth of several, counting from 0). */
-    fun tap(activity: Activity, text: String, nth: Int = 0) = tap(activity.window.decorView, text, nth)
-
-    private fun tap(root: View, text: String, nth: Int = 0) {
-        views(root).filter { it.isShown && (it as? TextView)?.text?.toString() == text }.getOrNull(nth)?.let { view ->
-            generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
-            return
-        }
-        val nodes = composeNodes(root)
-        val node = nodes.filter { textOf(it) == text }.getOrNull(nth)
-            ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
-            ?: error("nothing shows \"$text\"")
-        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-            ?: error("\"$text\" is not clickable")
-        clickable.config[SemanticsActions.OnClick].action?.invoke()
+    /** The dialog that the activity shows, if any. */
+    fun shownDialog(activity: Activity): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
     }
+
+    /** Where a user looks: the shown dialog first, then the activity's window. */
+    private fun roots(activity: Activity): List<View> = listOfNotNull(shownDialog(activity)?.window?.decorView, activity.window.decorView)
+
+    /**
+     * Taps the element showing text (or described by it) that can be clicked, the nth of several (counting
+     * from 0): in the shown dialog first, then in the activity.
+     */
+    fun tap(activity: Activity, text: String, nth: Int = 0) {
+        roots(activity).firstNotNullOfOrNull { clickables(it, text).getOrNull(nth) }?.invoke() ?: error("nothing that can be clicked shows \"$text\"")
+    }
+
+    /** The clicks of the elements showing text or described by it: views, then Compose nodes. */
+    private fun clickables(root: View, text: String): List<() -> Unit> =
+        views(root).filter { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
+            .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }.distinct()
+            .map { view -> { view.performClick(); Unit } } +
+            composeNodes(root).filter { textOf(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+                .mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }.distinctBy { it.id }
+                .map { node -> { node.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
 
     private fun dialogRoot(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
 
@@ -210,23 +310,42 @@ object Host {
     fun dialogTexts(): List<String> = texts(dialogRoot())
 
     /** Taps the element showing text in the latest dialog. */
-    fun tapDialog(text: String) = tap(dialogRoot(), text)
+    fun tapDialog(text: String) = clickables(dialogRoot(), text).firstOrNull()?.invoke() ?: error("nothing that can be clicked shows \"$text\"")
 
-    /** Taps the index-th clickable Compose element showing no text (an icon button), in screen order. */
+    /**
+     * Taps the index-th clickable element showing no text (an icon button), in screen order: Compose
+     * elements and views, in the shown dialog first, then in the activity.
+     */
     fun tapIcon(activity: Activity, index: Int) {
-        fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
-        val icons = composeNodes(activity).filter { SemanticsActions.OnClick in it.config && !hasText(it) }
-            .sortedWith(compareBy({ it.boundsInRoot.top.toInt() }, { it.boundsInRoot.left }))
-        icons[index].config[SemanticsActions.OnClick].action?.invoke()
+        roots(activity).firstNotNullOfOrNull { icons(it).getOrNull(index) }?.invoke() ?: error("no icon $index")
     }
 
+    private fun icons(root: View): List<() -> Unit> {
+        fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
+        val location = IntArray(2)
+        val icons = views(root).filter { v -> v.isShown && v.isClickable && views(v).none { !(it as? TextView)?.text.isNullOrBlank() } }
+            .map { v -> v.getLocationInWindow(location); Triple(location[1].toFloat(), location[0].toFloat()) { v.performClick(); Unit } } +
+            composeNodes(root).filter { SemanticsActions.OnClick in it.config && !hasText(it) }
+                .map { n -> Triple(n.positionInWindow.y, n.positionInWindow.x) { n.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
+        return icons.sortedWith(compareBy({ it.first.toInt() }, { it.second })).map { it.third }
+    }
+
+    /**
+     * Types value into the field showing field (as hint or text), or else the first field shown after the
+     * label field: in the shown dialog first, then in the activity.
+     */
     fun type(activity: Activity, field: String, value: String) {
-        views(activity.window.decorView).filterIsInstance<EditText>()
-            .firstOrNull { it.hint?.toString() == field || it.text.toString() == field }?.let { it.setText(value); return }
-        val node = composeNodes(activity).firstOrNull { n ->
-            SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field })
-        } ?: error("no field \"$field\"")
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        for (root in roots(activity)) {
+            val views = views(root).filter { it.isShown }
+            (views.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == field || it.text.toString() == field }
+                ?: views.dropWhile { it is EditText || (it as? TextView)?.text?.toString() != field }.firstOrNull { it is EditText } as EditText?)
+                ?.let { it.setText(value); return }
+            val nodes = composeNodes(root)
+            (nodes.firstOrNull { n -> SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field }) }
+                ?: nodes.dropWhile { SemanticsActions.SetText in it.config || textOf(it) != field }.firstOrNull { SemanticsActions.SetText in it.config })
+                ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)); return }
+        }
+        error("no field \"$field\"")
     }
 }
 
@@ -250,8 +369,18 @@ class LoadingWebView : ShadowWebView() {
 }
 
 fun main(args: Array<String>) {
-    System.setProperty("start.args", System.getenv("START_ARGS") ?: args.joinToString("\u0001"))
-    val result = JUnitCore.runClasses(Start::class.java)
-    result.failures.forEach { System.err.println(it.trace) }
-    System.exit(if (result.wasSuccessful()) 0 else 1)
+    val list = (System.getenv("START_ARGS")?.split('\u0001') ?: args.toList()).filter { it.isNotEmpty() }.toMutableList()
+    fun option(name: String): String? = list.indexOf(name).takeIf { it >= 0 }?.let { list.removeAt(it); list.removeAt(it) }
+    val server = StubServer.start(Paths.get(option("--data") ?: "stubs/server/data.json"))
+    System.setProperty("start.server", server.baseUrl())
+    System.setProperty("start.png", option("--png") ?: "start.png")
+    option("--login")?.let { System.setProperty("start.login", it) }
+    System.setProperty("start.args", list.joinToString("\u0001"))
+    do {
+        val result = JUnitCore.runClasses(Start::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        if (!result.wasSuccessful()) exitProcess(1)
+    } while (System.getProperty("start.restart") != null)
+    server.close()
+    exitProcess(0)
 }

@@ -2,16 +2,15 @@ package com.tortario.qandateacher.splash
 
 import android.accounts.Account
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
-import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.terms.TermsActivity
 import com.tortario.qandateacher.verify.presentation.VerifyActivity
 import host.Host
+import host.PlayServicesTokens
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -42,21 +39,6 @@ internal fun openLogin(button: String): Pair<Activity, Intent> {
 internal fun nextScreen(splash: Activity): String? {
     Host.until("the next screen") { shadowOf(splash).peekNextStartedActivity() != null }
     return shadowOf(splash).nextStartedActivity.component?.className
-}
-
-/**
- * Google Play services' token service, which this device lacks: it issues a token for a Google account on
- * the device (e-mail to Google id in [ids]) in the stand-in form "google-token-<Google id>-<nonce>".
- */
-@Implements(GoogleAuthUtil::class)
-class PlayServicesTokens {
-    companion object {
-        val ids = mutableMapOf<String, String>()
-
-        @JvmStatic @Implementation
-        fun getToken(context: Context, account: Account, scope: String): String =
-            "google-token-${ids.getValue(account.name)}-${System.nanoTime()}"
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -2,9 +2,6 @@ package com.tortario.qandateacher.setting.presentation
 
 import accounts.dto.AuthTokenStore
 import com.facebook.internal.FacebookInitProvider
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import host.Host
 import java.nio.file.Paths
 import org.junit.After
@@ -18,8 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -61,7 +56,7 @@ class SettingActivityTest {
     }
 
     @Test
-    @Config(shadows = [PlayServicesSignOut::class])
+    @Config(shadows = [host.PlayServicesSignOut::class])
     fun logoutClearsTheTokensAndRestarts() {
         val activity = launch()
         Host.tap(activity, "Log out")
@@ -81,14 +76,4 @@ class SettingActivityTest {
         Host.until("the new locale") { app.getSharedPreferences("LocalData_teacher", 0).getString("locale", null) == "ko_KR" }
         assertEquals(phoenix(), shadowOf(app).nextStartedActivity.component?.className)
     }
-}
-
-/**
- * Stand-in for Google Play services, which this host lacks: the client's sign-out waits for the
- * service for ever here, so it completes at once, as the service answers once it has signed out.
- */
-@Implements(GoogleSignInClient::class)
-class PlayServicesSignOut {
-    @Implementation
-    fun signOut(): Task<Void> = Tasks.forResult(null)
 }

@@ -55,7 +55,7 @@ class CoinWithdrawActivityTest {
             decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
             Host.settle()
         }
-        Host.tap(shop, "Coin withdrawal", 1) // the category header, then its entry
+        Host.tap(shop, "Coin withdrawal") // its entry: the category header above it shows the same text, and is no button
         Host.settle()
         val intent = shadowOf(shop).nextStartedActivity
         assertEquals(CoinWithdrawActivity::class.java.name, intent.component?.className)
