@@ -22,16 +22,16 @@ class PlayServicesSignOut {
 }
 
 /**
- * The token service: it issues a token for a Google account on the device (e-mail to Google id in [ids])
- * in the stand-in form "google-token-<Google id>-<nonce>".
+ * The token service: it issues a token for the device's Google account ([DeviceAccounts]) in the stand-in
+ * form "google-token-<Google id>-<nonce>".
  */
 @Implements(GoogleAuthUtil::class)
 class PlayServicesTokens {
     companion object {
-        val ids = mutableMapOf<String, String>()
-
         @JvmStatic @Implementation
-        fun getToken(context: Context, account: Account, scope: String): String =
-            "google-token-${ids.getValue(account.name)}-${System.nanoTime()}"
+        fun getToken(context: Context, account: Account, scope: String): String {
+            check(account.name == DeviceAccounts.google) { "no account ${account.name} on this device" }
+            return "google-token-${DeviceAccounts.googleId}-${System.nanoTime()}"
+        }
     }
 }

@@ -4,8 +4,8 @@
 // writes a PNG of the window, then runs the given steps one after the other, printing the screen after each.
 // As Android does, it keeps the activities in a stack: a started activity goes on top, a finished one is
 // destroyed and the one below gets its result (when it asked for one) and is resumed. A process restart
-// (ProcessPhoenix, or a crash that the app's handler takes) starts a new process (a new App) with the
-// stored data kept, which runs the intents it was given and the steps left.
+// (ProcessPhoenix, or a crash that the app's handler takes) starts a new process (a new JVM and App) with
+// the stored data kept, which runs the intents it was given and the steps left.
 //   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
 //   STEP:  tap:TEXT | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
@@ -13,11 +13,14 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -30,10 +33,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.jakewharton.processphoenix.ProcessPhoenix
 import java.io.File
+import java.lang.management.ManagementFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.Properties
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.timerTask
@@ -55,11 +60,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import stubserver.StubServer
 
-/** One process of the app: main() runs it again for each restart (the run's state goes in system properties). */
+/** One process of the app, in a JVM of its own: main() starts one for each restart, with the state it leaves in the file start.process. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the App starts after the stored data of the previous process is back
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [LoadingWebView::class, PlayServicesSignOut::class, PlayServicesTokens::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [LoadingWebView::class, PlayServicesSignOut::class, PlayServicesTokens::class, GoogleSignInScreen::class, FacebookLoginScreen::class])
 class Start {
     /** An activity in the stack, with the intent and request code it was started with. */
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
@@ -73,10 +78,12 @@ class Start {
 
     @Test
     fun run() {
-        val args = System.getProperty("start.args").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
-        val png = System.getProperty("start.png")
+        val stateFile = File(System.getProperty("start.process"))
+        val state = Properties().apply { stateFile.reader().use(::load) }
+        val args = state.getProperty("args").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
+        val png = state.getProperty("png")
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(com.tortario.qandateacher.R::class.java.packageName + "-dataDir")
-        System.clearProperty("start.stored")?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true) }
+        (state.remove("stored") as String?)?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true) }
         // Android's last handler of an uncaught exception logs it and kills the process: what the process
         // had started comes up in a new one (the app's crash handler starts its crash screen first).
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -84,10 +91,11 @@ class Start {
             e.printStackTrace(System.out)
             restart = started().map { it.intent }
         }
-        val server = System.getProperty("start.server")
+        Host.createProviders()
+        val server = state.getProperty("server")
         Host.pointAt(server)
-        System.clearProperty("start.login")?.let { Host.login(server, it.substringBefore('/'), it.substringAfter('/')); Host.startApp() }
-        val intents = System.clearProperty("start.restart")?.split('\u0001')?.map { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+        (state.remove("login") as String?)?.let { Host.login(server, it.substringBefore('/'), it.substringAfter('/')); Host.startApp() }
+        val intents = (state.remove("restart") as String?)?.split('\u0001')?.map { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
             ?: listOf(startIntent(args))
         intents.forEach { open(it, -1) }
         follow()
@@ -110,10 +118,12 @@ class Start {
         restart?.let { intents ->
             check(intents.isNotEmpty()) { "the process died" }
             println("(the process restarts)")
-            System.setProperty("start.restart", intents.joinToString("\u0001") { it.toUri(Intent.URI_INTENT_SCHEME) })
-            System.setProperty("start.args", args.joinToString("\u0001"))
-            System.setProperty("start.stored", Files.createTempDirectory("start-stored").toFile().also { dataDir.toFile().copyRecursively(it, overwrite = true) }.path)
+            android.app.QueuedWork.waitToFinish() // as Android before a process ends: stored data written
+            state.setProperty("restart", intents.joinToString("\u0001") { it.toUri(Intent.URI_INTENT_SCHEME) })
+            state.setProperty("args", args.joinToString("\u0001"))
+            state.setProperty("stored", Files.createTempDirectory("start-stored").toFile().also { dataDir.toFile().copyRecursively(it, overwrite = true) }.path)
         }
+        stateFile.writer().use { state.store(it, null) }
     }
 
     private fun startIntent(args: MutableList<String>): Intent {
@@ -138,26 +148,37 @@ class Start {
         .also { shadowOf(app).clearNextStartedActivities() }
 
     /**
-     * Plays Android's part until the screen stays: starts what was started, destroys what finished. As in the
-     * tests, each frame moves the clock on, so an endless animation never lets the looper idle: after 10 s
-     * the display is paused until the next step.
+     * Plays Android's part until the screen stays: starts what was started, destroys what finished, while the
+     * app is at work (for 30 s at most). As in the tests, each frame moves the clock on, so an endless
+     * animation never lets the looper idle: after 10 s the display is paused until the next step.
      */
     private fun follow() {
         val watchdog = Timer(true).apply { schedule(timerTask { ShadowChoreographer.setPaused(true) }, 10_000) }
+        val end = System.currentTimeMillis() + 30_000
+        var quiet = 0
         try {
-            while (true) {
+            while (quiet < 2 && restart == null) {
                 Host.settle()
                 if (restart != null) return
                 val started = started()
                 started.forEach { open(it.intent, it.requestCode) }
                 val finished = stack.filter { it.controller.get().isFinishing }
                 finished.forEach(::close)
-                if (started.isEmpty() && finished.isEmpty() || restart != null) return
+                quiet = if (started.isEmpty() && finished.isEmpty() && (!working() || System.currentTimeMillis() > end)) quiet + 1 else 0
             }
         } finally {
             watchdog.cancel()
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    /**
+     * The app is at work while the main looper has work due, a coroutine worker runs or a network call is
+     * under way (an open socket's reader waits).
+     */
+    private fun working() = !shadowOf(Looper.getMainLooper()).isIdle || Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.state == Thread.State.RUNNABLE && (thread.name.startsWith("DefaultDispatcher-worker") || thread.name.startsWith("OkHttp http")) &&
+            stack.none { it.methodName == "loopReader" }
     }
 
     private fun open(intent: Intent, requestCode: Int) {
@@ -204,6 +225,17 @@ object Host {
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("LocalData_teacher", 0).edit()
             .putString("base_config_url", baseUrl).commit()
+    }
+
+    /**
+     * Creates every content provider that the manifest declares, as Android does at process start
+     * (Robolectric creates none): once, before the app runs anything else.
+     */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
     }
 
     /**
@@ -368,19 +400,34 @@ class LoadingWebView : ShadowWebView() {
     }
 }
 
+/**
+ * Keeps the server stand-in running and starts the app's processes one after the other, each in a JVM of
+ * its own, so that a restart leaves nothing of the last process behind but its stored data.
+ */
 fun main(args: Array<String>) {
+    if (System.getProperty("start.process") != null) {
+        val result = JUnitCore.runClasses(Start::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
     val list = (System.getenv("START_ARGS")?.split('\u0001') ?: args.toList()).filter { it.isNotEmpty() }.toMutableList()
     fun option(name: String): String? = list.indexOf(name).takeIf { it >= 0 }?.let { list.removeAt(it); list.removeAt(it) }
     val server = StubServer.start(Paths.get(option("--data") ?: "stubs/server/data.json"))
-    System.setProperty("start.server", server.baseUrl())
-    System.setProperty("start.png", option("--png") ?: "start.png")
-    option("--login")?.let { System.setProperty("start.login", it) }
-    System.setProperty("start.args", list.joinToString("\u0001"))
+    val state = Properties()
+    state.setProperty("server", server.baseUrl())
+    state.setProperty("png", option("--png") ?: "start.png")
+    option("--login")?.let { state.setProperty("login", it) }
+    state.setProperty("args", list.joinToString("\u0001"))
+    val file = Files.createTempFile("start", ".properties").toFile()
+    val jvm = listOf(ProcessHandle.current().info().command().get()) + ManagementFactory.getRuntimeMXBean().inputArguments
+    var code: Int
     do {
-        val result = JUnitCore.runClasses(Start::class.java)
-        result.failures.forEach { System.err.println(it.trace) }
-        if (!result.wasSuccessful()) exitProcess(1)
-    } while (System.getProperty("start.restart") != null)
+        file.writer().use { state.store(it, null) }
+        code = ProcessBuilder(jvm + listOf("-cp", System.getProperty("java.class.path"), "-Dstart.process=$file", "host.StartKt"))
+            .inheritIO().start().waitFor()
+        state.clear()
+        file.reader().use(state::load)
+    } while (code == 0 && state.getProperty("restart") != null)
     server.close()
-    exitProcess(0)
+    exitProcess(code)
 }

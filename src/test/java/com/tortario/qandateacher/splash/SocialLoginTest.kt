@@ -1,14 +1,13 @@
 package com.tortario.qandateacher.splash
 
-import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.terms.TermsActivity
 import com.tortario.qandateacher.verify.presentation.VerifyActivity
+import host.GoogleSignInScreen
 import host.Host
 import host.PlayServicesTokens
 import java.nio.file.Paths
@@ -35,6 +34,13 @@ internal fun openLogin(button: String): Pair<Activity, Intent> {
     return splash to shadowOf(splash).nextStartedActivity
 }
 
+/** Opens the provider's login screen that the splash started, as Android does, and hands its answer back to the splash. */
+internal fun signIn(splash: Activity, login: Intent) {
+    val screen = Robolectric.buildActivity(Class.forName(login.component!!.className).asSubclass(Activity::class.java), login).setup().get()
+    Host.until("the login screen's answer") { screen.isFinishing }
+    shadowOf(splash).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
 /** The screen the splash opens next. */
 internal fun nextScreen(splash: Activity): String? {
     Host.until("the next screen") { shadowOf(splash).peekNextStartedActivity() != null }
@@ -42,13 +48,14 @@ internal fun nextScreen(splash: Activity): String? {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesTokens::class])
+@Config(shadows = [GoogleSignInScreen::class, PlayServicesTokens::class])
 class SocialLoginTest {
     private lateinit var server: StubServer
 
     @Before
     fun startServer() {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
+        Host.createProviders()
         Host.pointAt(server.baseUrl())
     }
 
@@ -57,11 +64,8 @@ class SocialLoginTest {
 
     @Test
     fun googleLoginOfTheVerifiedTeachersAccountOpensMain() {
-        PlayServicesTokens.ids["teacher101@gmail.example"] = "101"
         val (splash, login) = openLogin("Continue with Google")
-        // What Google's sign-in screen returns for the chosen account.
-        val account = GoogleSignInAccount.fromAccount(Account("teacher101@gmail.example", "com.google"))
-        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        signIn(splash, login)
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
     }
 
@@ -92,7 +96,6 @@ class SocialLoginTest {
 
     @Test
     fun failedFacebookLoginShowsTheMessageAndStays() {
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.tortario.qandateacher.FacebookInitProvider")
         val (splash, login) = openLogin("Continue with Facebook")
         val request = login.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
         val failed = LoginClient.Result.createErrorResult(request, "Login failed", null)

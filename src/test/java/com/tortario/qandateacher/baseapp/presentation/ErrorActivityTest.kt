@@ -9,7 +9,6 @@ import app.chat.report.CrashReportHandler
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.tortario.qandateacher.baseapp.tools.utils.QandaExceptionHandlerProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -24,11 +23,9 @@ class ErrorActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val previous = Thread.getDefaultUncaughtExceptionHandler()
 
-    /** Robolectric creates no manifest providers: the provider is created as the system does at process start. */
+    /** The manifest's providers, the crash handler's among them, are created as the system does at process start. */
     @Before
-    fun installProvider() {
-        Robolectric.setupContentProvider(QandaExceptionHandlerProvider::class.java, "com.tortario.qandateacher.exceptionhandler")
-    }
+    fun createProviders() = Host.createProviders()
 
     @After
     fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(previous)

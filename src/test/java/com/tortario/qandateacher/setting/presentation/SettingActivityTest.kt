@@ -1,7 +1,6 @@
 package com.tortario.qandateacher.setting.presentation
 
 import accounts.dto.AuthTokenStore
-import com.facebook.internal.FacebookInitProvider
 import host.Host
 import java.nio.file.Paths
 import org.junit.After
@@ -26,9 +25,8 @@ class SettingActivityTest {
     @Before
     fun startServer() {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
+        Host.createProviders()
         Host.pointAt(server.baseUrl())
-        // The Facebook library's own provider starts its SDK at process start (Robolectric creates no manifest providers).
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.tortario.qandateacher.FacebookInitProvider")
         Host.login(server.baseUrl(), "verified@teacher.example", "password101")
         Host.startApp()
     }

@@ -21,9 +21,8 @@ class UserWithDrawActivityTest {
     @Before
     fun startServer() {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
+        Host.createProviders()
         Host.pointAt(server.baseUrl())
-        // The Facebook library's own provider starts its SDK at process start (Robolectric creates no manifest providers).
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.tortario.qandateacher.FacebookInitProvider")
         Host.login(server.baseUrl(), "verified@teacher.example", "password101")
         Host.startApp()
     }
