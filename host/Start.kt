@@ -83,7 +83,7 @@ class Start {
         val args = state.getProperty("args").split('\u0001').filter { it.isNotEmpty() }.toMutableList()
         val png = state.getProperty("png")
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(com.tortario.qandateacher.R::class.java.packageName + "-dataDir")
-        (state.remove("stored") as String?)?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true) }
+        (state.remove("stored") as String?)?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true); File(it).deleteRecursively() }
         // Android's last handler of an uncaught exception logs it and kills the process: what the process
         // had started comes up in a new one (the app's crash handler starts its crash screen first).
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -429,5 +429,6 @@ fun main(args: Array<String>) {
         file.reader().use(state::load)
     } while (code == 0 && state.getProperty("restart") != null)
     server.close()
+    file.delete()
     exitProcess(code)
 }
