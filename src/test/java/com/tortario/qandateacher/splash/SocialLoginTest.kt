@@ -1,17 +1,15 @@
 package com.tortario.qandateacher.splash
 
-import android.accounts.Account
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
-import com.google.android.gms.auth.GoogleAuthUtil
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tortario.qandateacher.presentation.main.MainActivity
 import com.tortario.qandateacher.terms.TermsActivity
 import com.tortario.qandateacher.verify.presentation.VerifyActivity
+import host.GoogleSignInScreen
 import host.Host
+import host.PlayServicesTokens
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -38,35 +34,28 @@ internal fun openLogin(button: String): Pair<Activity, Intent> {
     return splash to shadowOf(splash).nextStartedActivity
 }
 
+/** Opens the provider's login screen that the splash started, as Android does, and hands its answer back to the splash. */
+internal fun signIn(splash: Activity, login: Intent) {
+    val screen = Robolectric.buildActivity(Class.forName(login.component!!.className).asSubclass(Activity::class.java), login).setup().get()
+    Host.until("the login screen's answer") { screen.isFinishing }
+    shadowOf(splash).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
 /** The screen the splash opens next. */
 internal fun nextScreen(splash: Activity): String? {
     Host.until("the next screen") { shadowOf(splash).peekNextStartedActivity() != null }
     return shadowOf(splash).nextStartedActivity.component?.className
 }
 
-/**
- * Google Play services' token service, which this device lacks: it issues a token for a Google account on
- * the device (e-mail to Google id in [ids]) in the stand-in form "google-token-<Google id>-<nonce>".
- */
-@Implements(GoogleAuthUtil::class)
-class PlayServicesTokens {
-    companion object {
-        val ids = mutableMapOf<String, String>()
-
-        @JvmStatic @Implementation
-        fun getToken(context: Context, account: Account, scope: String): String =
-            "google-token-${ids.getValue(account.name)}-${System.nanoTime()}"
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesTokens::class])
+@Config(shadows = [GoogleSignInScreen::class, PlayServicesTokens::class])
 class SocialLoginTest {
     private lateinit var server: StubServer
 
     @Before
     fun startServer() {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
+        Host.createProviders()
         Host.pointAt(server.baseUrl())
     }
 
@@ -75,11 +64,8 @@ class SocialLoginTest {
 
     @Test
     fun googleLoginOfTheVerifiedTeachersAccountOpensMain() {
-        PlayServicesTokens.ids["teacher101@gmail.example"] = "101"
         val (splash, login) = openLogin("Continue with Google")
-        // What Google's sign-in screen returns for the chosen account.
-        val account = GoogleSignInAccount.fromAccount(Account("teacher101@gmail.example", "com.google"))
-        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        signIn(splash, login)
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
     }
 
@@ -110,7 +96,6 @@ class SocialLoginTest {
 
     @Test
     fun failedFacebookLoginShowsTheMessageAndStays() {
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.tortario.qandateacher.FacebookInitProvider")
         val (splash, login) = openLogin("Continue with Facebook")
         val request = login.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)
         val failed = LoginClient.Result.createErrorResult(request, "Login failed", null)
