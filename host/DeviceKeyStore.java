@@ -1,8 +1,8 @@
 // The device's part of the host: Android's "AndroidKeyStore", which a device's system installs before
 // any app runs and Robolectric lacks. A plain stand-in: a security provider under that name whose
 // KeyGenerator makes the AES keys that security-crypto's MasterKey and Tink's Android keystore client
-// ask for (a KeyGenParameterSpec: alias, key size) and keeps them in memory for the process's life,
-// and whose KeyStore returns them. Only what those libraries call. It is the shadow of Application,
+// ask for (a KeyGenParameterSpec: alias, key size) and keeps them in memory (the start hands them on to
+// the next process, as a device's key store outlives the app's process), and whose KeyStore returns them. Only what those libraries call. It is the shadow of Application,
 // registered for every run in src/test/resources/robolectric.properties, so each app the host creates
 // finds the key store in place.
 package host;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 @Implements(Application.class)
 public class DeviceKeyStore extends ShadowApplication {
     private static final String NAME = "AndroidKeyStore";
-    private static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
+    public static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 
     public DeviceKeyStore() {
         // A provider left by another sandbox of this process holds that sandbox's classes: replace it.

@@ -5,7 +5,7 @@
 // As Android does, it keeps the activities in a stack: a started activity goes on top, a finished one is
 // destroyed and the one below gets its result (when it asked for one) and is resumed. A process restart
 // (ProcessPhoenix, or a crash that the app's handler takes) starts a new process (a new JVM and App) with
-// the stored data kept, which runs the intents it was given and the steps left.
+// the stored data and the device's key store kept, which runs the intents it was given and the steps left.
 //   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
 //   STEP:  tap:TEXT | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
@@ -38,9 +38,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.Base64
 import java.util.Properties
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.timerTask
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -84,6 +87,9 @@ class Start {
         val png = state.getProperty("png")
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(com.tortario.qandateacher.R::class.java.packageName + "-dataDir")
         (state.remove("stored") as String?)?.let { File(it).copyRecursively(dataDir.toFile(), overwrite = true); File(it).deleteRecursively() }
+        (state.remove("keys") as String?)?.split(',')?.filter(String::isNotEmpty)?.forEach {
+            deviceKeys[it.substringBefore('=')] = SecretKeySpec(Base64.getDecoder().decode(it.substringAfter('=')), "AES")
+        }
         // Android's last handler of an uncaught exception logs it and kills the process: what the process
         // had started comes up in a new one (the app's crash handler starts its crash screen first).
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
@@ -121,10 +127,15 @@ class Start {
             android.app.QueuedWork.waitToFinish() // as Android before a process ends: stored data written
             state.setProperty("restart", intents.joinToString("\u0001") { it.toUri(Intent.URI_INTENT_SCHEME) })
             state.setProperty("args", args.joinToString("\u0001"))
+            state.setProperty("keys", deviceKeys.entries.joinToString(",") { "${it.key}=${Base64.getEncoder().encodeToString(it.value.encoded)}" })
             state.setProperty("stored", Files.createTempDirectory("start-stored").toFile().also { dataDir.toFile().copyRecursively(it, overwrite = true) }.path)
         }
         stateFile.writer().use { state.store(it, null) }
     }
+
+    /** The device's key store (host/DeviceKeyStore.java, by name: Kotlin's compile here reads host/'s Java files as in no package). */
+    @Suppress("UNCHECKED_CAST")
+    private val deviceKeys get() = Class.forName("host.DeviceKeyStore").getField("KEYS").get(null) as MutableMap<String, SecretKey>
 
     private fun startIntent(args: MutableList<String>): Intent {
         val first = args.firstOrNull()
