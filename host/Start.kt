@@ -236,6 +236,21 @@ object Host {
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("LocalData_teacher", 0).edit()
             .putString("base_config_url", baseUrl).commit()
+        PictureCdnProxy.server = java.net.URI(baseUrl).let { java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress(it.host, it.port)) }
+        java.net.ProxySelector.setDefault(PictureCdnProxy)
+    }
+
+    /**
+     * The device's network setting for the picture CDN that the app names (app.queue.toImageUrl): an HTTP
+     * proxy for that host alone, the server, which answers its /picture-bucket/ paths. One selector whose
+     * proxy is pointed anew, since a network client keeps the default selector it found when it was made.
+     */
+    private object PictureCdnProxy : java.net.ProxySelector() {
+        private val others: java.net.ProxySelector? = getDefault()
+        @Volatile var server: java.net.Proxy = java.net.Proxy.NO_PROXY
+        override fun select(uri: java.net.URI): List<java.net.Proxy> =
+            if (uri.host == "cdn-intl.pictures.example") listOf(server) else others?.select(uri) ?: listOf(java.net.Proxy.NO_PROXY)
+        override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
     }
 
     /**

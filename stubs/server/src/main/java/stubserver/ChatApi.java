@@ -40,7 +40,8 @@ import static stubserver.StubServer.o;
  * for chat.extend_coin, submit_answer stores the answer (state_code A, the question joins the teacher's
  * questions), release and an expired lock put it back in the queue, revert takes it out with a reason,
  * report_question records the report. Image uploads: generatePutSignedUri, then a PUT of the file, served back at images/{key};
- * the data's own image keys (the questions' pictures) are served there as one placeholder picture.
+ * the data's own image keys (the questions' pictures, the shop's pictures) are served there as one placeholder picture,
+ * and also at picture-bucket/{key}, the picture CDN's path, for the requests that the start's proxy setting sends here.
  */
 final class ChatApi implements StubServer.Api {
     private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
@@ -66,8 +67,8 @@ final class ChatApi implements StubServer.Api {
         }
         // An uploaded picture is served at its objectUri, as the chat shows it; any other image key the data
         // names (a question's pictures, an upload it keeps without its file) gets the placeholder picture.
-        if (m.equals("GET") && path.startsWith("/images/")) {
-            String key = path.substring("/images/".length());
+        if (m.equals("GET") && (path.startsWith("/images/") || path.startsWith("/picture-bucket/"))) {
+            String key = path.substring(path.indexOf('/', 1) + 1);
             if (pictures.containsKey(key))
                 return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(pictures.get(key)));
             if (named(s, key)) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PLACEHOLDER));
@@ -101,9 +102,13 @@ final class ChatApi implements StubServer.Api {
         });
     }
 
-    /** Whether the data names this image key: a question's picture (queued or answered) or a kept upload. */
+    /** Whether the data names this image key: a question's picture (queued or answered), a kept upload or a shop's picture here. */
     private static boolean named(StubServer s, String key) {
         if (obj(s.store.data, "uploaded_images").has(key)) return true;
+        JsonObject shop = obj(s.store.data, "shop");
+        for (String[] field : new String[][] {{"brands", "brand_img"}, {"products", "product_img"}, {"coupons", "coupon_img"}})
+            for (JsonObject o : list(shop, field[0]))
+                if ((s.baseUrl() + "images/" + key).equals(s(o, field[1]))) return true;
         List<JsonObject> all = new ArrayList<>(list(obj(s.store.data, "queue"), "questions"));
         all.addAll(s.store.questions);
         for (JsonObject q : all)

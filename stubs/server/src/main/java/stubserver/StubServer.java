@@ -127,9 +127,12 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
         } catch (RuntimeException e) {
             res = error(400, "Bad request: " + e.getMessage(), null);
         }
-        System.out.println("[stub-server] " + r.getMethod() + " " + r.getPath() + " -> " + res.getStatus().substring(9));
+        System.out.println("[stub-server] " + r.getMethod() + " " + target(r) + " -> " + res.getStatus().substring(9));
         return res;
     }
+
+    /** The request's target as its request line names it: through a proxy, the whole address, which getPath() gives as "/". */
+    static String target(RecordedRequest r) { return r.getRequestLine().split(" ")[1]; }
 
     /** A group of endpoints in a file of its own: its answer, or null when the request isn't its own. */
     interface Api { MockResponse route(StubServer s, RecordedRequest r, String path, List<String> seg); }
@@ -137,7 +140,7 @@ public final class StubServer extends Dispatcher implements AutoCloseable {
     private static final List<Api> APIS = List.of(new QueueApi(), new ChatApi(), new ShopApi(), new SupportApi(), new PushApi(), new VerifyApi(), new ScreensApi());
 
     MockResponse route(RecordedRequest r) {
-        HttpUrl u = r.getRequestUrl();
+        HttpUrl u = target(r).startsWith("/") ? r.getRequestUrl() : HttpUrl.get(target(r));
         List<String> seg = new ArrayList<>(u.pathSegments());
         if (!seg.isEmpty() && seg.get(seg.size() - 1).isEmpty()) seg.remove(seg.size() - 1);
         String path = "/" + String.join("/", seg), last = seg.isEmpty() ? "" : seg.get(seg.size() - 1);
