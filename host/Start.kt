@@ -6,13 +6,19 @@
 // destroyed and the one below gets its result (when it asked for one) and is resumed. A process restart
 // (ProcessPhoenix, or a crash that the app's handler takes) starts a new process (a new JVM and App) with
 // the stored data and the device's key store kept, which runs the intents it was given and the steps left.
+// An exception that the app throws on the main thread goes to the thread's uncaught-exception handler, as
+// Looper.loop's does on Android; the start's own failures (StartError) end the run with their message.
+// The notifications in the shade are printed after the screen; a push reaches the app's messaging service.
 //   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
-//   STEP:  tap:TEXT | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
+//   STEP:  tap:TEXT (on screen, or else a notification) | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
+//          | push:DATA (a data message of URL-encoded key=value pairs joined by &)
 package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
@@ -21,6 +27,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.service.notification.StatusBarNotification
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,9 +38,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
 import java.io.File
 import java.lang.management.ManagementFactory
+import java.net.URLDecoder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.nio.file.Files
@@ -103,22 +113,29 @@ class Start {
         (state.remove("login") as String?)?.let { Host.login(server, it.substringBefore('/'), it.substringAfter('/')); Host.startApp() }
         val intents = (state.remove("restart") as String?)?.split('\u0001')?.map { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
             ?: listOf(startIntent(args))
-        intents.forEach { open(it, -1) }
-        follow()
-        show(png)
+        mainThread { intents.forEach { open(it, -1) }; follow() }
+        if (restart == null) show(png)
         while (args.isNotEmpty() && restart == null) {
             val step = args.removeAt(0)
             println("> $step")
             val dialog = Host.shownDialog(top)
-            when {
-                step == "back" -> dialog?.onBackPressed() ?: top.onBackPressed()
-                step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
-                step.startsWith("tap:") -> Host.tap(top, step.removePrefix("tap:"))
-                step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(top, it[0], it[1]) }
-                step.startsWith("icon:") -> Host.tapIcon(top, step.removePrefix("icon:").toInt())
-                else -> error("unknown step $step")
+            mainThread {
+                when {
+                    step == "back" -> dialog?.onBackPressed() ?: top.onBackPressed()
+                    step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
+                    // When nothing on screen shows the text, the user looks in the notification shade.
+                    step.startsWith("tap:") -> step.removePrefix("tap:").let { text ->
+                        try { Host.tap(top, text) } catch (nothing: StartError) { if (!Host.tapNotification(text)) throw nothing }
+                    }
+                    step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(top, it[0], it[1]) }
+                    step.startsWith("icon:") -> Host.tapIcon(top, step.removePrefix("icon:").toInt())
+                    step.startsWith("push:") -> Host.push(step.removePrefix("push:").split('&').associate { pair ->
+                        pair.split('=', limit = 2).map { URLDecoder.decode(it, Charsets.UTF_8) }.let { it[0] to it.getOrElse(1) { "" } }
+                    })
+                    else -> throw StartError("unknown step $step")
+                }
+                follow()
             }
-            follow()
             if (restart == null) show(png)
         }
         restart?.let { intents ->
@@ -131,6 +148,15 @@ class Start {
             state.setProperty("stored", Files.createTempDirectory("start-stored").toFile().also { dataDir.toFile().copyRecursively(it, overwrite = true) }.path)
         }
         stateFile.writer().use { state.store(it, null) }
+    }
+
+    /**
+     * Runs the app's part as the main thread's looper does: an exception that the app throws goes to the
+     * thread's uncaught-exception handler (the app's crash handler, which hands it on to the start's, which
+     * ends the process), as on Android. The start's own failures end the run.
+     */
+    private fun mainThread(block: () -> Unit) = try { block() } catch (e: StartError) { throw e } catch (e: Throwable) {
+        Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, e) }
     }
 
     /** The device's key store (host/DeviceKeyStore.java, by name: Kotlin's compile here reads host/'s Java files as in no package). */
@@ -224,8 +250,14 @@ class Start {
         below.controller.resume()
     }
 
-    private fun show(png: String) = stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
+    private fun show(png: String) {
+        stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
+        Host.notifications().forEach { println("notification: ${Host.title(it)} — ${Host.text(it)}") }
+    }
 }
+
+/** A failure of the start itself (nothing to tap, no field, an unknown step), not of the app: it ends the run. */
+class StartError(message: String) : IllegalStateException(message)
 
 object Host {
     /**
@@ -335,7 +367,7 @@ object Host {
      * from 0): in the shown dialog first, then in the activity.
      */
     fun tap(activity: Activity, text: String, nth: Int = 0) {
-        roots(activity).firstNotNullOfOrNull { clickables(it, text).getOrNull(nth) }?.invoke() ?: error("nothing that can be clicked shows \"$text\"")
+        roots(activity).firstNotNullOfOrNull { clickables(it, text).getOrNull(nth) }?.invoke() ?: throw StartError("nothing that can be clicked shows \"$text\"")
     }
 
     /** The clicks of the elements showing text or described by it: views, then Compose nodes. */
@@ -360,7 +392,7 @@ object Host {
      * elements and views, in the shown dialog first, then in the activity.
      */
     fun tapIcon(activity: Activity, index: Int) {
-        roots(activity).firstNotNullOfOrNull { icons(it).getOrNull(index) }?.invoke() ?: error("no icon $index")
+        roots(activity).firstNotNullOfOrNull { icons(it).getOrNull(index) }?.invoke() ?: throw StartError("no icon $index")
     }
 
     private fun icons(root: View): List<() -> Unit> {
@@ -388,7 +420,38 @@ object Host {
                 ?: nodes.dropWhile { SemanticsActions.SetText in it.config || textOf(it) != field }.firstOrNull { SemanticsActions.SetText in it.config })
                 ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)); return }
         }
-        error("no field \"$field\"")
+        throw StartError("no field \"$field\"")
+    }
+
+    /**
+     * Delivers a data message with these pairs to the app's messaging service (the manifest's service for
+     * Firebase's MESSAGING_EVENT), as Firebase Cloud Messaging does when a push arrives.
+     */
+    fun push(data: Map<String, String>) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single()
+        Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+            .onMessageReceived(RemoteMessage.Builder("teacher@fcm").setData(data).build())
+    }
+
+    private val notificationManager get() = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+
+    /** The notifications in the shade: posted by the app and not cancelled. */
+    fun notifications(): List<StatusBarNotification> = notificationManager.activeNotifications.toList()
+
+    fun title(posted: StatusBarNotification) = posted.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+
+    fun text(posted: StatusBarNotification) = posted.notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    /**
+     * Taps the notification in the shade whose title or text is text, as in the shade: sends its content
+     * intent and, when it cancels itself on a tap (FLAG_AUTO_CANCEL), removes it. False when none shows it.
+     */
+    fun tapNotification(text: String): Boolean {
+        val posted = notifications().firstOrNull { title(it) == text || text(it) == text } ?: return false
+        posted.notification.contentIntent?.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager.cancel(posted.tag, posted.id)
+        return true
     }
 }
 

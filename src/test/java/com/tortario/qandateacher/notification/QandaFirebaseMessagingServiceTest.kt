@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import baseapp.presentation.BaseActivity
-import com.google.firebase.messaging.RemoteMessage
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
 import com.tortario.qandateacher.presentation.garnet.ReadGarnetActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -46,11 +45,8 @@ class QandaFirebaseMessagingServiceTest {
     @After
     fun stopServer() = server.close()
 
-    private fun deliver(action: String, param: JSONObject) {
-        val service = Robolectric.buildService(QandaFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("teacher@fcm")
-            .setData(mapOf("param" to param.toString(), "action" to action, "is_notifiable" to "True")).build())
-    }
+    private fun deliver(action: String, param: JSONObject) =
+        Host.push(mapOf("param" to param.toString(), "action" to action, "is_notifiable" to "True"))
 
     private fun waitFor(done: () -> Boolean) {
         repeat(30) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(100) }
