@@ -13,9 +13,11 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -98,6 +100,8 @@ class Start {
             restart = started().map { it.intent }
         }
         Host.createProviders()
+        SdkLoginScreen.install()
+        PicturePicker.install()
         val server = state.getProperty("server")
         Host.pointAt(server)
         (state.remove("login") as String?)?.let { Host.login(server, it.substringBefore('/'), it.substringAfter('/')); Host.startApp() }
@@ -204,7 +208,8 @@ class Start {
         stack.lastOrNull()?.controller?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
-        stack += Screen(Robolectric.buildActivity(type, intent.setComponent(component)).setup(), intent, requestCode)
+        // The activity gets a copy: the result finds its request by the intent as the app started it (component too).
+        stack += Screen(Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup(), intent, requestCode)
     }
 
     private fun destroy(screen: Screen) {
@@ -247,6 +252,28 @@ object Host {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
+    }
+
+    /**
+     * Lets the host's screen answer the implicit intents that the filter matches, as another app's screen
+     * does on a device (Robolectric's package manager knows only the manifest's activities).
+     */
+    fun answerIntents(screen: Class<out Activity>, filter: IntentFilter) {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, screen)
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    /**
+     * Opens the screen that the caller started for a result, as Android does (the start keeps a stack for
+     * this), and hands its answer back to the caller: for the tests.
+     */
+    fun answer(caller: Activity, request: Intent) {
+        val component = request.component ?: request.resolveActivity(caller.packageManager)!!
+        val screen = Robolectric.buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), Intent(request).setComponent(component)).setup().get()
+        until("the screen's answer") { screen.isFinishing }
+        shadowOf(caller).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     /**

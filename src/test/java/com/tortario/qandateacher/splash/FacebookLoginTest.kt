@@ -32,7 +32,7 @@ class FacebookLoginTest {
     @Test
     fun facebookLoginOfANewAccountSignsUpIntoVerification() {
         val (splash, login) = openLogin("Continue with Facebook")
-        signIn(splash, login)
+        Host.answer(splash, login)
         assertEquals(VerifyActivity::class.java.name, nextScreen(splash))
     }
 }

@@ -10,6 +10,7 @@ import com.tortario.qandateacher.verify.presentation.VerifyActivity
 import host.GoogleSignInScreen
 import host.Host
 import host.PlayServicesTokens
+import host.SdkLoginScreen
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,13 +35,6 @@ internal fun openLogin(button: String): Pair<Activity, Intent> {
     return splash to shadowOf(splash).nextStartedActivity
 }
 
-/** Opens the provider's login screen that the splash started, as Android does, and hands its answer back to the splash. */
-internal fun signIn(splash: Activity, login: Intent) {
-    val screen = Robolectric.buildActivity(Class.forName(login.component!!.className).asSubclass(Activity::class.java), login).setup().get()
-    Host.until("the login screen's answer") { screen.isFinishing }
-    shadowOf(splash).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-}
-
 /** The screen the splash opens next. */
 internal fun nextScreen(splash: Activity): String? {
     Host.until("the next screen") { shadowOf(splash).peekNextStartedActivity() != null }
@@ -56,6 +50,7 @@ class SocialLoginTest {
     fun startServer() {
         server = StubServer.start(Paths.get("../stubs/server/data.json"))
         Host.createProviders()
+        SdkLoginScreen.install()
         Host.pointAt(server.baseUrl())
     }
 
@@ -65,7 +60,7 @@ class SocialLoginTest {
     @Test
     fun googleLoginOfTheVerifiedTeachersAccountOpensMain() {
         val (splash, login) = openLogin("Continue with Google")
-        signIn(splash, login)
+        Host.answer(splash, login)
         assertEquals(MainActivity::class.java.name, nextScreen(splash))
     }
 
@@ -73,7 +68,7 @@ class SocialLoginTest {
     @Config(qualifiers = "ko-rKR")
     fun naverLoginOfANewAccountOpensTheTerms() {
         val (splash, login) = openLogin("Continue with Naver")
-        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, Intent())
+        Host.answer(splash, login)
         assertEquals(TermsActivity::class.java.name, nextScreen(splash))
     }
 
@@ -81,8 +76,7 @@ class SocialLoginTest {
     @Config(qualifiers = "ja-rJP")
     fun lineLoginOfANewAccountSignsUpIntoVerification() {
         val (splash, login) = openLogin("Continue with LINE")
-        // The stand-in's login screen answers with its request intent, which carries the token.
-        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, login)
+        Host.answer(splash, login)
         assertEquals(VerifyActivity::class.java.name, nextScreen(splash))
     }
 
@@ -90,7 +84,7 @@ class SocialLoginTest {
     @Config(qualifiers = "vi-rVN")
     fun zaloLoginOfANewAccountSignsUpIntoVerification() {
         val (splash, login) = openLogin("Continue with Zalo")
-        shadowOf(splash).receiveResult(login, Activity.RESULT_OK, login)
+        Host.answer(splash, login)
         assertEquals(VerifyActivity::class.java.name, nextScreen(splash))
     }
 

@@ -14,7 +14,9 @@ import cameraui.CropFragment
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import graph.AppGraph
+import host.DevicePictures
 import host.Host
+import host.PicturePicker
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,16 +34,17 @@ class CameraActivityTest {
     @Test
     fun theAlbumPictureIsCroppedAndItsUriReturned() {
         // Opened as the verification steps open it (CameraContract), for a cropped album picture.
+        PicturePicker.install()
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val options = ImagePickerOptions().apply { useAlbum = true; useCrop = true; imageKeySource = "verify" }
         val camera = Robolectric.buildActivity(CameraActivity::class.java, AppGraph.cameraNavigator.newCameraIntent(caller, options)).setup().get()
         Host.settle()
-        // The system picker answers with a 200x100 picture.
+        // The device's picker answers with its picture, here a 200x100 one.
         val picker = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
-        val source = File(camera.cacheDir, "album.png")
-        source.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        DevicePictures.picture = File(camera.cacheDir, "album.png")
+        DevicePictures.picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Host.answer(camera, picker.intent)
         Host.settle()
         // The crop frame starts on the whole picture; a touch at the middle pulls its nearest edge (the top) there.
         val crop = (camera.pictureFragment as CropFragment).cropImageView

@@ -1,7 +1,6 @@
 package com.tortario.qandateacher.camera.presentation
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -12,7 +11,9 @@ import androidx.activity.ComponentActivity
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.baseapp.base.camera.ImagePickerOptions
 import graph.AppGraph
+import host.DevicePictures
 import host.Host
+import host.PicturePicker
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +31,15 @@ class PaintTest {
     @Test
     fun whatIsDrawnWithThePenIsInTheReturnedPicture() {
         // Opened as the Home page's openCamera opens it: album picture, cropped, then painted on.
+        PicturePicker.install()
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val options = ImagePickerOptions().apply { useAlbum = true; useCrop = true; usePaint = true; imageKeySource = "qna" }
         val camera = Robolectric.buildActivity(CameraActivity::class.java, AppGraph.cameraNavigator.newCameraIntent(caller, options)).setup().get()
         Host.settle()
         val picker = shadowOf(camera).nextStartedActivityForResult
-        val source = File(camera.cacheDir, "album.png")
-        source.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        DevicePictures.picture = File(camera.cacheDir, "album.png")
+        DevicePictures.picture.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Host.answer(camera, picker.intent)
         Host.settle()
         Host.tap(camera, camera.getString(R.string.btn_crop_done))
         Host.settle()
