@@ -8,7 +8,8 @@
 // the stored data and the device's key store kept, which runs the intents it was given and the steps left.
 //   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
-//   STEP:  tap:TEXT | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
+//   STEP:  tap:TEXT[#N] | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
+//          | js:NAME.METHOD=ARG | - (the steps that follow come from standard input, one a line)
 package host
 
 import android.app.Activity
@@ -21,8 +22,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -32,7 +37,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.jakewharton.processphoenix.ProcessPhoenix
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.lang.management.ManagementFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -59,8 +67,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 
 /** One process of the app, in a JVM of its own: main() starts one for each restart, with the state it leaves in the file start.process. */
@@ -108,14 +118,18 @@ class Start {
         show(png)
         while (args.isNotEmpty() && restart == null) {
             val step = args.removeAt(0)
+            // "-" stays next until standard input ends, so that a restarted process reads on where this one stopped.
+            if (step == "-") { stdinLine()?.let { args.addAll(0, listOfNotNull(it.takeIf(String::isNotEmpty), "-")) }; continue }
             println("> $step")
             val dialog = Host.shownDialog(top)
             when {
                 step == "back" -> dialog?.onBackPressed() ?: top.onBackPressed()
-                step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
-                step.startsWith("tap:") -> Host.tap(top, step.removePrefix("tap:"))
+                step.startsWith("wait:") -> letTimePass(step.removePrefix("wait:").toLong())
+                step.startsWith("tap:") -> Regex("(.*)#(\\d+)").matchEntire(step.removePrefix("tap:"))
+                    ?.let { Host.tap(top, it.groupValues[1], it.groupValues[2].toInt()) } ?: Host.tap(top, step.removePrefix("tap:"))
                 step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(top, it[0], it[1]) }
                 step.startsWith("icon:") -> Host.tapIcon(top, step.removePrefix("icon:").toInt())
+                step.startsWith("js:") -> Regex("js:(.+?)\\.(.+?)=(.*)").matchEntire(step)!!.groupValues.let { Host.js(top, it[1], it[2], it[3]) }
                 else -> error("unknown step $step")
             }
             follow()
@@ -140,7 +154,7 @@ class Start {
     private fun startIntent(args: MutableList<String>): Intent {
         val first = args.firstOrNull()
         return when {
-            first == null || first.contains(':') && !first.contains("://") -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            first == null || first == "-" || first.contains(':') && !first.contains("://") -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             first.contains("://") -> { args.removeAt(0); Intent(Intent.ACTION_VIEW, Uri.parse(first)).setPackage(app.packageName) }
             else -> {
                 args.removeAt(0)
@@ -152,6 +166,35 @@ class Start {
                 }
             }
         }
+    }
+
+    /**
+     * Standard input's next line, or null at its end: read byte by byte from the file descriptor, so that the
+     * lines after it stay there for a restarted process (System.in reads ahead).
+     */
+    private fun stdinLine(): String? {
+        val line = ByteArrayOutputStream()
+        while (true) when (val b = stdin.read()) {
+            -1 -> return line.takeIf { it.size() > 0 }?.toString(Charsets.UTF_8)
+            '\n'.code -> return line.toString(Charsets.UTF_8)
+            else -> line.write(b)
+        }
+    }
+
+    private val stdin = FileInputStream(FileDescriptor.`in`)
+
+    /**
+     * Lets millis of the app's time pass. Unpaused, each frame moves the clock on, so an endless animation
+     * never lets the looper idle: the display is paused and the clock moved a frame at a time (a paused
+     * display shows a frame each time the clock passes the next one).
+     */
+    private fun letTimePass(millis: Long) {
+        ShadowChoreographer.setPaused(true)
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            ShadowLooper.idleMainLooper(minOf(ShadowChoreographer.getFrameDelay().toMillis(), end - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS)
+        }
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The activities started since the last look, oldest first. */
@@ -224,7 +267,16 @@ class Start {
         below.controller.resume()
     }
 
-    private fun show(png: String) = stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
+    /** The toasts and SMS printed so far. */
+    private var toasts = 0
+    private var sms = 0
+
+    /** Prints the screen, then the toasts shown and the SMS that reached the device (the Firebase Auth stand-in's inbox logs each) since the last look. */
+    private fun show(png: String) {
+        stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
+        shadowOf(app).shownToasts.let { shown -> shown.drop(toasts).forEach { println("  toast: ${ReflectionHelpers.getField<String>(shadowOf(it), "text")}") }; toasts = shown.size }
+        ShadowLog.getLogsForTag("SmsInbox").let { inbox -> inbox.drop(sms).forEach { println("  sms: ${it.msg}") }; sms = inbox.size }
+    }
 }
 
 object Host {
@@ -314,6 +366,7 @@ object Host {
         println("activity: ${activity.javaClass.name}")
         texts(activity).forEach { println("  text: $it") }
         shownDialog(activity)?.let { dialog -> texts(dialog.window!!.decorView).forEach { println("  dialog: $it") } }
+        webViews(activity).mapNotNull { it.url }.forEach { println("  web: $it") }
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
@@ -330,19 +383,32 @@ object Host {
     /** Where a user looks: the shown dialog first, then the activity's window. */
     private fun roots(activity: Activity): List<View> = listOfNotNull(shownDialog(activity)?.window?.decorView, activity.window.decorView)
 
+    private fun webViews(activity: Activity) = roots(activity).flatMap(::views).filter { it.isShown }.filterIsInstance<WebView>()
+
     /**
-     * Taps the element showing text (or described by it) that can be clicked, the nth of several (counting
-     * from 0): in the shown dialog first, then in the activity.
+     * Calls method of the JavaScript interface name that the app added to the shown web view with arg, as the
+     * page's script does: on a thread of the web view's own (JavaBridge), not the main thread.
+     */
+    fun js(activity: Activity, name: String, method: String, arg: String) {
+        val bridge = webViews(activity).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } ?: error("no JavaScript interface \"$name\"")
+        val call = bridge.javaClass.methods.first { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+        Thread({ call.invoke(bridge, arg) }, "JavaBridge").apply { start(); join() }
+    }
+
+    /**
+     * Taps the element showing text (or described by it, or an empty field's hint) that can be clicked, the
+     * nth of several (counting from 0): in the shown dialog first, then in the activity. A list's item is
+     * selected as a touch selects it, through the list (a dialog's items too).
      */
     fun tap(activity: Activity, text: String, nth: Int = 0) {
         roots(activity).firstNotNullOfOrNull { clickables(it, text).getOrNull(nth) }?.invoke() ?: error("nothing that can be clicked shows \"$text\"")
     }
 
-    /** The clicks of the elements showing text or described by it: views, then Compose nodes. */
+    /** The clicks of the elements showing text (or an empty field's hint) or described by it: views, then Compose nodes. */
     private fun clickables(root: View, text: String): List<() -> Unit> =
-        views(root).filter { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
-            .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }.distinct()
-            .map { view -> { view.performClick(); Unit } } +
+        views(root).filter { it.isShown && ((it as? TextView)?.let { v -> v.text.toString() == text || v.text.isEmpty() && v.hint?.toString() == text } == true || it.contentDescription?.toString() == text) }
+            .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView } }.distinct()
+            .map { view -> { (view.parent as? AbsListView)?.takeUnless { view.isClickable }?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) } ?: view.performClick(); Unit } } +
             composeNodes(root).filter { textOf(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
                 .mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }.distinctBy { it.id }
                 .map { node -> { node.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
@@ -382,7 +448,7 @@ object Host {
             val views = views(root).filter { it.isShown }
             (views.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == field || it.text.toString() == field }
                 ?: views.dropWhile { it is EditText || (it as? TextView)?.text?.toString() != field }.firstOrNull { it is EditText } as EditText?)
-                ?.let { it.setText(value); return }
+                ?.let { typeInto(it, value); return }
             val nodes = composeNodes(root)
             (nodes.firstOrNull { n -> SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field }) }
                 ?: nodes.dropWhile { SemanticsActions.SetText in it.config || textOf(it) != field }.firstOrNull { SemanticsActions.SetText in it.config })
@@ -390,13 +456,21 @@ object Host {
         }
         error("no field \"$field\"")
     }
+
+    /** Types value into the field as a keyboard does: what the field doesn't take (its length limit) goes on into the field the focus moved to. */
+    private fun typeInto(field: EditText, value: String) {
+        field.setText(value)
+        val next = field.rootView.findFocus() as? EditText
+        if (field.text.length < value.length && next != null && next !== field) typeInto(next, value.drop(field.text.length))
+    }
 }
 
 /**
  * Robolectric's WebView loads no page, so its client never hears onPageStarted/onPageFinished and a
  * screen that shows a spinner until its page has loaded spins for ever (idling the main looper then
  * never ends). With this shadow (`@Config(shadows = [LoadingWebView::class])`) each page load reports
- * started and finished, as on a device; `javascript:` URLs only run script, as there.
+ * started and finished, as on a device; `javascript:` URLs only run script, as there (no script runs here),
+ * and the web view keeps its page's address.
  */
 @org.robolectric.annotation.Implements(android.webkit.WebView::class)
 class LoadingWebView : ShadowWebView() {
@@ -404,10 +478,7 @@ class LoadingWebView : ShadowWebView() {
 
     @org.robolectric.annotation.Implementation
     override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>?) {
-        if (!url.startsWith("javascript:")) return super.loadUrl(url, additionalHttpHeaders)
-        performNoPageLoadClientCallbacks()
-        super.loadUrl(url, additionalHttpHeaders)
-        performSuccessfulPageLoadClientCallbacks()
+        if (!url.startsWith("javascript:")) super.loadUrl(url, additionalHttpHeaders)
     }
 }
 
