@@ -11,8 +11,9 @@
 // The notifications in the shade are printed after the screen; a push reaches the app's messaging service.
 //   start.sh [--data FILE] [--png FILE] [--login EMAIL/PASSWORD] [START] [STEP...]
 //   START: a URI with a scheme (deep link), or an activity class name followed by key=value extras
-//   STEP:  tap:TEXT (on screen, or else a notification) | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
-//          | push:DATA (a data message of URL-encoded key=value pairs joined by &)
+//   STEP:  tap:TEXT[#N] (on screen, or else a notification) | type:FIELD=VALUE (field showing FIELD, or shown after the label FIELD) | icon:N | back | wait:MILLIS
+//          | push:DATA (a data message of URL-encoded key=value pairs joined by &) | js:NAME.METHOD=ARG
+//          | - (the steps that follow come from standard input, one a line)
 package host
 
 import android.app.Activity
@@ -30,8 +31,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.service.notification.StatusBarNotification
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -43,7 +48,10 @@ import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.jakewharton.processphoenix.ProcessPhoenix
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.lang.management.ManagementFactory
 import java.net.URLDecoder
 import okhttp3.MediaType.Companion.toMediaType
@@ -71,8 +79,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 
 /** One process of the app, in a JVM of its own: main() starts one for each restart, with the state it leaves in the file start.process. */
@@ -121,21 +131,26 @@ class Start {
         if (restart == null) show(png)
         while (args.isNotEmpty() && restart == null) {
             val step = args.removeAt(0)
+            // "-" stays next until standard input ends, so that a restarted process reads on where this one stopped.
+            if (step == "-") { stdinLine()?.let { args.addAll(0, listOfNotNull(it.takeIf(String::isNotEmpty), "-")) }; continue }
             println("> $step")
             val dialog = Host.shownDialog(top)
             mainThread {
                 when {
                     step == "back" -> dialog?.onBackPressed() ?: top.onBackPressed()
-                    step.startsWith("wait:") -> ShadowLooper.idleMainLooper(step.removePrefix("wait:").toLong(), TimeUnit.MILLISECONDS)
+                    step.startsWith("wait:") -> letTimePass(step.removePrefix("wait:").toLong())
                     // When nothing on screen shows the text, the user looks in the notification shade.
                     step.startsWith("tap:") -> step.removePrefix("tap:").let { text ->
-                        try { Host.tap(top, text) } catch (nothing: StartError) { if (!Host.tapNotification(text)) throw nothing }
+                        try {
+                            Regex("(.*)#(\\d+)").matchEntire(text)?.let { Host.tap(top, it.groupValues[1], it.groupValues[2].toInt()) } ?: Host.tap(top, text)
+                        } catch (nothing: StartError) { if (!Host.tapNotification(text)) throw nothing }
                     }
                     step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { Host.type(top, it[0], it[1]) }
                     step.startsWith("icon:") -> Host.tapIcon(top, step.removePrefix("icon:").toInt())
                     step.startsWith("push:") -> Host.push(step.removePrefix("push:").split('&').associate { pair ->
                         pair.split('=', limit = 2).map { URLDecoder.decode(it, Charsets.UTF_8) }.let { it[0] to it.getOrElse(1) { "" } }
                     })
+                    step.startsWith("js:") -> Regex("js:(.+?)\\.(.+?)=(.*)").matchEntire(step)!!.groupValues.let { Host.js(top, it[1], it[2], it[3]) }
                     else -> throw StartError("unknown step $step")
                 }
                 follow()
@@ -170,7 +185,7 @@ class Start {
     private fun startIntent(args: MutableList<String>): Intent {
         val first = args.firstOrNull()
         return when {
-            first == null || first.contains(':') && !first.contains("://") -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            first == null || first == "-" || first.contains(':') && !first.contains("://") -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             first.contains("://") -> { args.removeAt(0); Intent(Intent.ACTION_VIEW, Uri.parse(first)).setPackage(app.packageName) }
             else -> {
                 args.removeAt(0)
@@ -182,6 +197,35 @@ class Start {
                 }
             }
         }
+    }
+
+    /**
+     * Standard input's next line, or null at its end: read byte by byte from the file descriptor, so that the
+     * lines after it stay there for a restarted process (System.in reads ahead).
+     */
+    private fun stdinLine(): String? {
+        val line = ByteArrayOutputStream()
+        while (true) when (val b = stdin.read()) {
+            -1 -> return line.takeIf { it.size() > 0 }?.toString(Charsets.UTF_8)
+            '\n'.code -> return line.toString(Charsets.UTF_8)
+            else -> line.write(b)
+        }
+    }
+
+    private val stdin = FileInputStream(FileDescriptor.`in`)
+
+    /**
+     * Lets millis of the app's time pass. Unpaused, each frame moves the clock on, so an endless animation
+     * never lets the looper idle: the display is paused and the clock moved a frame at a time (a paused
+     * display shows a frame each time the clock passes the next one).
+     */
+    private fun letTimePass(millis: Long) {
+        ShadowChoreographer.setPaused(true)
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            ShadowLooper.idleMainLooper(minOf(ShadowChoreographer.getFrameDelay().toMillis(), end - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS)
+        }
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The activities started since the last look, oldest first. */
@@ -255,8 +299,18 @@ class Start {
         below.controller.resume()
     }
 
+    /** The toasts and SMS printed so far. */
+    private var toasts = 0
+    private var sms = 0
+
+    /**
+     * Prints the screen, then the toasts shown and the SMS that reached the device (the Firebase Auth stand-in's
+     * inbox logs each) since the last look, then the notifications in the shade.
+     */
     private fun show(png: String) {
         stack.lastOrNull()?.let { Host.show(it.controller.get(), png) } ?: println("activity: none")
+        shadowOf(app).shownToasts.let { shown -> shown.drop(toasts).forEach { println("  toast: ${ReflectionHelpers.getField<String>(shadowOf(it), "text")}") }; toasts = shown.size }
+        ShadowLog.getLogsForTag("SmsInbox").let { inbox -> inbox.drop(sms).forEach { println("  sms: ${it.msg}") }; sms = inbox.size }
         Host.notifications().forEach { println("notification: ${Host.title(it)} — ${Host.text(it)}") }
     }
 }
@@ -388,6 +442,7 @@ object Host {
         println("activity: ${activity.javaClass.name}")
         texts(activity).forEach { println("  text: $it") }
         shownDialog(activity)?.let { dialog -> texts(dialog.window!!.decorView).forEach { println("  dialog: $it") } }
+        webViews(activity).mapNotNull { it.url }.forEach { println("  web: $it") }
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
@@ -404,19 +459,32 @@ object Host {
     /** Where a user looks: the shown dialog first, then the activity's window. */
     private fun roots(activity: Activity): List<View> = listOfNotNull(shownDialog(activity)?.window?.decorView, activity.window.decorView)
 
+    private fun webViews(activity: Activity) = roots(activity).flatMap(::views).filter { it.isShown }.filterIsInstance<WebView>()
+
     /**
-     * Taps the element showing text (or described by it) that can be clicked, the nth of several (counting
-     * from 0): in the shown dialog first, then in the activity.
+     * Calls method of the JavaScript interface name that the app added to the shown web view with arg, as the
+     * page's script does: on a thread of the web view's own (JavaBridge), not the main thread.
+     */
+    fun js(activity: Activity, name: String, method: String, arg: String) {
+        val bridge = webViews(activity).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } ?: throw StartError("no JavaScript interface \"$name\"")
+        val call = bridge.javaClass.methods.first { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+        Thread({ call.invoke(bridge, arg) }, "JavaBridge").apply { start(); join() }
+    }
+
+    /**
+     * Taps the element showing text (or described by it, or an empty field's hint) that can be clicked, the
+     * nth of several (counting from 0): in the shown dialog first, then in the activity. A list's item is
+     * selected as a touch selects it, through the list (a dialog's items too).
      */
     fun tap(activity: Activity, text: String, nth: Int = 0) {
         roots(activity).firstNotNullOfOrNull { clickables(it, text).getOrNull(nth) }?.invoke() ?: throw StartError("nothing that can be clicked shows \"$text\"")
     }
 
-    /** The clicks of the elements showing text or described by it: views, then Compose nodes. */
+    /** The clicks of the elements showing text (or an empty field's hint) or described by it: views, then Compose nodes. */
     private fun clickables(root: View, text: String): List<() -> Unit> =
-        views(root).filter { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
-            .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }.distinct()
-            .map { view -> { view.performClick(); Unit } } +
+        views(root).filter { it.isShown && ((it as? TextView)?.let { v -> v.text.toString() == text || v.text.isEmpty() && v.hint?.toString() == text } == true || it.contentDescription?.toString() == text) }
+            .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView } }.distinct()
+            .map { view -> { (view.parent as? AbsListView)?.takeUnless { view.isClickable }?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) } ?: view.performClick(); Unit } } +
             composeNodes(root).filter { textOf(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
                 .mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }.distinctBy { it.id }
                 .map { node -> { node.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
@@ -456,7 +524,7 @@ object Host {
             val views = views(root).filter { it.isShown }
             (views.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == field || it.text.toString() == field }
                 ?: views.dropWhile { it is EditText || (it as? TextView)?.text?.toString() != field }.firstOrNull { it is EditText } as EditText?)
-                ?.let { it.setText(value); return }
+                ?.let { typeInto(it, value); return }
             val nodes = composeNodes(root)
             (nodes.firstOrNull { n -> SemanticsActions.SetText in n.config && (textOf(n) == field || n.children.any { textOf(it) == field }) }
                 ?: nodes.dropWhile { SemanticsActions.SetText in it.config || textOf(it) != field }.firstOrNull { SemanticsActions.SetText in it.config })
@@ -495,13 +563,21 @@ object Host {
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager.cancel(posted.tag, posted.id)
         return true
     }
+
+    /** Types value into the field as a keyboard does: what the field doesn't take (its length limit) goes on into the field the focus moved to. */
+    private fun typeInto(field: EditText, value: String) {
+        field.setText(value)
+        val next = field.rootView.findFocus() as? EditText
+        if (field.text.length < value.length && next != null && next !== field) typeInto(next, value.drop(field.text.length))
+    }
 }
 
 /**
  * Robolectric's WebView loads no page, so its client never hears onPageStarted/onPageFinished and a
  * screen that shows a spinner until its page has loaded spins for ever (idling the main looper then
  * never ends). With this shadow (`@Config(shadows = [LoadingWebView::class])`) each page load reports
- * started and finished, as on a device; `javascript:` URLs only run script, as there.
+ * started and finished, as on a device; `javascript:` URLs only run script, as there (no script runs here),
+ * and the web view keeps its page's address.
  */
 @org.robolectric.annotation.Implements(android.webkit.WebView::class)
 class LoadingWebView : ShadowWebView() {
@@ -509,10 +585,7 @@ class LoadingWebView : ShadowWebView() {
 
     @org.robolectric.annotation.Implementation
     override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>?) {
-        if (!url.startsWith("javascript:")) return super.loadUrl(url, additionalHttpHeaders)
-        performNoPageLoadClientCallbacks()
-        super.loadUrl(url, additionalHttpHeaders)
-        performSuccessfulPageLoadClientCallbacks()
+        if (!url.startsWith("javascript:")) super.loadUrl(url, additionalHttpHeaders)
     }
 }
 
