@@ -30,8 +30,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.service.notification.StatusBarNotification
 import android.os.SystemClock
+import android.service.notification.StatusBarNotification
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
