@@ -52,7 +52,13 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileInputStream
+import java.io.IOException
 import java.lang.management.ManagementFactory
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -327,8 +333,8 @@ object Host {
         RuntimeEnvironment.getApplication()
             .getSharedPreferences("LocalData_teacher", 0).edit()
             .putString("base_config_url", baseUrl).commit()
-        PictureCdnProxy.server = java.net.URI(baseUrl).let { java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress(it.host, it.port)) }
-        java.net.ProxySelector.setDefault(PictureCdnProxy)
+        PictureCdnProxy.server = URI(baseUrl).let { Proxy(Proxy.Type.HTTP, InetSocketAddress(it.host, it.port)) }
+        ProxySelector.setDefault(PictureCdnProxy)
     }
 
     /**
@@ -336,12 +342,12 @@ object Host {
      * proxy for that host alone, the server, which answers its /picture-bucket/ paths. One selector whose
      * proxy is pointed anew, since a network client keeps the default selector it found when it was made.
      */
-    private object PictureCdnProxy : java.net.ProxySelector() {
-        private val others: java.net.ProxySelector? = getDefault()
-        @Volatile var server: java.net.Proxy = java.net.Proxy.NO_PROXY
-        override fun select(uri: java.net.URI): List<java.net.Proxy> =
-            if (uri.host == "cdn-intl.pictures.example") listOf(server) else others?.select(uri) ?: listOf(java.net.Proxy.NO_PROXY)
-        override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
+    private object PictureCdnProxy : ProxySelector() {
+        private val others: ProxySelector? = getDefault()
+        @Volatile var server: Proxy = Proxy.NO_PROXY
+        override fun select(uri: URI): List<Proxy> =
+            if (uri.host == "cdn-intl.pictures.example") listOf(server) else others?.select(uri) ?: listOf(Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
     }
 
     /**
