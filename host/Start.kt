@@ -605,7 +605,7 @@ fun main(args: Array<String>) {
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
-    val list = (System.getenv("START_ARGS")?.split('\u0001') ?: args.toList()).filter { it.isNotEmpty() }.toMutableList()
+    val list = args.toList().filter { it.isNotEmpty() }.toMutableList()
     fun option(name: String): String? = list.indexOf(name).takeIf { it >= 0 }?.let { list.removeAt(it); list.removeAt(it) }
     val server = StubServer.start(Paths.get(option("--data") ?: "stubs/server/data.json"))
     val state = Properties()
