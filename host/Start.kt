@@ -28,12 +28,19 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.service.notification.StatusBarNotification
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.AbsListView
@@ -54,6 +61,7 @@ import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.IOException
 import java.lang.management.ManagementFactory
+import java.lang.reflect.InvocationTargetException
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
@@ -67,10 +75,12 @@ import java.nio.file.Paths
 import java.util.Base64
 import java.util.Properties
 import java.util.Timer
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.timerTask
+import kotlin.math.roundToInt
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -452,9 +462,27 @@ object Host {
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            decor.draw(canvas)
+            shownDialog(activity)?.window?.let { drawOver(canvas, it) }
             File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    /**
+     * Draws the window over the screen as the window manager places it: at its gravity (centred when it
+     * names none), over the backdrop dimmed as it asks.
+     */
+    private fun drawOver(canvas: Canvas, window: Window) {
+        val attributes = window.attributes
+        if (attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((attributes.dimAmount * 255).roundToInt(), 0, 0, 0))
+        val view = window.decorView
+        val frame = Rect()
+        Gravity.apply(attributes.gravity.takeIf { it != 0 } ?: Gravity.CENTER, view.width, view.height, Rect(0, 0, canvas.width, canvas.height), attributes.x, attributes.y, frame)
+        canvas.save()
+        canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+        view.draw(canvas)
+        canvas.restore()
     }
 
     /** The dialog that the activity shows, if any. */
@@ -467,14 +495,29 @@ object Host {
 
     private fun webViews(activity: Activity) = roots(activity).flatMap(::views).filter { it.isShown }.filterIsInstance<WebView>()
 
+    /** The web views' own thread for their JavaScript interfaces, with a looper of its own, as on a device. */
+    private val javaBridge by lazy { HandlerThread("JavaBridge").apply { start() } }
+
     /**
      * Calls method of the JavaScript interface name that the app added to the shown web view with arg, as the
-     * page's script does: on a thread of the web view's own (JavaBridge), not the main thread.
+     * page's script does: on the JavaBridge thread, not the main thread, and waits for it. An exception that the
+     * method throws is logged and fails the page's call only, as on a device: the app goes on.
      */
     fun js(activity: Activity, name: String, method: String, arg: String) {
         val bridge = webViews(activity).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } ?: throw StartError("no JavaScript interface \"$name\"")
         val call = bridge.javaClass.methods.first { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
-        Thread({ call.invoke(bridge, arg) }, "JavaBridge").apply { start(); join() }
+        val done = CountDownLatch(1)
+        Handler(javaBridge.looper).post {
+            try {
+                call.invoke(bridge, arg)
+            } catch (e: InvocationTargetException) {
+                println("E/JavaBridge: $name.$method threw")
+                e.targetException.printStackTrace(System.out)
+            } finally {
+                done.countDown()
+            }
+        }
+        done.await()
     }
 
     /**
@@ -490,10 +533,15 @@ object Host {
     private fun clickables(root: View, text: String): List<() -> Unit> =
         views(root).filter { it.isShown && ((it as? TextView)?.let { v -> v.text.toString() == text || v.text.isEmpty() && v.hint?.toString() == text } == true || it.contentDescription?.toString() == text) }
             .mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView } }.distinct()
-            .map { view -> { (view.parent as? AbsListView)?.takeUnless { view.isClickable }?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) } ?: view.performClick(); Unit } } +
+            .map { view -> { if (enabled(view)) (view.parent as? AbsListView)?.takeUnless { view.isClickable }?.let { it.performItemClick(view, it.getPositionForView(view), it.getItemIdAtPosition(it.getPositionForView(view))) } ?: view.performClick(); Unit } } +
             composeNodes(root).filter { textOf(it) == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
                 .mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }.distinctBy { it.id }
-                .map { node -> { node.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
+                .map { node -> { if (enabled(node)) node.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
+
+    /** As a touch: a disabled element (or one inside a disabled one) takes the touch, and nothing happens. */
+    private fun enabled(view: View) = generateSequence(view) { it.parent as? View }.all { it.isEnabled }
+
+    private fun enabled(node: SemanticsNode) = generateSequence(node) { it.parent }.none { SemanticsProperties.Disabled in it.config }
 
     private fun dialogRoot(): View = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
 
@@ -515,9 +563,9 @@ object Host {
         fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
         val location = IntArray(2)
         val icons = views(root).filter { v -> v.isShown && v.isClickable && views(v).none { !(it as? TextView)?.text.isNullOrBlank() } }
-            .map { v -> v.getLocationInWindow(location); Triple(location[1].toFloat(), location[0].toFloat()) { v.performClick(); Unit } } +
+            .map { v -> v.getLocationInWindow(location); Triple(location[1].toFloat(), location[0].toFloat()) { if (enabled(v)) v.performClick(); Unit } } +
             composeNodes(root).filter { SemanticsActions.OnClick in it.config && !hasText(it) }
-                .map { n -> Triple(n.positionInWindow.y, n.positionInWindow.x) { n.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
+                .map { n -> Triple(n.positionInWindow.y, n.positionInWindow.x) { if (enabled(n)) n.config[SemanticsActions.OnClick].action?.invoke(); Unit } }
         return icons.sortedWith(compareBy({ it.first.toInt() }, { it.second })).map { it.third }
     }
 

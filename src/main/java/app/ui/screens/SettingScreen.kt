@@ -528,7 +528,7 @@ fun SettingItemWithDescription(
                 .constrainAs(titleRef) {
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
-                    end.linkTo(endRef.start)
+                    end.linkTo(parent.end)
                 },
             style = settingTextStyle
         )
@@ -540,7 +540,7 @@ fun SettingItemWithDescription(
                     .constrainAs(descRef) {
                         top.linkTo(titleRef.bottom)
                         start.linkTo(parent.start)
-                        end.linkTo(endRef.start)
+                        end.linkTo(parent.end)
                     }
                     .padding(start = 16.dp)
                     .fillMaxWidth(),

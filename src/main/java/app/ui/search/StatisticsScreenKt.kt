@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -35,6 +36,8 @@ import com.tortario.qandateacher.profile.ui.viewmodel.StatisticsViewModel
 
 import app.model2.AnswerInfo
 
+import app.paging.ui.ProgressIndicator
+
 import app.ui.chip.QandaTheme
 
 @Composable
@@ -55,10 +58,21 @@ fun StatisticsScreen(
                     onBack = onBackPressed
                 )
             },
-            content = {
-                StatisticsContent(
-                    statistics, statusValue.value, helpButtonClick
-                )
+            content = { paddingValue ->
+                Column(
+                    modifier = Modifier.padding(paddingValue).fillMaxSize(),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // Until the answer statistics arrive, a progress indicator fills the screen.
+                    val resultVO = statusValue.value
+                    if (resultVO == null) {
+                        ProgressIndicator(Modifier.fillMaxSize())
+                    } else {
+                        StatisticsContent(
+                            statistics, resultVO, helpButtonClick
+                        )
+                    }
+                }
             })
     }
 }

@@ -68,6 +68,7 @@ class SplashActivityTest {
         assertEquals(TermsActivity::class.java.name, terms.intent.component?.className)
         Host.settle()
         Host.tap(terms, "Agree to all")
+        Host.settle() // the button is enabled once the screen shows the agreement
         Host.tap(terms, "Agree and continue")
         Host.settle()
         val register = shadowOf(terms).nextStartedActivity
