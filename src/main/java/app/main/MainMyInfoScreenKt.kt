@@ -39,6 +39,8 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -694,8 +696,7 @@ fun SegmentedBar(
                 Color(android.graphics.Color.parseColor("#E8E8E8"))
             }
             Icon(
-                // material-icons is not served; ic_star is the same star as a vector.
-                painter = painterResource(R.drawable.ic_star),
+                imageVector = Icons.Filled.Star,
                 contentDescription = null,
                 modifier = modifier
                     .width(16.dp)

@@ -11,11 +11,12 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.chip.QandaTheme
@@ -36,7 +37,7 @@ object QueueComposables {
    * 아이콘 버튼 안에 표시되는 아이콘.
    */
   public val progressLambda: @Composable () -> Unit = {
-    Icon(painter = painterResource(R.drawable.system_clear), contentDescription = null)
+    Icon(imageVector = Icons.Default.Close, contentDescription = null)
   }
 
   /**

@@ -2,8 +2,9 @@ package app.review2
 
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.tortario.qandateacher.R
 
@@ -15,6 +16,6 @@ object ReviewComposables {
 
     // 아이콘
     val defaultContent: @Composable () -> Unit = {
-        Icon(painterResource(R.drawable.system_back), contentDescription = null)
+        Icon(Icons.Filled.ArrowBack, contentDescription = null)
     }
 }

@@ -20,16 +20,16 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.chip.LocalAppColors
 import app.ui.chip.LocalAppTypography
-import com.tortario.qandateacher.R
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -74,7 +74,7 @@ fun LanguageSelectionBottomSheet(
                     },
                     modifier = Modifier.padding(2.dp)
                 ) {
-                    Icon(painterResource(R.drawable.qds_ic_close_20), contentDescription = "close")
+                    Icon(Icons.Filled.Close, contentDescription = "close")
                 }
             }
 

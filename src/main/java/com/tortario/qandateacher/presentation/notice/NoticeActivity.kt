@@ -16,12 +16,13 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -36,7 +37,6 @@ import app.ui.font.appFontFamily
 import dagger.hilt.android.AndroidEntryPoint
 import format.toDateText
 import app.model3.Notice
-import com.tortario.qandateacher.R
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class NoticeActivity : Hilt_NoticeActivity() {
@@ -52,7 +52,7 @@ class NoticeActivity : Hilt_NoticeActivity() {
                         title = {},
                         navigationIcon = {
                             IconButton(onClick = ::onBackPressed) {
-                                Icon(painterResource(R.drawable.system_back), contentDescription = null)
+                                Icon(Icons.Filled.ArrowBack, contentDescription = null)
                             }
                         }
                     )
