@@ -20,6 +20,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -39,9 +41,8 @@ import app.model.DateInfo
 import app.model.ModelBase
 import app.model.WithdrawalHistory
 import language.SupportedLanguage
-import androidx.compose.material.TopAppBar
-import androidx.compose.ui.res.painterResource
 import app.result.Result
+import app.appbar.QandaAppBar as ChipWithTitle
 import app.ui.chip.LocalQandaColors
 import app.ui.chip.LocalQandaTypography
 import app.ui.font.mediumFontFamily
@@ -197,11 +198,11 @@ fun HistoryScreen(
     onBackPressed: () -> Unit
 ) {
     Scaffold(topBar = {
-        TopAppBar(
+        ChipWithTitle(
             title = { Text(text = stringResource(id = R.string.nav_withdrawal), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
             navigationIcon = {
                 IconButton(onClick = onBackPressed) {
-                    Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
+                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                 }
             }
         )

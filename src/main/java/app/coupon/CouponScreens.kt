@@ -25,6 +25,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -48,7 +50,7 @@ import com.tortario.qandateacher.shop.presentation.coupon.ShopCouponDetailActivi
 import app.model.GifticonProduct
 import app.model.TeacherCoupon
 import app.ui.chip.QandaTheme
-import androidx.compose.material.TopAppBar
+import app.appbar.QandaAppBar as QandaTopAppBar
 import app.paging.ui.ProgressIndicator
 import app.ui.font.appFontFamily
 import graphics.FixedSizeDrawable
@@ -211,11 +213,11 @@ fun CouponGrid(
 fun CouponScreen(onBackPressed: () -> Unit) {
     Scaffold(
         topBar = {
-            TopAppBar(
+            QandaTopAppBar(
                 title = { Text(stringResource(R.string.my_coupons)) },
                 navigationIcon = {
                     IconButton(onClick = onBackPressed) {
-                        Icon(painterResource(R.drawable.system_back), contentDescription = null)
+                        Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
             )

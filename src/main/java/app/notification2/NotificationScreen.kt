@@ -28,9 +28,10 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -57,6 +58,9 @@ import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.presentation.notification.NotificationViewModel
+import app.appbar.QandaAppBar as AppTopBar
+import app.ui.font.regularFontFamily as bodyFontFamily
+import app.ui.font.mediumFontFamily as titleFontFamily
 import graphics.FixedSizeDrawable
 import notification.TeacherNotificationDataDto as Notification
 import app.paging.ui.ErrorItemRenderer
@@ -74,16 +78,16 @@ fun NotificationScreen(
 ) {
     Scaffold(
         topBar = {
-            TopAppBar(
+            AppTopBar(
                 title = { Text(text = stringResource(R.string.notification)) },
                 navigationIcon = {
                     IconButton(onClick = onBackPressed) {
-                        Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
+                        Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
                 actions = {
                     IconButton(onClick = { model.toggleEditMode() }) {
-                        Icon(painter = painterResource(R.drawable.noti_edit), contentDescription = null)
+                        Icon(imageVector = Icons.Default.Edit, contentDescription = null)
                     }
                 }
             )
@@ -224,7 +228,7 @@ fun NotificationSection(
                         style = TextStyle(
                             color = ComposeColor(Color.parseColor("#202020")),
                             fontSize = 16.sp,
-                            fontFamily = FontFamily.Default
+                            fontFamily = titleFontFamily()
                         )
                     )
                     Text(
@@ -239,7 +243,7 @@ fun NotificationSection(
                         style = TextStyle(
                             color = ComposeColor(Color.parseColor("#202020")),
                             fontSize = 16.sp,
-                            fontFamily = FontFamily.Default
+                            fontFamily = titleFontFamily()
                         )
                     )
                 }
@@ -313,7 +317,7 @@ fun NotificationItem(
                 style = TextStyle(
                     color = ComposeColor(Color.parseColor("#1d1e20")),
                     fontSize = 14.sp,
-                    fontFamily = FontFamily.Default
+                    fontFamily = titleFontFamily()
                 )
             )
             Text(
@@ -321,7 +325,7 @@ fun NotificationItem(
                 style = TextStyle(
                     color = ComposeColor(Color.parseColor("#757575")),
                     fontSize = 12.sp,
-                    fontFamily = FontFamily.Default
+                    fontFamily = bodyFontFamily()
                 )
             )
         }

@@ -22,7 +22,6 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tortario.qandateacher.setting.presentation.UserWithdrawViewModel
 import com.tortario.qandateacher.R
+import app.appbar.QandaAppBar
 import app.model2.Teacher
 import app.ui.chip.QandaTheme
 
@@ -112,7 +112,7 @@ fun Title(text: String) {
 
 @Composable
 fun BackNavButton(onBack: () -> Unit) {
-    TopAppBar(
+    QandaAppBar(
         title = {},
         navigationIcon = {
             Image(

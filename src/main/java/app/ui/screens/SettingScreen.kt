@@ -22,6 +22,8 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,7 +36,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -45,7 +46,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.setting.presentation.SettingViewModel
 import app.result.Result
-import androidx.compose.material.TopAppBar
+import app.appbar.QandaAppBar as AppTopBar
 import app.setting.ReviewNavigationDeps
 import app.ui.chip.QandaTheme
 
@@ -78,14 +79,14 @@ fun SettingScreen(
     Scaffold(
         scaffoldState = rememberScaffoldState(snackbarHostState = scaffoldState.snackbarHostState),
         topBar = {
-            TopAppBar(
+            AppTopBar(
                 title = {
                     Text(text = title)
                 },
                 navigationIcon = {
                     IconButton(onClick = onBackPressedCallback) {
                         // A null description means screen readers get no label for the back icon.
-                        Icon(painter = painterResource(R.drawable.system_back), contentDescription = null)
+                        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 }
             )

@@ -15,14 +15,15 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -32,9 +33,11 @@ import com.tortario.qandateacher.R
 import com.tortario.qandateacher.profile.ui.TeacherStatisticsVO
 import com.tortario.qandateacher.profile.ui.viewmodel.StatisticsViewModel
 
+import cs.numberFontFamily
 
 import app.model2.AnswerInfo
 
+import app.appbar.QandaAppBar as AppTopBar
 import app.ui.chip.QandaTheme
 
 @Composable
@@ -99,7 +102,7 @@ fun StatisticsContent(
         Text(stringResource(id = R.string.statistics_rank), style = QandaTheme.typography.body1)
         // A click only forwards to helpButtonClick; the screen does not open help itself.
         IconButton(onClick = { helpButtonClick() }) {
-            Icon(painterResource(R.drawable.ic_statistics_help), contentDescription = null)
+            Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
         }
     }
     // Clip comes before background so the fill stays inside the 92dp circle; the border draws its
@@ -120,6 +123,7 @@ fun StatisticsContent(
             modifier = Modifier.align(Alignment.Center),
             color = QandaTheme.colors.primary,
             fontSize = if (statistics.satisfactionSummary.rank != null) 50.sp else 16.sp,
+            fontFamily = numberFontFamily(),
             textAlign = TextAlign.Center
         )
     }
@@ -210,10 +214,10 @@ fun StatisticsContent(
 
 @Composable
 fun TopBar(onBack: () -> Unit) {
-    TopAppBar(title = {},
+    AppTopBar(title = {},
         navigationIcon = {
             IconButton(onClick = onBack) {
-                Icon(painterResource(R.drawable.system_back), contentDescription = null)
+                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
             }
         }
     )

@@ -7,13 +7,12 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material.TopAppBar
+import app.appbar.QandaAppBar
 import com.tortario.qandateacher.R
 
 @Composable
 fun ProfileActivity.ProfileAppBarContent() {
-    TopAppBar(
-        title = {},
+    QandaAppBar(
         navigationIcon = {
             IconButton(onClick = { onBackPressed() }) {
                 Icon(painter = painterResource(id = R.drawable.ic_chevron_left), contentDescription = "back_button")

@@ -1,13 +1,13 @@
 package com.tortario.qandateacher.profile.ui.review
 
-import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import app.appbar.QandaAppBar
 import app.review2.ReviewComposables
 
 @Composable
 fun ReviewScaffold(finish: () -> Unit) {
     // The title and the ReviewTopBar back button are passed in.
-    TopAppBar(
+    QandaAppBar(
         title = ReviewComposables.friendsReviewContent,
         navigationIcon = { ReviewTopBar(finish) },
     )
