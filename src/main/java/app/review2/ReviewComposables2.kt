@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
+import util.formatTimestamp as formatDateTime
 import app.question.Review
 import com.tortario.qandateacher.R
 import app.paging.ui.addLoadStateItems
@@ -152,7 +153,7 @@ fun ReviewItem(
                     // The date is shown only when createdAt is present.
                     review.detail?.createdAt?.let { createdAt ->
                         Text(
-                            text = createdAt.toString(),
+                            text = createdAt.formatDateTime(context),
                             modifier = Modifier.padding(vertical = 3.dp),
                             overflow = TextOverflow.Ellipsis,
                             style = QandaTheme.typography.body2.copy(

@@ -13,7 +13,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,6 +28,9 @@ import app.model3.SimpleVerify
 import app.notification.NotificationUnreadCheck
 import app.ui.chip.LocalAppTypography
 import app.ui.chip.QandaTheme
+import app.appbar.QandaAppBar as QandaTopAppBar
+import app.queue.toImageUrl
+import app.ui.font.appFontFamily
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyConfirmViewModel
 
 @Composable
@@ -123,6 +125,7 @@ fun StepConfirmSection(onConfirmButtonClick: () -> Unit) {
             modifier = Modifier.padding(start = 20.dp),
             color = Color.Black,
             fontSize = 28.sp,
+            fontFamily = appFontFamily()
         )
         // In VerifyConfirmScreen this callback is onInfoButtonClick, so the tooltip icon opens the
         // info action.
@@ -151,9 +154,8 @@ fun VerifyConfirmTopBar(
     onSettingButtonClick: () -> Unit,
     onNotiButtonClick: () -> Unit,
 ) {
-    TopAppBar(
+    QandaTopAppBar(
         title = { Text(text = stringResource(id = R.string.verify_confirm)) },
-        backgroundColor = Color.White,
         actions = QandaAppBarContent(
             onSettingButtonClick,
             notificationUnreadCheck,
@@ -166,11 +168,11 @@ fun VerifyConfirmTopBar(
 fun ContactInfoCard(
     verification: SimpleVerify,
 ) {
-    // Each URL is null when verifyCardImage or that card's field is null; the server gives the
-    // pictures' addresses.
-    val studentCardImage: String? = verification.verifyCardImage?.studentCardImage
-    val idCardImage: String? = verification.verifyCardImage?.idCardImage
-    val certImage: String? = verification.verifyCardImage?.certImage
+    // Each URL is null when verifyCardImage or that card's field is null. toImageUrl runs only on
+    // present values, and nulls are passed on unchanged.
+    val studentCardImage: String? = verification.verifyCardImage?.studentCardImage?.let { it.toImageUrl() }
+    val idCardImage: String? = verification.verifyCardImage?.idCardImage?.let { it.toImageUrl() }
+    val certImage: String? = verification.verifyCardImage?.certImage?.let { it.toImageUrl() }
 
     Card(
         modifier = Modifier.padding(top = 30.dp),
