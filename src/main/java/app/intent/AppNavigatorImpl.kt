@@ -9,6 +9,7 @@ import com.tortario.qandateacher.presentation.notice.NoticeActivity
 import com.tortario.qandateacher.presentation.question.ViewQuestionActivity
 import com.tortario.qandateacher.profile.ui.review.ReviewActivity
 import com.tortario.qandateacher.setting.presentation.SettingActivity
+import com.tortario.qandateacher.splash.SplashActivity
 import com.tortario.qandateacher.support.presentation.support.SupportActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.ArrayList
@@ -29,6 +30,13 @@ class AppNavigatorImpl @Inject constructor(@ApplicationContext private val conte
     override fun newWebIntent(context: Context, linkUri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(linkUri))
 
     override fun newHomeIntent(context: Context) = Intent(context, MainActivity::class.java)
+
+    // The main screen on its My Info tab, as the deep link qandateacher://home?page=profile opens it.
+    override fun newMyPageIntent(context: Context) =
+        Intent(context, MainActivity::class.java).putExtra("is_deep_link_flag", true).putExtra("page", "profile")
+
+    // The login start.
+    override fun createLoginIntent(context: Context) = Intent(context, SplashActivity::class.java)
 
     override fun newReviewIntent(activity: ReviewActivity, questionId: Long) =
         Intent(activity, ViewQuestionActivity::class.java).putExtra("question_id", questionId)

@@ -17,6 +17,8 @@ interface ReviewIntentFactory {
     fun newSettingIntent(previousActivity: SettingActivity) : Intent
     fun newWebIntent(context: Context, linkUri: String) : Intent
     fun newHomeIntent(context: Context) : Intent
+    fun newMyPageIntent(context: Context) : Intent
+    fun createLoginIntent(context: Context) : Intent
     fun newReviewIntent(activity: ReviewActivity, questionId: Long) : Intent
     /**
      * Exposes a Context so callers without one can still build intents.

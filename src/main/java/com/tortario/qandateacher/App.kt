@@ -77,6 +77,8 @@ class App: Hilt_App() {
 
         super.onCreate()
 
+        sDefSystemLanguage = Locale.getDefault().language
+
         appLocaleRepository.getLocale()
 
         // The URL is looked up each time a font download asks for it, not once here.
@@ -191,6 +193,9 @@ class App: Hilt_App() {
      * earlier, or in the ":phoenix" process, throws UninitializedPropertyAccessException.
      */
     lateinit var language: String
+
+    /** The system's language, kept in onCreate before the activities set the app's own locale. */
+    var sDefSystemLanguage: String? = null
 
     @Inject
     lateinit var appLocaleRepository: LocaleProvider

@@ -3,6 +3,7 @@ package com.tortario.qandateacher.presentation.main
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tortario.qandateacher.App
 import app.result.Result
 import app.result.asResult
 import timber.log.Timber
@@ -68,9 +69,7 @@ class MainViewModel @Inject constructor(
     }
 
     val loggingLocale = flow {
-        // App keeps no sDefSystemLanguage field, so this is the JVM default language, the
-        // original's fallback.
-        val currentLanguage = Locale.getDefault().language
+        val currentLanguage = (context as? App)?.sDefSystemLanguage ?: Locale.getDefault().language
         emit(localeRepository(StringHolder(currentLanguage)))
     }.catch { Timber.e(it) }
         .flowOn(Dispatchers.IO)

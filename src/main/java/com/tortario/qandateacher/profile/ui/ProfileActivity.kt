@@ -189,7 +189,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         @DeepLink("tamtam://profile")
         fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             val intent = Intent(context, ProfileActivity::class.java)
-            val myPageIntent = AppGraph.appNavigator.newHomeIntent(context)
+            val myPageIntent = AppGraph.appNavigator.newMyPageIntent(context)
             val mainIntent = AppGraph.appNavigator.newMainIntent(context)
             // Back stack: main screen, then the intermediate screen, then this profile
             val taskStackBuilder = TaskStackBuilder.create(context)

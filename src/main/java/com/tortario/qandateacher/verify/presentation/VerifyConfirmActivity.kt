@@ -10,11 +10,12 @@ import app.bottomsheet.BottomDialog
 import com.tortario.qandateacher.R
 import com.tortario.qandateacher.verify.presentation.viewmodel.VerifyConfirmViewModel
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import baseapp.presentation.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import graph.AppGraph
+import app.dialog.BasicDialog
 import kotlinx.coroutines.launch
+import app.popup.PopupOptions
 import verify.ui.VerifyConfirmScreen
 
 @AndroidEntryPoint(BaseActivity::class)
@@ -37,17 +38,19 @@ class VerifyConfirmActivity : Hilt_VerifyConfirmActivity() {
     }
 
     override fun onBackPressed() {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.alert_finish)
-            // Leaving goes to the main screen and closes this one, instead of returning to the
-            // verification steps.
-            .setPositiveButton(R.string.btn_exit) { dialog, _ ->
-                dialog.dismiss()
-                startActivity(AppGraph.appNavigator.newMainIntent(this@VerifyConfirmActivity))
-                finish()
-            }
-            .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
-            .show()
+        val dialog = BasicDialog(this, PopupOptions(null))
+        dialog.setTitleText(getString(R.string.alert_finish))
+        // Leaving goes to the main screen and closes this one, instead of returning to the
+        // verification steps.
+        dialog.setPositiveButton(getString(R.string.btn_exit)) {
+            dialog.dismiss()
+            startActivity(AppGraph.appNavigator.newMainIntent(this@VerifyConfirmActivity))
+            finish()
+        }
+        dialog.setNegativeButton(getString(R.string.btn_cancel)) {
+            dialog.dismiss()
+        }
+        dialog.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -94,7 +94,7 @@ class FaqActivity : Hilt_FaqActivity() {
             val faqDeepLinkIntent = Intent(context, FaqActivity::class.java)
             val supportIntent = Intent(context, SupportActivity::class.java)
             val homeIntent = AppGraph.settingNavigator.newIntent(context)
-            val login = AppGraph.appNavigator.newHomeIntent(context)
+            val login = AppGraph.appNavigator.createLoginIntent(context)
 
             return TaskStackBuilder.create(context)
                 .addNextIntent(login)
