@@ -250,13 +250,15 @@ class Start {
 
     /**
      * Plays Android's part until the screen stays: starts what was started, destroys what finished, while the
-     * app is at work (for 30 s at most). As in the tests, each frame moves the clock on, so an endless
-     * animation never lets the looper idle: after 10 s the display is paused until the next step.
+     * app is at work (for 30 s at most), then draws the screen and follows what that starts. As in the tests,
+     * each frame moves the clock on, so an endless animation never lets the looper idle: after 10 s the
+     * display is paused until the next step.
      */
     private fun follow() {
         val watchdog = Timer(true).apply { schedule(timerTask { ShadowChoreographer.setPaused(true) }, 10_000) }
         val end = System.currentTimeMillis() + 30_000
         var quiet = 0
+        var drawn = false
         try {
             while (quiet < 2 && restart == null) {
                 Host.settle()
@@ -266,6 +268,12 @@ class Start {
                 val finished = stack.filter { it.controller.get().isFinishing }
                 finished.forEach(::close)
                 quiet = if (started.isEmpty() && finished.isEmpty() && (!working() || System.currentTimeMillis() > end)) quiet + 1 else 0
+                // The screen that stays is drawn as the display draws it; what that starts is followed too.
+                if (quiet == 2 && !drawn) {
+                    drawn = true
+                    stack.lastOrNull()?.let { Host.frame(it.controller.get())?.recycle() }
+                    quiet = 0
+                }
             }
         } finally {
             watchdog.cancel()
@@ -459,14 +467,21 @@ object Host {
         texts(activity).forEach { println("  text: $it") }
         shownDialog(activity)?.let { dialog -> texts(dialog.window!!.decorView).forEach { println("  dialog: $it") } }
         webViews(activity).mapNotNull { it.url }.forEach { println("  web: $it") }
+        frame(activity)?.let { bitmap -> File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /**
+     * Draws the window, and the shown dialog's over it, as the display does each frame: what starts only
+     * once it is drawn (a picture that takes its size from the drawing) starts then.
+     */
+    fun frame(activity: Activity): Bitmap? {
         val decor = activity.window.decorView
-        if (decor.width > 0 && decor.height > 0) {
-            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            decor.draw(canvas)
-            shownDialog(activity)?.window?.let { drawOver(canvas, it) }
-            File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        if (decor.width <= 0 || decor.height <= 0) return null
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        shownDialog(activity)?.window?.let { drawOver(canvas, it) }
+        return bitmap
     }
 
     /**
