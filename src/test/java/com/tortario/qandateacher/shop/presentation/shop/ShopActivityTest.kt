@@ -2,8 +2,6 @@ package com.tortario.qandateacher.shop.presentation.shop
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import com.google.gson.JsonParser
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
@@ -66,8 +64,7 @@ class ShopActivityTest {
      */
     private fun drawnTexts(activity: Activity): List<String> {
         repeat(3) {
-            val decor = activity.window.decorView
-            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            Host.frame(activity)
             Host.settle()
         }
         return Host.texts(activity)

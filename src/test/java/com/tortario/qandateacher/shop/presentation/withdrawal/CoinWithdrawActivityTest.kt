@@ -1,8 +1,6 @@
 package com.tortario.qandateacher.shop.presentation.withdrawal
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.webkit.WebView
 import com.tortario.qandateacher.deeplink.CustomDeepLinkHandler
@@ -51,8 +49,7 @@ class CoinWithdrawActivityTest {
         val shop = Robolectric.buildActivity(ShopActivity::class.java, shopIntent).setup().get()
         Host.settle()
         repeat(3) { // the grid is laid out when the window is drawn
-            val decor = shop.window.decorView
-            decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            Host.frame(shop)
             Host.settle()
         }
         Host.tap(shop, "Coin withdrawal") // its entry: the category header above it shows the same text, and is no button
