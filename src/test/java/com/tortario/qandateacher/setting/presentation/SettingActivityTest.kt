@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -39,10 +40,13 @@ class SettingActivityTest {
     private fun phoenix() = "com.jakewharton.processphoenix.ProcessPhoenix"
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun vibrationChoiceAndNotificationSwitchAreSaved() {
         val activity = launch()
         Host.tap(activity, "Vibration")
         Host.settle()
+        // The choice dialog is drawn over the screen as a device draws it (its list's scroll bar).
+        Host.frame(activity)
         Host.tapDialog("Only in silent mode")
         Host.settle()
         assertTrue(Host.texts(activity).toString(), "Only in silent mode" in Host.texts(activity))
