@@ -42,7 +42,7 @@ internal object NotificationContents {
      */
     val deleteActionContent = @Composable {
         NotificationDialog(
-            action = NotificationViewModel.ConfirmAction.Delete,
+            action = NotificationViewModel.ConfirmAction.DELETE,
             onReadClick = EmptyCallback,
             onDeleteClick = NoOpCallback,
             onBackClick = VoidCallback,
