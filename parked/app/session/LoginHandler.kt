@@ -16,6 +16,7 @@ import java.net.SocketTimeoutException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import logging.logThrowable
 import s9.h9_2
 import app.intent.CameraIntentFactory
@@ -32,6 +33,7 @@ suspend fun LoginHandler.requestLogin(context: Context): Any? {
             requestAccessToken(context)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // SSLException, SocketTimeoutException and SocketException are all IOException subclasses,
         // so the SSL branch must stay first or certificate failures would be reported as
         // connection errors.
@@ -49,7 +51,7 @@ suspend fun LoginHandler.requestLogin(context: Context): Any? {
                 tm.h_2.d("no_catagorized_error")
             }
         }
-        // Any thrown failure cancels the activity's result. A non-activity context gets no result
+        // Any other thrown failure cancels the activity's result. A non-activity context gets no result
         // set at all.
         if (context is Activity) {
             context.setResult(Activity.RESULT_CANCELED)
