@@ -100,8 +100,8 @@ fun ChipWithTitle(
 ) {
     Surface(
         modifier = modifier,
-        color = contentColor,
-        contentColor = backgroundColor,
+        color = backgroundColor,
+        contentColor = contentColor,
         elevation = elevation
     ) {
         Row(
