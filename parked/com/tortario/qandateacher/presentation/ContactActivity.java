@@ -289,6 +289,7 @@ public class ContactActivity extends BaseActivity {
                 case "active":
                     binding.inputEdit.setHint(R.string.input_message);
                     binding.rootLayout.setVisibility(View.VISIBLE);
+                    binding.rightIcon.setOnClickListener(new SingleClickListener(new SendMessageClickListener(this)));
 
                     break;
             }
