@@ -102,9 +102,6 @@ public class MainActivity extends BaseActivity {
         if (baseFragment.getScreen() != null) {
             AppUtilsKt.logScreenView(this, baseFragment.getScreen());
         }
-        if (baseFragment.getScreen() != null) {
-            AppUtilsKt.logScreenView(this, baseFragment.getScreen());
-        }
     }
 
     @Override
@@ -152,7 +149,11 @@ public class MainActivity extends BaseActivity {
                 else  if(page.equals("history")) {
                     deepLinkTab = 1;
                 }else{
-                   deepLinkTab = Integer.valueOf(page);
+                   try {
+                       deepLinkTab = Integer.valueOf(page);
+                   } catch (NumberFormatException e) {
+                       deepLinkTab = INITIAL_TAB;
+                   }
                }
             }
         }
