@@ -342,7 +342,7 @@ public class ChatActivity extends BaseActivity {
                     }
                     // The solving flag on the connection follows whether the latest status is
                     // "solving".
-                    chatRoom.solving = roomState.getStatus().equals("solving");
+                    chatRoom.solving = "solving".equals(state);
                 } else if (roomState.hasEditor()) {
                     String editorType = roomState.getEditor();
                     // Leaving the answer editor hides its toolbar actions and tooltip, then
