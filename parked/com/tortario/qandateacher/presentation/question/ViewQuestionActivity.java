@@ -190,6 +190,7 @@ public class ViewQuestionActivity extends BaseActivity {
         if (questionId == -1) {
             AppUtilsKt.showActivityToastRes(this, R.string.error_retry);
             finish();
+            return;
         }
 
         subscribeSingle(meRepository.getMe(), new QuestionDetailConsumer(this), null);
