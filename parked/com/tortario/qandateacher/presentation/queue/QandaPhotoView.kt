@@ -44,6 +44,7 @@ class QandaPhotoView(context: Context, attrs: AttributeSet) : PhotoView(context,
         // Falls back to img_profileno when the attribute is not set in XML.
         errorPlaceHolder = a.getResourceId(2, R.drawable.img_profileno)
         asBitmap = a.getBoolean(0, false);
+        a.recycle()
     }
 
     fun loadKeyImage(url: String?) {
