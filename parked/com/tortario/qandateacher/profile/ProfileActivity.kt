@@ -90,12 +90,15 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         var major1: String? = null
         var major2: String? = null
 
+        var originalMajor1: String? = null
+        var originalMajor2: String? = null
+
         var optionPortrait1: Uri? = null
         var optionPortrait2: Uri? = null
 
         /**
-         * Only non-empty nickname or self-intro text that differs from the loaded value, or a
-         * picture picked in any slot, counts as a change.
+         * Only non-empty nickname or self-intro text that differs from the loaded value, a
+         * picture picked in any slot, or a removed optional picture, counts as a change.
          */
         fun hasChanges(): Boolean {
             if (!TextUtils.isEmpty(viewBinding.editNickName.text)) {
@@ -118,6 +121,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             }
 
             if (optionPortrait2 != null) {
+                return true
+            }
+
+            if (major1 != originalMajor1 || major2 != originalMajor2) {
                 return true
             }
 
@@ -337,6 +344,9 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             draft.major1 = null
             draft.major2 = null
         }
+
+        draft.originalMajor1 = draft.major1
+        draft.originalMajor2 = draft.major2
 
         imgvPortraitOption1.setImage(draft.major1)
         imgvPortraitOption2.setImage(draft.major2)
