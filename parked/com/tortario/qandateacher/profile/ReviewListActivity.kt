@@ -59,6 +59,7 @@ class ReviewListActivity : BaseActivity() {
         if (teacherId == -1) {
             showActivityToastRes(R.string.error_retry)
             finish()
+            return
         }
 
         // The data source must know the teacher before the paginator built below loads any page.
