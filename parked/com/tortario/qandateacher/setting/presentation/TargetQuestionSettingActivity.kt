@@ -132,12 +132,14 @@ class TargetQuestionSettingActivity : app.base.fragment.BaseActivity() {
                 )
         )
 
-        questionRepository
-            .getTargetQuestionCoin()
-            .k(
-                app.setting.ui.CoinObserver(this),
-                app.setting.ui.StackTraceLogger
-            )
+        disposables.c(
+            questionRepository
+                .getTargetQuestionCoin()
+                .k(
+                    app.setting.ui.CoinObserver(this),
+                    app.setting.ui.StackTraceLogger
+                )
+        )
 
         disposables.c(
             questionRepository
@@ -255,11 +257,13 @@ class TargetQuestionSettingActivity : app.base.fragment.BaseActivity() {
         @JvmStatic
         fun updateCompleteButton(activity: TargetQuestionSettingActivity) {
             // containerWhite is VISIBLE exactly while the switch is off, as set by disableViews.
-            if (activity.viewBinding.containerWhite.visibility != View.VISIBLE) {
+            if (activity.viewBinding.containerWhite.visibility == View.VISIBLE) {
                 activity.viewBinding.btnComplete.isSelected = false
+                return
             }
             if (activity.adapter.checkedIds.isEmpty()) {
                 activity.viewBinding.btnComplete.isSelected = false
+                return
             }
             // Curriculums count as changed when sizes differ or any checked id is missing from the
             // saved list. With saved [3, 5], checked [5, 3] is unchanged, while [3] or [3, 7] is
