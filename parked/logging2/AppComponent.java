@@ -558,7 +558,7 @@ public final class AppComponent extends ActivityComponentBuilder {
     this.remoteConfigsRepositoryProvider = ProviderFactory.create(this, 36);
     this.reportRepositoryProvider = ProviderFactory.create(this, 38);
     this.imageUploadUriApiProvider = ProviderFactory.create(this, 40);
-    this.cachedRetrofitProvider = ProviderFactory.create(this, 42);
+    this.cachedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<fu.v_2>(this, 42));
     this.imageUploadApiProvider = ProviderFactory.create(this, 41);
     this.imageUploadRepositoryProvider = ProviderFactory.create(this, 39);
     this.screenWidthProvider = ProviderFactory.create(this, 44);
@@ -691,8 +691,8 @@ public final class AppComponent extends ActivityComponentBuilder {
     }
 
     /**
-     * Builds a new object for the id on every call and caches nothing. The five bindings wrapped
-     * in DoubleCheck.provider in the constructor (24, 67, 73, 74, 79) are the ones shown to be
+     * Builds a new object for the id on every call and caches nothing. The six bindings wrapped
+     * in DoubleCheck.provider in the constructor (24, 42, 67, 73, 74, 79) are the ones shown to be
      * kept as one instance. The cast is unchecked, so the id must produce the type its receiving
      * field declares. A mismatch only shows up as ClassCastException at the caller.
      */
