@@ -28,7 +28,7 @@ private suspend inline fun LottieCompositionLoader(
                 lottieNetworkCacheProvider,
                 f_2.a(fileName),
                 f_2.a(urlString),
-                assetFolder.let { if (!it.isBlank() && !it.startsWith(".")) "$it." else it },
+                assetFolder.let { if (!it.isBlank() && !it.startsWith(".")) ".$it" else it },
                 cacheKey
             )
             with(resultState.value) {
