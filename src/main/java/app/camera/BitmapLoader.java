@@ -95,7 +95,7 @@ final public class BitmapLoader {
     public static int getExifRotation(Context context, Uri uri) {
         int exifRotation = 0;
         // Only content and file URIs are read; any other scheme returns 0.
-        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             try (InputStream exifInputStream = context.getContentResolver().openInputStream(uri)) {
                 //해당 exif의 autorotate 라이브러리로 가져옵니다. 해당 각도는 전면 촬영의 좌우 반전된 각도도 가져올 수 있습니다.
                 androidx.exifinterface.media.ExifInterface reader = new androidx.exifinterface.media.ExifInterface(exifInputStream);
@@ -118,7 +118,7 @@ final public class BitmapLoader {
                 // A read error counts as no rotation.
                 return 0;
             }
-        } else if (uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
+        } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String path = uri.getPath();
             if (!"file".equals(uri.getScheme())){
                 String m = "Uri lacks 'file' scheme: " + uri;
@@ -167,7 +167,7 @@ final public class BitmapLoader {
         if (bitmap == null) return null;
         File file = new File(context.getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) return null;
         } catch (IOException e) {
             return null;
         }
