@@ -159,15 +159,15 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 // 같은 비율을 가지면서 이전 사이즈보다 더 넓은 사이즈 찾기
                 if (ratioDiff == 0) {
                     // An exact ratio only has to be wider than the current choice; otherwise a
-                    // size must be at least as close and also wider, so a closer but narrower size
-                    // listed after a wider one is passed over.
+                    // size must be closer, or equally close and wider, so a closer but narrower
+                    // size listed after a wider one still replaces it.
                     if (minWidth < pWidth) {
                         minDefDiff = ratioDiff;
                         minWidth = pWidth;
                         minHeight = pHeight;
                         hasOptimalSize = true;
                     }
-                } else if (minDefDiff >= ratioDiff && minWidth < pWidth) {
+                } else if (minDefDiff > ratioDiff || (minDefDiff == ratioDiff && minWidth < pWidth)) {
                     minDefDiff = ratioDiff;
                     minWidth = pWidth;
                     minHeight = pHeight;
@@ -326,11 +326,11 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 
                 // Maps view pixels to the camera's -1000..1000 area space, with integer division.
                 // Example: width 1080 and left 490 give 490*2000/1080 - 1000 = -93.
-                final int left2 = touchRect.left * 2000 / this.getWidth() - 1000;
-                final int top2 = touchRect.top * 2000 / this.getHeight() - 1000;
+                final int left2 = Math.max(-1000, Math.min(1000, touchRect.left * 2000 / this.getWidth() - 1000));
+                final int top2 = Math.max(-1000, Math.min(1000, touchRect.top * 2000 / this.getHeight() - 1000));
 
-                final int right2 = touchRect.right * 2000 / this.getWidth() - 1000;
-                final int bottom2 = touchRect.bottom * 2000 / this.getHeight() - 1000;
+                final int right2 = Math.max(-1000, Math.min(1000, touchRect.right * 2000 / this.getWidth() - 1000));
+                final int bottom2 = Math.max(-1000, Math.min(1000, touchRect.bottom * 2000 / this.getHeight() - 1000));
 
                 Rect focusArea = null;
                 // 가로, 세로 사진 구별
