@@ -9,12 +9,13 @@ import android.view.WindowManager;
 public final class DisplayRotation {
 
     /**
-     * Returns the preview rotation for the first back camera. For a back camera: (orientation -
+     * Returns the preview rotation for the first back camera, or for camera 0 when the device has
+     * no back camera. For a back camera: (orientation -
      * display + 360) % 360, e.g. sensor 90 with display at 90 gives 0.
      */
     public static int getDisplayOrientation(Context context) {
         //카메라 가져오기
-        int cameraId = -1;
+        int cameraId = 0;
         int numberOfCameras = Camera.getNumberOfCameras();
 
         //후면 카메라를 찾습니다.
