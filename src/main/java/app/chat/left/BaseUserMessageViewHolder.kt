@@ -28,6 +28,7 @@ open class BaseUserMessageViewHolder(view: View) : BaseChatViewHolder(view) {
                 val bot = sender?.bot
                 profileImage.setRoundCornerImageUrl(bot?.profileImageUrl, isTeacher = true)
                 nicknameText.text = bot?.nickname
+                profileImage.setOnClickListener(null)
                 topicImage.visibility = View.GONE
             } else {
                 val user = sender?.user
