@@ -78,6 +78,9 @@ class LottieViewHolder(
                         }
                     }
                 }
+            } else {
+                binding.lottieView.cancelAnimation()
+                binding.lottieView.setImageDrawable(null)
             }
         }
     }
