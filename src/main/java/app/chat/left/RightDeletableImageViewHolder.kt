@@ -43,8 +43,8 @@ class RightDeletableImageViewHolder(
         val imageUrl = uiModel.extra
 
         // Images are keyed by position * 100, so position 3 uses key 300. An entry that already
-        // exists is kept, not overwritten.
-        if (images != null && !images.containsKey(position * 100)) {
+        // exists is replaced with this row's image.
+        if (images != null) {
             images[position * 100] = ZoomableImage(imageUrl, null)
         }
 
