@@ -135,7 +135,7 @@ class TemplateViewHolder(
             binding.commentsList.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 this.adapter = adapter
-                addItemDecoration(DividerItemDecoration(context))
+                if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context))
             }
         }
 
