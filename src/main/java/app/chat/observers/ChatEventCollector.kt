@@ -117,7 +117,7 @@ class ChatEventCollector(
                                 if (!isCurrentUserSender) {
                                     val itemCount =
                                         (activity.binding.recyclerView.layoutManager as LinearLayoutManager).itemCount
-                                    if ((activity.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < itemCount) {
+                                    if (itemCount > 0 && activity.binding.recyclerView.canScrollVertically(1)) {
                                         // At most one new-message snackbar at a time; the
                                         // reference is kept so later messages can see it is still
                                         // shown.
@@ -137,10 +137,10 @@ class ChatEventCollector(
                                             activity.snackbar = snackbar
                                             snackbar.show()
                                         }
+                                        // Skips the scroll even when no snackbar was shown, so the
+                                        // reading position is kept.
+                                        return@forEach
                                     }
-                                    // Skips the scroll even when no snackbar was shown, so the
-                                    // reading position is kept.
-                                    return@forEach
                                 }
                             }
                         }
