@@ -10,6 +10,8 @@ import logging.Logs
 
 class ChatInputWatcher(val activity: ChatActivity) : TextWatcher {
 
+    private val timer = Timer("TypingTimer", true)
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -26,7 +28,6 @@ class ChatInputWatcher(val activity: ChatActivity) : TextWatcher {
             // Cancel the pending timeout so only the latest edit's five-second window counts.
             viewModel.typingTimerTask?.cancel()
             // Resets the typing state after five seconds without further input.
-            val timer = Timer("TypingTimer", false)
             val task = TypingTimeoutTask(viewModel)
             timer.schedule(task, 5000L)
             viewModel.typingTimerTask = task
