@@ -54,13 +54,13 @@ class ChatTransceiver @Inject constructor(private val apiHeaderConfig: ApiHeader
                     runCatching { ChatEventDecoder.decode(Json.parseToJsonElement(text).jsonObject) }
                         .onSuccess { event -> event?.let { events.tryEmit(it) } }
                 }
-                override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { connected.value = false }
-                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { connected.value = false }
+                override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { if (webSocket === this@ChatTransceiver.webSocket) connected.value = false }
+                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { if (webSocket === this@ChatTransceiver.webSocket) connected.value = false }
             })
             webSocket = socket
             try { awaitCancellation() } finally {
                 socket.close(1000, null)
-                connected.value = false
+                if (webSocket === socket) connected.value = false
             }
         }
     }
