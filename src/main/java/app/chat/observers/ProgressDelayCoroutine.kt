@@ -5,7 +5,10 @@ import kotlinx.coroutines.delay
 
 suspend fun ChatActivity.showProgressWithDelay() {
     this.showProgressDialog(false)
-    // If the coroutine is cancelled during this delay, the dismiss below is not reached.
-    delay(2000L)
-    this.dismissProgressDialog()
+    // The dismiss below also runs if the coroutine is cancelled during this delay.
+    try {
+        delay(2000L)
+    } finally {
+        this.dismissProgressDialog()
+    }
 }
