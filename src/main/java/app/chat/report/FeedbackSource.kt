@@ -10,12 +10,16 @@ sealed class FeedbackSource : Serializable {
         override fun toString(): String {
             return "Google Feedback"
         }
+
+        private fun readResolve(): Any = GoogleFeedbackSource
     }
 
     object PlayStoreSource : FeedbackSource() {
         override fun toString(): String {
             return "Google Play Store"
         }
+
+        private fun readResolve(): Any = PlayStoreSource
     }
 
     class UnknownSource(val name: String?) : FeedbackSource() {
