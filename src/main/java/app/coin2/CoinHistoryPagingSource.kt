@@ -14,7 +14,7 @@ class CoinHistoryPagingSource(var coinApi: CoinApi, var type: String?) : PagingS
      */
     override fun getRefreshKey(state: PagingState<String, WalletActionDto>): String? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
+            state.closestPageToPosition(anchorPosition)?.prevKey
         }
     }
 
