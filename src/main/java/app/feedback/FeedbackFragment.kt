@@ -52,6 +52,8 @@ class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
     /** The chosen feedback category's id; -1 until one is picked. */
     var selectedCategoryId = -1
     private var onImageSelected: ((Uri) -> Unit)? = null
+    /** Uploaded key per photo slot, indexed like selectedImageIndex. */
+    private val slotImageKeys = arrayOfNulls<String>(3)
 
     /**
      * A null result returns early, so neither the preview nor the upload runs.
@@ -62,8 +64,9 @@ class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
         // Runs the callback from the latest launchCamera call, so the preview lands in the slot
         // tapped last.
         onImageSelected?.invoke(uri)
+        val slot = selectedImageIndex
 
-        // 선택된 이미지를 업로드하고 키를 image_keys 에 이어 붙인다
+        // 선택된 이미지를 업로드하고 해당 슬롯의 키를 image_keys 에 반영한다
         viewLifecycleOwner.lifecycleScope.launch {
             // The upload is tied to viewLifecycleOwner's scope, so it is cancelled if the view is
             // destroyed first.
@@ -73,14 +76,10 @@ class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
                     type = ImageUploadType.FEEDBACK
                 ).key
             }.onSuccess { imageKey ->
-                val imageKeys = extraParams["image_keys"]
-                // The first key is stored alone. Each later key is appended after a comma, giving
+                // Each slot keeps only its latest key; the stored keys are joined by commas, giving
                 // "k1,k2,k3".
-                extraParams["image_keys"] = if (imageKeys.isNullOrEmpty()) {
-                    imageKey
-                } else {
-                    extraParams["image_keys"] + ",$imageKey"
-                }
+                if (slot in slotImageKeys.indices) slotImageKeys[slot] = imageKey
+                extraParams["image_keys"] = slotImageKeys.filterNotNull().joinToString(",")
             }.onFailure { throwable ->
                 Timber.e(throwable)
             }
@@ -166,7 +165,10 @@ class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
         val dialog = BasicDialog(context)
         dialog.setTitleText(getString(R.string.remove_check))
         dialog.setPositiveButton(getString(R.string.btn_yes)) {
-            // Confirming hides the cancel button and clears that slot's preview.
+            // Confirming hides the cancel button and clears that slot's preview and uploaded key.
+            val slot = listOf<View>(viewBinding.ivFeedbackPicImage1, viewBinding.ivFeedbackPicImage2, viewBinding.ivFeedbackPicImage3).indexOf(imageView2)
+            if (slot >= 0) slotImageKeys[slot] = null
+            extraParams["image_keys"] = slotImageKeys.filterNotNull().joinToString(",")
             imageView.isVisible = false
             imageView2.setImageDrawable(null)
             dialog.dismiss()
