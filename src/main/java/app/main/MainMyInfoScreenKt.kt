@@ -162,7 +162,10 @@ fun MainMyInfoScreen(
                 // The Error state shows only a toast, and nothing is drawn inside the box.
                 when (val summary = viewModel.state.collectAsState().value) {
                     is MyInfoState.Empty -> {
-                        showToastResource(LocalContext.current, R.string.error_retry)
+                        val toastContext = LocalContext.current
+                        LaunchedEffect(summary) {
+                            showToastResource(toastContext, R.string.error_retry)
+                        }
                     }
                     is MyInfoState.Loading -> {
                         ProgressIndicator(modifier = Modifier.fillMaxSize())
@@ -680,9 +683,9 @@ fun SegmentedBar(
     level: Int,
     totalLevels: Int = 5
 ) {
-    // The filled count is captured at the first composition. Passing a different level to the same
-    // instance later does not change the stars.
-    val filledLevel = remember { mutableStateOf(level) }
+    // The filled count is remembered per level. Passing a different level to the same instance
+    // later updates the stars.
+    val filledLevel = remember(level) { mutableStateOf(level) }
     Row(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
