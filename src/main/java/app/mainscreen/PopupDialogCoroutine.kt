@@ -63,9 +63,10 @@ internal fun MainActivity.showPopupDialog(notice: PopupNotice) {
 
         // notice.content is inserted as raw HTML. The style caps images at the view width and
         // removes body margins.
-        webView.loadData(
+        webView.loadDataWithBaseURL(
+            null,
             "<html><head><style>img{max-width: 100%; width:auto; height: auto;} body{margin:0;padding:0;}</style></head><body>${notice.content}</body></html>",
-            "text/html; charset=utf-8", "utf-8"
+            "text/html", "utf-8", null
         )
 
         // With cancel disabled, back presses and outside taps do nothing. requestWindowFeature
