@@ -25,7 +25,7 @@ internal class FileUriMapper(private val kind: Int) : Mapper<Any, Any> {
                     !(uri.path ?: "").startsWith('/') || uri.pathSegments.firstOrNull() == null -> null
                     else -> when {
                         // Drops the file scheme so File receives a path-style string.
-                        uri.scheme != null -> uri.buildUpon().scheme(null).build().toString()
+                        uri.scheme != null -> uri.path
                         else -> uri.toString()
                     }
                 }
