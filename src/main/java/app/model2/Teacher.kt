@@ -16,5 +16,5 @@ data class Teacher(
     val qandaUniqueId: String?
 ) {
     // "<university name> <major>", trimmed
-    val universityMajor: String = "%s %s".format(university?.name ?: "", major).trim()
+    val universityMajor: String = "%s %s".format(university?.name ?: "", major ?: "").trim()
 }
