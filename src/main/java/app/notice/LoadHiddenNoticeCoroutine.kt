@@ -22,7 +22,7 @@ suspend fun ViewHiddenNoticeActivity.loadHiddenNotice(noticeId: String) {
                     webView.settings.layoutAlgorithm =
                         WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                     webView.settings.javaScriptEnabled = true
-                    binding.webView.loadData(content, "text/html; charset=utf-8", "utf-8")
+                    binding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                 }
             }
         }

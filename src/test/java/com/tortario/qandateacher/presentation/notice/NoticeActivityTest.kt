@@ -68,6 +68,6 @@ class NoticeActivityTest {
             .last { it.component?.className == ViewHiddenNoticeActivity::class.java.name }
         val hidden = Robolectric.buildActivity(ViewHiddenNoticeActivity::class.java, started).setup().get()
         Host.until("the hidden notice") { "Winter answering guide" in Host.texts(hidden) }
-        assertTrue(shadowOf(webView(hidden)).lastLoadData.data.contains("Only teachers with this link"))
+        assertTrue(shadowOf(webView(hidden)).lastLoadDataWithBaseURL.data.contains("Only teachers with this link"))
     }
 }
