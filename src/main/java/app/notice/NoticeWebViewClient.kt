@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.tortario.qandateacher.presentation.main.APPLINK
 import com.tortario.qandateacher.presentation.notice.ViewHiddenNoticeActivity
+import java.net.URISyntaxException
 import timber.log.Timber
 
 class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
@@ -59,6 +60,8 @@ class NoticeWebViewClient(private val activity: ViewHiddenNoticeActivity) :
                     intent.selector = null
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
+                    Timber.e(e)
+                } catch (e: URISyntaxException) {
                     Timber.e(e)
                 }
                 return true
