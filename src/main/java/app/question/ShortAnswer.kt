@@ -3,6 +3,7 @@ package app.question
 import chat.message2.MessageSourceUser
 
 import kotlinx.datetime.Instant
+import java.io.Serializable
 
 /**
  * rating may be null; equality also compares updatedAt.
@@ -15,4 +16,4 @@ data class ShortAnswer(
     val isAutoRating: Boolean,
     val reviewMessage: String?,
     val updatedAt: Instant
-)
+) : Serializable
