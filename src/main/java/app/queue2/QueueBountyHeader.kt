@@ -35,7 +35,7 @@ fun QueueBountyHeader(
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = questionState.value?.rewardCoin.toString(),
+            text = questionState.value?.rewardCoin?.toString().orEmpty(),
             style = QandaTheme.typography.body2.copy(
                 color = QandaTheme.colors.textPrimary
             )
