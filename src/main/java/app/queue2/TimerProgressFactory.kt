@@ -1,9 +1,11 @@
 package app.queue2
 
 import android.content.Context
+import android.view.View
 import androidx.compose.runtime.MutableState
 import app.queue.QueueViewModel
 import com.tortario.qandateacher.baseapp.base.view.TimerProgress
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import queueui.TimerTickHandler
@@ -26,7 +28,7 @@ public class TimerProgressFactory(
         progress.onFinish = {
             viewModel.setQuestionId(progress.endTime)
         }
-        MainScope().launch {
+        fun collectEvents(): Job = MainScope().launch {
             // Mirrors each emitted state onto the progress view's timer
             viewModel.events.collect { state ->
                 when (state) {
@@ -61,6 +63,16 @@ public class TimerProgressFactory(
                 }
             }
         }
+        var eventsJob = collectEvents()
+        progress.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!eventsJob.isActive) eventsJob = collectEvents()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                eventsJob.cancel()
+            }
+        })
         // Started here regardless of state, unlike the Idle branch, which also checks isLoading.
         progress.start(remainingSeconds.value, null)
         // The end time goes with the question to the image screen, whose timer ends with this one.
