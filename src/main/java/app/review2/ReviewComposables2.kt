@@ -75,7 +75,7 @@ fun RatingStars(
     rating: Int,
     count: Int = 5
 ) {
-    val ratingState = remember { mutableStateOf(rating) }
+    val ratingState = remember(rating) { mutableStateOf(rating) }
     val starSize = 16.dp
 
     Row(
