@@ -81,8 +81,8 @@ class SpinnerDrawable : Drawable(), Animatable {
 
     override fun draw(canvas: Canvas) {
         canvas.drawArc(
-            inset,
-            inset,
+            bounds.left + inset,
+            bounds.top + inset,
             bounds.right - inset,
             bounds.bottom - inset,
             startAngle,
@@ -139,12 +139,13 @@ class SpinnerDrawable : Drawable(), Animatable {
 
     // Starts the animation again whenever it ends, so it loops forever
     class RestartingAnimatorListener() : Animator.AnimatorListener {
-        override fun onAnimationCancel(animation: Animator) {}
+        private var cancelled = false
+        override fun onAnimationCancel(animation: Animator) { cancelled = true }
         override fun onAnimationRepeat(animation: Animator) {}
-        override fun onAnimationStart(animation: Animator)  {}
+        override fun onAnimationStart(animation: Animator)  { cancelled = false }
 
         override fun onAnimationEnd(animation: Animator) {
-            animation.start()
+            if (!cancelled) animation.start()
         }
     }
 }
