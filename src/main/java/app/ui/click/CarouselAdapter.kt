@@ -97,7 +97,9 @@ class CarouselAdapter(
         holder.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
-            addItemDecoration(DividerItemDecoration(context))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(DividerItemDecoration(context))
+            }
         }
     }
 }
