@@ -171,10 +171,11 @@ class ChatUiModelProvider(
         if (!messagesByToken.containsKey(message.messageId)) {
             return
         }
-        val dateString = ChatDateFormats.dateFormat.format(
-            message.metadata?.let { Date(it.toEpochMilliseconds()) }
-        )
         val token = Token(message.messageId)
+        val dateString = dateMap.keys.firstOrNull { dateMap[it]?.contains(token) == true }
+            ?: ChatDateFormats.dateFormat.format(
+                message.metadata?.let { Date(it.toEpochMilliseconds()) }
+            )
         if (dateMap.containsKey(dateString)) {
             val index = dateMap[dateString]?.indexOf(token)
             index?.let { dateMap[dateString]?.removeAt(it) }
