@@ -33,6 +33,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -388,7 +389,9 @@ fun profileEditScreen(
         is Result.Error -> {
             // Nothing is drawn on error. Only the retry toast is shown.
             val context = LocalContext.current
-            showToastResource(context, R.string.error_retry)
+            LaunchedEffect(Unit) {
+                showToastResource(context, R.string.error_retry)
+            }
         }
 
         else -> {}
