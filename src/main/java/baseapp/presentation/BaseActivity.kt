@@ -137,6 +137,11 @@ abstract class BaseActivity : AppCompatActivity() {
         progressDialog = null
     }
 
+    override fun onDestroy() {
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
