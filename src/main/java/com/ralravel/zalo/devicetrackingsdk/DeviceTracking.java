@@ -38,6 +38,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -329,15 +330,13 @@ public class DeviceTracking implements Handler.Callback {
         this.storage = storage;
         this.context = context;
         this.appID = zaloAppID;
+        infoListeners = Collections.synchronizedList(new ArrayList<GetInfoListener>());
         isInitialized = true;
 
         // wait load config and prepare Tracking
         Thread loadConfig = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Until this runs, infoListeners is null and listeners passed to
-                // getDeviceId(GetInfoListener) are not queued.
-                infoListeners = new ArrayList<GetInfoListener>();
                 fst_run_dte = String.valueOf(System.currentTimeMillis());
                 preloadJSonFailed = new JSONArray();
                 pre_initLoad();
@@ -530,7 +529,7 @@ public class DeviceTracking implements Handler.Callback {
 
                     // Null entries are never removed. Every non-null listener gets this id and is
                     // dropped.
-                    if (infoListeners != null) {
+                    if (infoListeners != null) synchronized (infoListeners) {
                         Iterator<GetInfoListener> iterator = infoListeners.iterator();
                         while (iterator.hasNext()) {
                             GetInfoListener infoListener = iterator.next();
@@ -642,7 +641,7 @@ public class DeviceTracking implements Handler.Callback {
     /**
      * Does nothing when all four values equal the stored ones; the stored getters must not return
      * null. A call made while a previous submit is in flight is dropped, not queued. Values are
-     * stored before the request, so a failed request is not repeated for the same values. The
+     * stored before the request and restored if it fails, so a failed request can be repeated. The
      * callback runs on the worker thread and is not called when the request throws.
      */
     public void submitAppUserData(final String appUser,
@@ -665,6 +664,10 @@ public class DeviceTracking implements Handler.Callback {
         }
 
         isSubmitingOauthStat = true;
+        final String oldDistributionSource = storage.getDistributionSource();
+        final String oldLoginChannel = storage.getLoginChannel();
+        final String oldAppUser = storage.getAppUser();
+        final String oldAppUTMSource = storage.getAppUTMSource();
         storage.setDistributionSource(distributionSource);
         storage.setLoginChannel(loginChannel);
         storage.setAppUser(appUser);
@@ -704,6 +707,11 @@ public class DeviceTracking implements Handler.Callback {
                         callback.onResult(error, errorMsg);
                     }
                 } catch (Exception e) {
+                    Log.e(e);
+                    storage.setDistributionSource(oldDistributionSource);
+                    storage.setLoginChannel(oldLoginChannel);
+                    storage.setAppUser(oldAppUser);
+                    storage.setAppUTMSource(oldAppUTMSource);
                 } finally {
                     isSubmitingOauthStat = false;
                 }
@@ -1022,6 +1030,7 @@ public class DeviceTracking implements Handler.Callback {
                 Log.v("gen sdk id resp null");
             }
         } catch (Exception e) {
+            Log.e(e);
         }
         isGeneratingSDKId = false;
     }
@@ -1075,7 +1084,7 @@ public class DeviceTracking implements Handler.Callback {
                     // save to preferences
                     storage.setDeviceId4Ads(zaId, expiredTime);
 
-                    if (infoListeners != null) {
+                    if (infoListeners != null) synchronized (infoListeners) {
                         Iterator<GetInfoListener> iterator = infoListeners.iterator();
                         while (iterator.hasNext()) {
                             GetInfoListener infoListener = iterator.next();
