@@ -94,4 +94,9 @@ internal class EmailVerificationViewModel @Inject constructor(
         viewModelScope.launch { EmailVerificationVerifyCoroutine(this@EmailVerificationViewModel, email, code).run() }
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
 }
