@@ -90,15 +90,15 @@ class LoginSMSFragment : Hilt_LoginSMSFragment(R.layout.frag_login_sms), CodeEdi
             when (localStore.language) {
                 "id" -> {
                     sendPhoneCountry.setImageResource(R.drawable.indonesia_flag)
-                    sendPhoneNubmer.tag = "+62  "
+                    sendPhoneNubmer.tag = "+62"
                 }
                 "vi" -> {
                     sendPhoneCountry.setImageResource(R.drawable.vietnam_flag)
-                    sendPhoneNubmer.tag = "+84  "
+                    sendPhoneNubmer.tag = "+84"
                 }
                 "th" -> {
                     sendPhoneCountry.setImageResource(R.drawable.thai_flag)
-                    sendPhoneNubmer.tag = "+66  "
+                    sendPhoneNubmer.tag = "+66"
                 }
             }
             // Clicks within two seconds of the last handled click are ignored
