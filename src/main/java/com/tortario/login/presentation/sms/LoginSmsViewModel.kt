@@ -73,8 +73,8 @@ class LoginSmsViewModel @Inject constructor(
         }
 
         override fun onVerificationFailed(e: FirebaseException) {
-            // Loading is cleared for every failure. Exception types not matched below leave state
-            // unchanged.
+            // Loading is cleared for every failure. Exception types not matched below are reported
+            // as UnknownException.
             mutableLoading.value = false
             when (e) {
                 is FirebaseAuthInvalidCredentialsException -> {
@@ -82,6 +82,9 @@ class LoginSmsViewModel @Inject constructor(
                 }
                 is FirebaseNetworkException -> {
                     mutableState.value = VerificationState.Error(SmsVerificationException.NetworkException)
+                }
+                else -> {
+                    mutableState.value = VerificationState.Error(SmsVerificationException.UnknownException)
                 }
             }
         }
@@ -117,6 +120,11 @@ class LoginSmsViewModel @Inject constructor(
      * construction finishes.
      */
     var resendTimer = ResendTimer(this)
+
+    override fun onCleared() {
+        resendTimer.cancel()
+        super.onCleared()
+    }
 
     /**
      * A successful sign-in with a user id verifies; anything else is reported as a timeout error.
