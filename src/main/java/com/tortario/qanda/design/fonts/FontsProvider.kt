@@ -137,6 +137,7 @@ internal class FontsProvider : ContentProvider() {
                 if (destination.exists()) {
                     destination.delete()
                 }
+                throw IOException("Checksum mismatch for ${font.path}")
             }
         } catch (e: IOException) {
             Log.e("FontsProvider", "Download failed", e)

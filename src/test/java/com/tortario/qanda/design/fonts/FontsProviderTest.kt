@@ -2,13 +2,14 @@ package com.tortario.qanda.design.fonts
 
 import android.content.ContentUris
 import android.net.Uri
+import font.FONTS
 import host.Host
 import java.io.File
 import java.io.FileNotFoundException
 import java.nio.file.Paths
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -37,10 +38,8 @@ class FontsProviderTest {
     @Test
     fun fontFromTheCdnWithAWrongHashIsNotKept() {
         // The font CDN (constant font_cdn_url) serves bytes that are not the font whose SHA-256 the app knows.
-        val cursor = app.contentResolver.query(fonts, null, null, arrayOf("language=en&style=regular"), null)!!
-        cursor.moveToFirst()
-        assertEquals(400, cursor.getInt(cursor.getColumnIndexOrThrow("font_weight")))
-        val id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"))
+        assertNull(app.contentResolver.query(fonts, null, null, arrayOf("language=en&style=regular"), null))
+        val id = FONTS.first { it.language == "en" && it.style == "regular" }.id
         assertFalse(File(app.dataDir, "fonts/font/noto_regular.ttf").exists())
         assertThrows(FileNotFoundException::class.java) {
             app.contentResolver.openFileDescriptor(ContentUris.withAppendedId(fonts, id), "r")
