@@ -18,7 +18,7 @@ import design.tabs.TabSelectionListener
 class TabLayout(
     context: Context,
     attrs: AttributeSet?
-) : com.google.android.material.tabs.TabLayout(context, attrs, DEFAULT_FLAGS) {
+) : com.google.android.material.tabs.TabLayout(context, attrs, R.attr.tabStyle) {
 
     private var indicatorUpdatePending = false
     private val indicatorBounds by lazy { Rect() }
