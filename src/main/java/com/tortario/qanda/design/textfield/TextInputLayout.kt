@@ -85,7 +85,7 @@ class TextInputLayout(
 
     init {
         orientation = VERTICAL
-        inflate(context, R.layout.qds_text_input_layout, this)
+        inflate(getContext(), R.layout.qds_text_input_layout, this)
 
         label = findViewById<TextView>(R.id.label_text)!!
         editContainer = findViewById<View>(R.id.edit_container)!!
@@ -118,7 +118,7 @@ class TextInputLayout(
 
         // The password toggle flag is only stored here and applied in addView once an EditText
         // exists.
-        context.withStyledAttributes(attrs, R.styleable.TextInputLayout) {
+        getContext().withStyledAttributes(attrs, R.styleable.TextInputLayout) {
             setLabel(getText(R.styleable.TextInputLayout_label))
             passwordToggleEnabled = getBoolean(R.styleable.TextInputLayout_passwordToggleVisible, false)
             setActionButtonEnabled(getBoolean(R.styleable.TextInputLayout_actionButton, false))
@@ -393,7 +393,8 @@ class TextInputLayout(
     fun setHelperTextEnabled(enabled: Boolean) {
         helperTextEnabled = enabled
         helperContainer.visibility = if (enabled || errorTextEnabled) View.VISIBLE else View.GONE
-        helperTextView.visibility = if (enabled) View.VISIBLE else View.GONE
+        helperTextView.visibility =
+            if (enabled && errorTextView.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         updateEditTextBackground()
     }
 
@@ -418,7 +419,7 @@ class TextInputLayout(
         }
         // Enabling masks the text; disabling shows it plainly.
         editText.transformationMethod = transformationMethod
-        passwordToggleButton.isChecked = editText.transformationMethod is PasswordTransformationMethod
+        passwordToggleButton.isChecked = editText.transformationMethod !is PasswordTransformationMethod
     }
 
     fun setTimerText(text: String) {
