@@ -64,9 +64,11 @@ open class QandaImageView(context: Context, attrs: AttributeSet?) :
 
     private var placeholderRes: Int = 0
 
-    val normalGlide: RequestBuilder<Drawable> = (Glide.with(context.applicationContext).asDrawable()
-        .placeholder(placeholderRes) as RequestBuilder<Drawable>)
-        .listener(requestDrawableListener)
+    val normalGlide: RequestBuilder<Drawable> by lazy {
+        (Glide.with(context.applicationContext).asDrawable()
+            .placeholder(placeholderRes) as RequestBuilder<Drawable>)
+            .listener(requestDrawableListener)
+    }
 
     var glide: RequestBuilder<*>
 
