@@ -177,7 +177,11 @@ public class CameraActivity
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
     if(keyCode == KeyEvent.KEYCODE_BACK) {
-      finish();
+      if (currentMode == 1 || currentMode == 2) {
+        onBackPressed();
+      } else {
+        finish();
+      }
       return true;
     }
     return super.onKeyDown(keyCode, event);
