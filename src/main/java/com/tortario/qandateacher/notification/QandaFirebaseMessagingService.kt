@@ -23,10 +23,10 @@ class QandaFirebaseMessagingService : Hilt_QandaFirebaseMessagingService() {
 
         Logs.logMessage(remoteNotification?.notificationCount.toString())
 
-        Timber.d(TAG, "ShortMessage data payload: ${message.data}")
+        Timber.tag(TAG).d("ShortMessage data payload: ${message.data}")
 
         message.notification?.let {
-            Timber.d(TAG, "ShortMessage NotificationData Body: ${it.body}")
+            Timber.tag(TAG).d("ShortMessage NotificationData Body: ${it.body}")
         }
 
         try {
