@@ -358,10 +358,10 @@ class ContactActivity : Hilt_ContactActivity() {
                 return
             }
 
-            val now = LocalDateTime.now()
             // Devices set to Hanoi use the Ho Chi Minh zone id
             val zoneId = if (TimeZone.getDefault().id.contains("Hanoi")) ZoneId.of("Asia/Ho_Chi_Minh") else ZoneId.systemDefault()
-            val nowHour = now.atZone(zoneId).toLocalDateTime().hour
+            val now = LocalDateTime.now(zoneId)
+            val nowHour = now.hour
 
             // Shown only when the current hour is outside [closingTime, closeHour)
             if (nowHour >= closeHour || nowHour < closingTime) {
