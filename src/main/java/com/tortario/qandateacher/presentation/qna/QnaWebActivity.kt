@@ -25,7 +25,7 @@ class QnaWebActivity : Hilt_QnaWebActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (localStore.isKorean || localStore.isKorean) {
+        if (localStore.isKorean || localStore.isJapanese) {
             enableSecureScreen()
         }
 
