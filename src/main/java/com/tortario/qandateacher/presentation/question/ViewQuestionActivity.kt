@@ -41,6 +41,7 @@ import intentextras.StringIntentExtra
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,8 +168,8 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
             finish()
         }
 
-        // Both fetches share one try. Any failure is only logged, and the progress view is hidden
-        // only after both succeed.
+        // Both fetches share one try. Any failure is logged; one that is not a cancellation hides the
+        // progress view and shows an error toast.
         lifecycleScope.launch {
             try {
                 binding.progressBar.visibility = View.VISIBLE
@@ -188,6 +189,10 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
                 binding.progressBar.visibility = View.GONE
             } catch (t: Throwable) {
                 Logs.logThrowable(t)
+                if (t !is CancellationException) {
+                    binding.progressBar.visibility = View.GONE
+                    showToastForActivity(this@ViewQuestionActivity, R.string.error_retry)
+                }
             }
         }
     }
@@ -280,7 +285,7 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
                 } catch (t: Throwable) {
                     reportUnscrapError(t)
                     Logs.logThrowable(t)
-                    Snackbar.make(binding.recyclerView, R.string.snack_unscrap_question_success, Snackbar.LENGTH_SHORT).apply {
+                    Snackbar.make(binding.recyclerView, R.string.error_retry, Snackbar.LENGTH_SHORT).apply {
                         setAction(R.string.btn_retry) { toggleScrap() }
                     }.show()
                 }
@@ -293,9 +298,9 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
                     Snackbar.make(binding.recyclerView, R.string.snack_unscrap_question_success, Snackbar.LENGTH_SHORT).show()
                     setResult(RESULT_OK)
                 } catch (t: Throwable) {
-                    reportUnscrapError(t)
+                    reportScrapError(t)
                     Logs.logThrowable(t)
-                    Snackbar.make(binding.recyclerView, R.string.snack_unscrap_question_success, Snackbar.LENGTH_SHORT).apply {
+                    Snackbar.make(binding.recyclerView, R.string.error_retry, Snackbar.LENGTH_SHORT).apply {
                         setAction(R.string.btn_retry) { toggleScrap() }
                     }.show()
                 }
@@ -305,5 +310,9 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
 
     private fun reportUnscrapError(t: Throwable) {
         firebaseTracker.logEvent("RestError", "tag" to "unscrapQuestion", "Error" to t.message)
+    }
+
+    private fun reportScrapError(t: Throwable) {
+        firebaseTracker.logEvent("RestError", "tag" to "scrapQuestion", "Error" to t.message)
     }
 }
