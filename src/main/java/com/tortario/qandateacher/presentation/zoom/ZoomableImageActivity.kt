@@ -68,7 +68,7 @@ class ZoomableImageActivity : Hilt_ZoomableImageActivity(), PullDismissLayout.Di
 
         with(binding.viewPager) {
             adapter = zoomFragmentAdapter
-            offscreenPageLimit = adapter?.count ?: DEFAULT_VALUE
+            offscreenPageLimit = imageList.size
             addOnPageChangeListener(ZoomPageChangeListener(this@ZoomableImageActivity))
         }
 
