@@ -83,11 +83,11 @@ class ProfileActivity : Hilt_ProfileActivity() {
             if (!request.hasPictureUri()) return@registerForActivityResult
 
             val imageUri = request.toUri() ?: return@registerForActivityResult
-            // Slot mapping: 0 goes to option 1, 1 goes to the main image, and any other value goes
+            // Slot mapping: 0 goes to the main image, 1 goes to option 1, and any other value goes
             // to option 2.
             when (pickMode) {
-                0 -> viewModel.selectOption1Image(imageUri)
-                1 -> viewModel.selectMainImage(imageUri)
+                0 -> viewModel.selectMainImage(imageUri)
+                1 -> viewModel.selectOption1Image(imageUri)
                 else -> viewModel.selectOption2Image(imageUri)
             }
         }
