@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.math.min
+import kotlin.math.max
 import app.model2.Teacher
 import app.question.Review
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -42,8 +43,8 @@ class ReviewViewModelImpl @Inject constructor(
 ) : ViewModel(), ReviewContract {
 
     /**
-     * Set each time the profile is loaded. It caps the indicator delay below: 100 ms after a
-     * refresh the delay is 100 ms, and 2 s after it is 300 ms.
+     * Set each time the profile is loaded. It sets the indicator delay below: 100 ms after a
+     * refresh the delay is 200 ms, and from 300 ms after it there is no delay.
      */
     var lastRefreshTime: Long = 0
 
@@ -64,12 +65,20 @@ class ReviewViewModelImpl @Inject constructor(
 
     /**
      * transformLatest cancels an in-flight profile query when a newer trigger arrives. A failed
-     * query throws through getOrThrow to the collector.
+     * query is logged and clears the loading flag; the next refresh request tries it again.
      */
     private val me = refreshTrigger.transformLatest {
         lastRefreshTime = SystemClock.elapsedRealtime()
-        val me = withContext(Dispatchers.IO) {
-            meQueryUseCase.execute() as Teacher
+        val me = try {
+            withContext(Dispatchers.IO) {
+                meQueryUseCase.execute() as Teacher
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+            _isLoading.value = false
+            return@transformLatest
         }
         emit(me)
     }
@@ -87,7 +96,7 @@ class ReviewViewModelImpl @Inject constructor(
             }
             .onEach {
                 // Keeps the refresh indicator shown for a short moment before hiding it
-                delay(min(300L, SystemClock.elapsedRealtime() - lastRefreshTime))
+                delay(max(0L, 300L - (SystemClock.elapsedRealtime() - lastRefreshTime)))
                 // Every page emission clears the loading flag.
                 _isLoading.value = false
             }
