@@ -31,7 +31,7 @@ class ShopCouponViewModelImpl @Inject constructor(
         val expiredCouponList = couponsFromApi.map { list -> list.filter { it.status != 1 && it.dday < 0 } }
         // Coupon takes the expired list first.
         uiState = combine(couponList, expiredCouponList) { a, b ->
-            if (a.isEmpty() && b.isEmpty()) CouponState.Loading else CouponState.Coupon(b, a)
+            if (a.isEmpty() && b.isEmpty()) CouponState.Empty else CouponState.Coupon(b, a)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(3000L), CouponState.Empty)
     }
 
