@@ -92,7 +92,7 @@ class VerifyStep1ViewModel @Inject constructor(private val meRepository: UserRep
         // A null collegeId becomes 0, which passes the regionId check.
         regionId = school.collegeId ?: 0
         schoolInfo = school
-        isInputValid()
+        formValidity.value = isInputValid()
     }
 
     /**
