@@ -130,11 +130,12 @@ class TeacherShopRepositoryImpl(
         }.flowOn(Dispatchers.IO)
 
     override suspend fun useCoupon(couponId: Int) {
-        // Failures are ignored; the cached user is cleared either way.
-        runCatching {
+        // Failures reach the caller; the cached user is cleared either way.
+        try {
             teacherShopRestApi.useCoupon(couponId)
+        } finally {
+            meRepository.clearCache()
         }
-        meRepository.clearCache()
     }
 
 
