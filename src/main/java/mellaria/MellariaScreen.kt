@@ -108,10 +108,12 @@ fun MellariaScreen(
             )
         }
         is Result.Error -> {
-            showToastResource(
-                localContext,
-                R.string.error_retry
-            )
+            LaunchedEffect(state) {
+                showToastResource(
+                    localContext,
+                    R.string.error_retry
+                )
+            }
         }
     }
 }
