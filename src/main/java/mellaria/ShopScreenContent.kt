@@ -21,5 +21,7 @@ internal fun ShopScreenContent(host: ShopFragment) {
         ShopGridContent(host, spanCountState)
     }
     // Re-reads the span count whenever the configuration changes.
-    host.configChangeSignal.value.observe(host.viewLifecycleOwner, Observer(SpanCountObserver(host, spanCountState)))
+    remember(host) {
+        host.configChangeSignal.value.observe(host.viewLifecycleOwner, Observer(SpanCountObserver(host, spanCountState)))
+    }
 }
