@@ -189,7 +189,7 @@ class QandaNotificationManagerImpl(
             ) {
                 builder.setStyle(Notification.BigTextStyle().bigText(notificationData.content)).setContentTitle(notificationData.title)
             }
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(color)
             }
 
