@@ -70,6 +70,8 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
      * null until a width is first applied.
      */
     public AppCompatButton widthButton;
+    private long lastPenClickTime = 0L;
+    private long lastHighlighterClickTime = 0L;
 
     static {
         initialTool = 0;
@@ -88,13 +90,15 @@ public class PaintFragment extends BaseFragment implements View.OnClickListener 
         int id = view.getId();
         if (id == R.id.button_pen) {
             WidthClickListener widthClickListener = new WidthClickListener(this, 0);
-            // Ignore clicks within 1500 ms of the last handled one
-            if (System.currentTimeMillis() - 0L >= 1500L) {
+            // Ignore clicks within 1500 ms of the button's last handled one
+            if (System.currentTimeMillis() - this.lastPenClickTime >= 1500L) {
+                this.lastPenClickTime = System.currentTimeMillis();
                 widthClickListener.onClick(view);
             }
         } else if (id == R.id.button_highlighter) {
             ColorClickListener colorClickListener = new ColorClickListener(this, 0);
-            if (System.currentTimeMillis() - 0L >= 1500L) {
+            if (System.currentTimeMillis() - this.lastHighlighterClickTime >= 1500L) {
+                this.lastHighlighterClickTime = System.currentTimeMillis();
                 colorClickListener.onClick(view);
             }
         } else if (id == R.id.button_complete) {
