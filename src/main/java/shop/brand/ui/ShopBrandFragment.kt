@@ -70,11 +70,14 @@ class ShopBrandFragment : Hilt_ShopBrandFragment(R.layout.frag_shop_brand) {
             it.products?.let { products ->
                 adapter?.let { adapter ->
                     if (products.size > 0) {
-                        // The old count is read before addAll so the inserted range starts at the
-                        // old end. For example, 3 items plus 4 products notify positions 3 to 6.
+                        // The old items are removed before addAll so each emission replaces the
+                        // list. For example, 3 items replaced by 4 products notify removal of
+                        // positions 0 to 2 and insertion of positions 0 to 3.
                         val prevSize: Int = adapter.itemCount
+                        adapter.items.clear()
+                        adapter.notifyItemRangeRemoved(0, prevSize)
                         adapter.items.addAll(products)
-                        adapter.notifyItemRangeInserted(prevSize, products.size)
+                        adapter.notifyItemRangeInserted(0, products.size)
                     }
                 }
             }
