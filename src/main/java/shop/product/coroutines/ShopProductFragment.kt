@@ -85,7 +85,7 @@ class ShopProductFragment : Hilt_ShopProductFragment(R.layout.frag_shop_product)
             }
 
             /** 넘Picker 관련 연산 **/
-            val maxValue: Long = (myPoint / product.price * 5).let {
+            val maxValue: Long = (myPoint / (product.price * 5)).let {
                 // Caps the picker at the stock left. myPoint is read as it stands when this
                 // product emits and is not recomputed when the coin count changes.
                 if (it < product.remaining) {
