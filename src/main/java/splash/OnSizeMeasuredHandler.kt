@@ -11,6 +11,6 @@ class OnSizeMeasuredHandler(
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         // The measured size passes through density.toDp before reaching the callback.
-        onSizeChanged(with(density) { coordinates.boundsInWindow().bottom.toDp() })
+        onSizeChanged(with(density) { coordinates.boundsInWindow().height.toDp() })
     }
 }
