@@ -29,9 +29,10 @@ class TooltipBuilder(private val id: Int) {
 /** A text bubble next to its anchor, shown after the delay; a duration of 0 keeps it until tapped. */
 class Tooltip(private val context: Context, private val config: TooltipConfig) {
     private var popup: PopupWindow? = null
+    private var pendingShow: Runnable? = null
     val isShown get() = popup?.isShowing == true
 
-    fun dismiss() { popup?.dismiss() }
+    fun dismiss() { pendingShow?.let { config.anchor?.removeCallbacks(it) }; popup?.dismiss() }
 
     fun show() {
         val anchor = config.anchor ?: return
@@ -40,11 +41,19 @@ class Tooltip(private val context: Context, private val config: TooltipConfig) {
         this.popup = popup
         popup.isOutsideTouchable = config.dismissable
         textView.setOnClickListener { popup.dismiss() }
-        anchor.postDelayed({
-            if (!anchor.isAttachedToWindow) return@postDelayed
+        val showRunnable = Runnable {
+            if (!anchor.isAttachedToWindow) return@Runnable
             if (config.position == TooltipPosition.BOTTOM) popup.showAsDropDown(anchor, 0, config.margin)
-            else popup.showAsDropDown(anchor, 0, -anchor.height - config.margin * 2)
+            else {
+                textView.measure(
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
+                popup.showAsDropDown(anchor, 0, -anchor.height - textView.measuredHeight - config.margin)
+            }
             if (config.duration > 0) anchor.postDelayed({ popup.dismiss() }, config.duration)
-        }, config.delay)
+        }
+        pendingShow = showRunnable
+        anchor.postDelayed(showRunnable, config.delay)
     }
 }
