@@ -16,6 +16,7 @@ class CertStateBinder(private val fragment: VerifyStep3Fragment) :
                 // all input and error text is cleared.
                 val binding = fragment.viewBinding
                 binding.step3CertButton.visibility = View.VISIBLE
+                binding.step3CertCheck.visibility = View.GONE
                 binding.step3CertContainer.visibility = View.GONE
                 binding.step3CertResend.visibility = View.GONE
                 binding.step3CertError.visibility = View.GONE
