@@ -95,7 +95,7 @@ fun ConfirmStepContent(
             PaddedText("${state.givenName} ${state.familyName}", 0.0f)
 
             CaptionText(stringResource(R.string.step_confirm_univ))
-            PaddedText(state.verifyUniversity?.name.toString(), 0.0f)
+            PaddedText(state.verifyUniversity?.name?.toString().orEmpty(), 0.0f)
 
             // The college row is skipped entirely when the university or its college is null.
             if (state.verifyUniversity?.college != null) {
@@ -105,7 +105,7 @@ fun ConfirmStepContent(
 
             CaptionText(stringResource(R.string.step_confirm_major))
             // The last row passes different spacing and flag arguments from the rows above it.
-            PaddedText(state.verifyUniversity?.major.toString(), 20f)
+            PaddedText(state.verifyUniversity?.major?.toString().orEmpty(), 20f)
         }
     }
 }
