@@ -9,6 +9,7 @@ class GivenNameWatcher(private val owner: VerifyStep1Fragment) : TextWatcher {
         if (s.toString().contains(" ")) {
             run {
                 owner.viewBinding.step1LastNameEdit.setText(s.toString().replace(" ", ""))
+                return
             }
         }
         run {
