@@ -12,6 +12,7 @@ class NicknameWatcher(private val fragment: VerifyStep3Fragment) :
         // below also run for the rewritten text.
         if (s.toString().contains(" ")) {
             fragment.viewBinding.step3NicknameEdit.setText(s.toString().replace(" ", ""))
+            return
         }
         fragment.viewModel.nickname.value = s.toString()
         fragment.viewModel.validateInputs()
