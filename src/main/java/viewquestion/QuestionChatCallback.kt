@@ -1,5 +1,6 @@
 package viewquestion
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
@@ -23,7 +24,10 @@ class QuestionChatCallback(val activity: ViewQuestionActivity) : ChatAdapter.Cha
     }
 
     override fun onUriClicked(uri: Uri) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override suspend fun loadText(postId: String): String = activity.scrapRepository.getString(postId)
