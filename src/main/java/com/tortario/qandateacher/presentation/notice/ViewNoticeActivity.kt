@@ -74,7 +74,7 @@ class ViewNoticeActivity : Hilt_ViewNoticeActivity() {
             if (notice.content == null) return
             webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             webView.settings.javaScriptEnabled = true
-            webView.loadData(notice.content, "text/html; charset=utf-8", "utf-8")
+            webView.loadDataWithBaseURL(null, notice.content, "text/html", "utf-8", null)
             webView.webViewClient = ViewWebViewClient()
         }
     }

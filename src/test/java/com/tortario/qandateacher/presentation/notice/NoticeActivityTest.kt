@@ -58,7 +58,7 @@ class NoticeActivityTest {
         Host.tap(list, "Coin shop opens")
         val view = Robolectric.buildActivity(ViewNoticeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         Host.until("the notice") { "Coin shop opens" in Host.texts(view) }
-        assertTrue(shadowOf(webView(view)).lastLoadData.data.contains("Spend your coins in the shop"))
+        assertTrue(shadowOf(webView(view)).lastLoadDataWithBaseURL.data.contains("Spend your coins in the shop"))
 
         Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("qandateacher://notice/hidden/winter-guide"))).setup()
