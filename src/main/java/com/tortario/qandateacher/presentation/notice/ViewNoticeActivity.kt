@@ -25,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import format.toDateText
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 import timber.log.Timber
 
 @DeepLink("qandateacher://notice/{notice_id}")
@@ -101,6 +102,8 @@ class ViewNoticeActivity : Hilt_ViewNoticeActivity() {
                     try {
                         startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
                     } catch (e: ActivityNotFoundException) {
+                        Timber.e(e)
+                    } catch (e: URISyntaxException) {
                         Timber.e(e)
                     }
                     true
