@@ -166,6 +166,7 @@ class ViewQuestionActivity : Hilt_ViewQuestionActivity() {
         if (questionId == -1L) {
             showToastForActivity(this, R.string.error_retry)
             finish()
+            return
         }
 
         // Both fetches share one try. Any failure is logged; one that is not a cancellation hides the
