@@ -33,10 +33,10 @@ class ProfileImageSourceListener(
             }
             else -> {
                 // Any other choice clears the image of the current target
-                // The same slot mapping as the picker result: 0 option 1, 1 main, other option 2.
+                // The same slot mapping as the picker result: 0 main, 1 option 1, other option 2.
                 when (target) {
-                    0 -> activity.viewModel.selectOption1Image(Uri.EMPTY)
-                    1 -> activity.viewModel.selectMainImage(Uri.EMPTY)
+                    0 -> activity.viewModel.selectMainImage(Uri.EMPTY)
+                    1 -> activity.viewModel.selectOption1Image(Uri.EMPTY)
                     else -> activity.viewModel.selectOption2Image(Uri.EMPTY)
                 }
             }
