@@ -19,6 +19,7 @@ import logging.Logs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import util.loadImage
 import util.loadUrlWithToken
 import util.px
@@ -104,13 +105,14 @@ class ShopCouponDetailFragment : Hilt_ShopCouponDetailFragment(R.layout.frag_sho
     // Refreshes an expired access token before the page is loaded with it.
     private suspend fun setWebView(url: String) {
         if (authTokenManager.isAccessTokenExpired()) {
-            // A failed refresh is only logged; the page still loads with whatever getAccessToken
-            // returns.
+            // A failed refresh other than a cancellation is only logged; the page still loads with
+            // whatever getAccessToken returns.
             try {
                 withContext(Dispatchers.IO) {
                     authTokenManager.getValidAccessToken(force = true)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logs.logThrowable(e)
             }
         }
