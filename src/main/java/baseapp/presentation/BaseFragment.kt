@@ -32,6 +32,11 @@ abstract class BaseFragment(@LayoutRes private val layoutResId: Int) : Fragment(
         progressDialog = null
     }
 
+    override fun onDestroy() {
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
+
     fun showToast(message: Int) {
         // Skipped when the fragment is detached, since getString and the toast need an activity.
         activity?.let {
