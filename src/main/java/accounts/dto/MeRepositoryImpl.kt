@@ -211,7 +211,7 @@ class MeRepositoryImpl(
         if (mePreference.profile.id == 0) return
         // whether call api call
         val shouldCall = localStore.prefs.getString("last_log_time", null)?.let {
-            Timber.d("log_me", "last$it")
+            Timber.tag("log_me").d("last$it")
             // Must match the pattern used when writing last_log_time below; both use the default
             // time zone.
             val dataFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -235,7 +235,7 @@ class MeRepositoryImpl(
         } ?: true
         // if call api
         if (shouldCall) {
-            Timber.d("log_me", "setnow")
+            Timber.tag("log_me").d("setnow")
             val now = Date()
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val nowString = dateFormat.format(now)
@@ -260,7 +260,7 @@ class MeRepositoryImpl(
         // Nothing is stored on this path, so a later call with a token and a session will try
         // again.
         if (token == null || authTokenManager.getAccessToken() == null) {
-            Timber.d("FCM Token", "Can't send token to server. $token")
+            Timber.tag("FCM Token").d("Can't send token to server. $token")
             return
         }
 
@@ -270,7 +270,7 @@ class MeRepositoryImpl(
             return
         }
 
-        Timber.d("FCM Token", "Token refreshed, Send to server. $token")
+        Timber.tag("FCM Token").d("Token refreshed, Send to server. $token")
 
         runCatching { deviceRestApi.postFcm(deviceId, token) }
             .onSuccess { localStore.putString("fcm_token", token, false) }

@@ -28,7 +28,7 @@ fun CustomDeepLinkHandler.routeDeepLink() {
             // Removes the "kakaolink?" marker before dispatch. A link with no data fails the !!
             // and lands in the catch.
             if (intent.dataString!!.contains("kakaolink?")) {
-                Timber.d("DEEPLINK Change Url", "KAKAO URI Change work")
+                Timber.tag("DEEPLINK Change Url").d("KAKAO URI Change work")
                 intent.data = Uri.parse(intent.dataString!!.replace("kakaolink?", ""))
             }
 
