@@ -98,6 +98,7 @@ public class ZoomableImageActivity extends BaseActivity implements PullDismissLa
             for (ImageCaption template : zoomableImageList) {
                 pagerAdapter.addItem(template);
             }
+            binding.viewPager.setOffscreenPageLimit(zoomableImageList.size());
 
             // "position" defaults to 0 and must lie within the list, because it also indexes
             // zoomableImageList for the title.
