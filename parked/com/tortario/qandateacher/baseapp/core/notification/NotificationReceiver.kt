@@ -213,8 +213,8 @@ class NotificationReceiver : BroadcastReceiver() {
                             legacyBuilder.setStyle(Notification.BigTextStyle().bigText(notificationData.content))
                                     .setContentTitle(notificationData.title)
                         }
-                        // Color is set only above API 21.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                        // Color is set from API 21, where setColor exists.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             legacyBuilder.setColor(notifColor)
                         }
                         builder = legacyBuilder.build()
