@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -212,7 +213,10 @@ fun HistoryScreen(
             is Result.Loading -> ProgressIndicator(Modifier.fillMaxSize())
             is Result.Error -> {
                 // On error only a toast is raised, and nothing is drawn in the content area.
-                showToastResource(LocalContext.current, R.string.error_retry)
+                val toastContext = LocalContext.current
+                LaunchedEffect(result) {
+                    showToastResource(toastContext, R.string.error_retry)
+                }
             }
             is Result.Success -> {
                 // The header text uses a pattern from resources, so its layout can differ by
