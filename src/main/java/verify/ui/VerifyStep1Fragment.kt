@@ -150,7 +150,7 @@ class VerifyStep1Fragment : Hilt_VerifyStep1Fragment(R.layout.frag_verify_1) {
                 viewModel.gradeInput.value = selectedMajor.major
                 viewModel.selectedIndex = selectedMajor.id
                 viewModel.initRepository = selectedMajor
-                viewModel.isInputValid()
+                viewModel.formValidity.value = viewModel.isInputValid()
             }
             // Clearing the year also sets subjectInput to "" through YearWatcher, so a new year
             // has to be picked after each selection.

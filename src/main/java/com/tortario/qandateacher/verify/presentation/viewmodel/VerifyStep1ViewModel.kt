@@ -81,7 +81,7 @@ class VerifyStep1ViewModel @Inject constructor(private val meRepository: UserRep
             regionName.value = region.college
             regionId = region.id
             regionInfo = region
-            isInputValid()
+            formValidity.value = isInputValid()
         }?: kotlin.run {
             regionName.value = ""
         }
