@@ -1,6 +1,7 @@
 package com.tortario.qandateacher.presentation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -111,9 +112,12 @@ class ContactActivity : Hilt_ContactActivity() {
 
         override fun onUriClicked(uri: Uri) {
             Timber.tag("deeplink").d(uri.toString())
-            startActivity(Intent(Intent.ACTION_VIEW).apply {
-                data = uri
-            })
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW).apply {
+                    data = uri
+                })
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
         override suspend fun loadText(textKey: String): String =

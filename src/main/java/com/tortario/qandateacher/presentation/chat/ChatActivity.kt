@@ -3,6 +3,7 @@ package com.tortario.qandateacher.presentation.chat
 import app.ui.click.ChatAdapter
 import app.ui.click.ChatItemModel
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -260,7 +261,10 @@ class ChatActivity : Hilt_ChatActivity() {
         override fun onUriClicked(uri: Uri) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = uri
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
         override fun onMessageClicked(title: String, content: String?, extras: JsonObject?, replyToken: String) {
