@@ -19,7 +19,7 @@ public final class BitmapLoader {
     public static Uri saveBitmap(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "picture_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) return null;
             return Uri.fromFile(file);
         } catch (IOException e) {
             return null;
