@@ -55,9 +55,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     public CameraPreview(Activity activity, Camera.PictureCallback callback, CameraTouchEventView view) {
         super(activity);
         context = activity;
-        // Only the first back-facing camera is used; with none, cameraId stays -1.
+        // Only the first back-facing camera is used; with none, camera 0 is used.
         int numberOfCameras = Camera.getNumberOfCameras();
-        int defaultCameraId = -1;
+        int defaultCameraId = 0;
 
         // 후면 카메라를 찾습니다.
         for (int i = 0; i < numberOfCameras; i++) {
