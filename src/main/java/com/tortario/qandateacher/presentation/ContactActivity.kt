@@ -166,10 +166,10 @@ class ContactActivity : Hilt_ContactActivity() {
         binding.toolbarExtend.visibility = View.GONE
         binding.toolbarSubmit.visibility = View.GONE
 
-        binding.sendImage.setOnSingleClickListener {
+        val sendClick: (View) -> Unit = sendClick@{
             if (binding.messageEdit.text.toString().isEmpty()) {
                 showToastForActivity(this, R.string.input_message)
-                return@setOnSingleClickListener
+                return@sendClick
             }
 
             val command = pendingCommand
@@ -191,6 +191,7 @@ class ContactActivity : Hilt_ContactActivity() {
                 }
             }
         }
+        binding.sendImage.setOnSingleClickListener(sendClick)
 
         lifecycleScope.launch {
             try {
@@ -244,6 +245,7 @@ class ContactActivity : Hilt_ContactActivity() {
                                         "active" -> {
                                             binding.messageEdit.setHint(R.string.input_message)
                                             binding.rootLayout.visibility = View.VISIBLE
+                                            binding.sendImage.setOnSingleClickListener(sendClick)
                                         }
                                         "complete" -> {
                                             binding.messageEdit.setText("")
