@@ -33,6 +33,7 @@ class BottomArrowView(context: Context, attrs: AttributeSet?) : View(context, at
                 android.R.color.white
             )
         )
+        ta.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
