@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,17 @@ class ViewQuestionActivityTest {
         scrap.performClick()
         Host.settle()
         assertFalse(scrapped())
+    }
+
+    @Test
+    fun aQuestionTheServerDoesNotHaveEndsTheLoadingWithAnError() {
+        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("nozzle://view-question/9999"))).setup().get()
+        Host.settle()
+        val activity = Robolectric.buildActivity(ViewQuestionActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        Host.settle()
+        assertEquals(View.GONE, activity.binding.progressBar.visibility)
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -93,7 +93,8 @@ class VerifyActivityTest {
         // Step 3: profile picture, nickname, intro; the account's e-mail counts as verified.
         click(activity, R.id.step3ProfileImage)
         answerCamera(activity, "profile")
-        activity.findViewById<EditText>(R.id.step3NicknameEdit)!!.setText("Jisoo12")
+        // A space typed into the nickname is dropped from what is sent.
+        activity.findViewById<EditText>(R.id.step3NicknameEdit)!!.setText("Jisoo 12")
         activity.findViewById<EditText>(R.id.step3IntroEdit)!!.setText("Physics, step by step.")
         Host.until("the finish button") { activity.findViewById<View>(R.id.step3FinishButton)!!.isEnabled }
         click(activity, R.id.step3FinishButton)

@@ -13,6 +13,7 @@ import com.tortario.qandateacher.shop.presentation.product.ShopProductActivity
 import host.Host
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -106,6 +109,13 @@ class ShopActivityTest {
         val couponTexts = drawnTexts(coupons)
         assertTrue(couponTexts.toString(), "Cafe Mellow" in couponTexts && "Used" in couponTexts)
 
+        // The older coupon is used already: the server refuses to use it again, and the screen says so.
+        Host.tap(coupons, "Burger Stop")
+        val used = launch(ShopCouponDetailActivity::class.java, next(coupons))
+        Host.tap(used, "Use")
+        Host.settle()
+        assertTrue(Host.texts(used).toString(), "Something went wrong. Please try again." in Host.texts(used))
+
         Host.tap(coupons, "Cafe Mellow")
         val detail = launch(ShopCouponDetailActivity::class.java, next(coupons))
         Host.tap(detail, "Use")
@@ -128,6 +138,19 @@ class ShopActivityTest {
         assertEquals("This gifticon is sold out.", ShadowToast.getTextOfLatestToast())
         val texts = drawnTexts(openShop())
         assertTrue(texts.toString(), "12500" in texts)
+    }
+
+    @Test
+    fun aTeacherWithoutCouponsIsToldThereAreNone() {
+        Host.login(server.baseUrl(), "unverified@teacher.example", "password102")
+        val coupons = Robolectric.buildActivity(ShopCouponActivity::class.java).setup().get()
+        // The list starts out empty, before the server answers: give the answer 3 s to arrive and show, with
+        // the display paused as the start's wait: step has it, so that a loading spinner cannot hold the looper.
+        ShadowChoreographer.setPaused(true)
+        repeat(30) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        ShadowChoreographer.setPaused(false)
+        Host.frame(coupons)
+        assertTrue(Host.texts(coupons).toString(), "No coupons yet." in Host.texts(coupons))
     }
 
     @Test
