@@ -109,8 +109,6 @@ class TabLayout(
 
     companion object {
 
-        private const val DEFAULT_FLAGS = 0
-
         // Depth-first search for the first TextView inside the given view group.
         internal fun findTextView(view: ViewGroup): TextView? {
             var textView: TextView? = null
