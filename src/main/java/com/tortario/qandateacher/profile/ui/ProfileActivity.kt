@@ -170,7 +170,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 ProfileViewModelImpl.UiEvent.NicknameInvalid -> {
                     Snackbar.make(rootView, R.string.nickname_letter_min_error, Snackbar.LENGTH_SHORT).show()
                 }
-                ProfileViewModelImpl.UiEvent.NicknameTaken -> {
+                ProfileViewModelImpl.UiEvent.NicknameCharacterInvalid -> {
                     Snackbar.make(rootView, R.string.nickname_character_type_error, Snackbar.LENGTH_SHORT).show()
                 }
                 ProfileViewModelImpl.UiEvent.SubjectRequired -> {

@@ -47,7 +47,7 @@ class ProfileViewModelImpl @Inject constructor(
     sealed interface UiEvent {
         object NicknameRequired : UiEvent
         object NicknameInvalid : UiEvent
-        object NicknameTaken : UiEvent
+        object NicknameCharacterInvalid : UiEvent
         object SubjectRequired : UiEvent
         object Loading : UiEvent
         object UnknownError : UiEvent
@@ -129,7 +129,7 @@ class ProfileViewModelImpl @Inject constructor(
                 return
             }
             if (NicknameValidator.nicknameRegex.matches(nicknameSource).not()) {
-                events.value = UiEvent.NicknameTaken
+                events.value = UiEvent.NicknameCharacterInvalid
                 return
             }
         }
