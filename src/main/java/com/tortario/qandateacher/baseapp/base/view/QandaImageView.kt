@@ -65,8 +65,8 @@ open class QandaImageView(context: Context, attrs: AttributeSet?) :
     private var placeholderRes: Int = 0
 
     val normalGlide: RequestBuilder<Drawable> by lazy {
-        (Glide.with(context.applicationContext).asDrawable()
-            .placeholder(placeholderRes) as RequestBuilder<Drawable>)
+        Glide.with(context.applicationContext).asDrawable()
+            .placeholder(placeholderRes)
             .listener(requestDrawableListener)
     }
 
