@@ -1,8 +1,15 @@
 package com.tortario.qandateacher.profile.ui
 
+import accounts.dto.AuthTokenStore
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import host.Host
+import java.io.File
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +38,14 @@ class ProfileActivityTest {
 
     private fun launch() = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { Host.settle() }
 
+    /** The teacher as the server holds it, asked with the app's token. */
+    private fun me(): org.json.JSONObject {
+        val token = AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh") }.getAccessToken()
+        val request = okhttp3.Request.Builder().url(server.baseUrl() + "api/v3/teacher/me/")
+            .header("Authorization", "Bearer $token").build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()) }
+    }
+
     @Test
     fun editedNicknameAndIntroAreSavedToTheServer() {
         val activity = launch()
@@ -40,6 +57,24 @@ class ProfileActivityTest {
         assertTrue(Host.texts(activity).toString(), "Your profile has been saved." in Host.texts(activity))
         val again = Host.texts(launch())
         assertTrue(again.toString(), "Minji" in again && "Calculus and algebra" in again)
+    }
+
+    @Test
+    fun aPictureChosenOnTheMainTileIsSavedAsTheMainPhoto() {
+        val activity = launch()
+        Host.tapIcon(activity, 1)
+        Host.settle()
+        Host.tapDialog("Take or choose a photo")
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val file = File(activity.cacheDir, "main.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("pictureUriStr", Uri.fromFile(file).toString()))
+        Host.settle()
+        Host.tap(activity, "Save")
+        Host.settle()
+        val me = me()
+        assertFalse(me.toString(), me.isNull("profile_image_url"))
+        assertEquals(me.toString(), 0, me.optJSONArray("other_profile_image_keys")?.length() ?: 0)
     }
 
     @Test
