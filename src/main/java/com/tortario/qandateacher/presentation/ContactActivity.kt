@@ -366,8 +366,7 @@ class ContactActivity : Hilt_ContactActivity() {
 
             // Devices set to Hanoi use the Ho Chi Minh zone id
             val zoneId = if (TimeZone.getDefault().id.contains("Hanoi")) ZoneId.of("Asia/Ho_Chi_Minh") else ZoneId.systemDefault()
-            val now = LocalDateTime.now(zoneId)
-            val nowHour = now.hour
+            val nowHour = LocalDateTime.now(zoneId).hour
 
             // Shown only when the current hour is outside [closingTime, closeHour)
             if (nowHour >= closeHour || nowHour < closingTime) {
