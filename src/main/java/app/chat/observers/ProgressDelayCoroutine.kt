@@ -5,10 +5,9 @@ import kotlinx.coroutines.delay
 
 suspend fun ChatActivity.showProgressWithDelay() {
     this.showProgressDialog(false)
-    // The dismiss below also runs if the coroutine is cancelled during this delay.
-    try {
-        delay(2000L)
-    } finally {
-        this.dismissProgressDialog()
-    }
+    // If the coroutine is cancelled during this delay, the dismiss below is not reached; it runs on
+    // lifecycleScope, which is cancelled only when the activity is destroyed, and BaseActivity's
+    // onDestroy dismisses the dialog then.
+    delay(2000L)
+    this.dismissProgressDialog()
 }
