@@ -45,14 +45,19 @@ class ViewQuestionActivityTest {
         return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()).getBoolean("is_scrapped") }
     }
 
+    /** The question screen as the deep link nozzle://view-question/ID opens it. */
+    private fun openByDeepLink(id: Int): ViewQuestionActivity {
+        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("nozzle://view-question/$id"))).setup().get()
+        Host.settle()
+        val activity = Robolectric.buildActivity(ViewQuestionActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        Host.settle()
+        return activity
+    }
+
     @Test
     fun deepLinkShowsTheTranscriptAndScrapToggles() {
-        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("nozzle://view-question/5001"))).setup().get()
-        Host.settle()
-        val intent = shadowOf(link).nextStartedActivity
-        val activity = Robolectric.buildActivity(ViewQuestionActivity::class.java, intent).setup().get()
-        Host.settle()
+        val activity = openByDeepLink(5001)
         val texts = Host.texts(activity)
         assertTrue(texts.toString(), "Find two numbers that multiply to 6 and add to -5: (x-2)(x-3)." in texts)
         val scrap = activity.findViewById<View>(R.id.icon_first)!!
@@ -66,11 +71,7 @@ class ViewQuestionActivityTest {
 
     @Test
     fun aQuestionTheServerDoesNotHaveEndsTheLoadingWithAnError() {
-        val link = Robolectric.buildActivity(CustomDeepLinkHandler::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("nozzle://view-question/9999"))).setup().get()
-        Host.settle()
-        val activity = Robolectric.buildActivity(ViewQuestionActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
-        Host.settle()
+        val activity = openByDeepLink(9999)
         assertEquals(View.GONE, activity.binding.progressBar.visibility)
         assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
     }
