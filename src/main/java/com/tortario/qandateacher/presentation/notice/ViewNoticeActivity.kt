@@ -100,7 +100,12 @@ class ViewNoticeActivity : Hilt_ViewNoticeActivity() {
                 }
                 url.startsWith("intent://") -> {
                     try {
-                        startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                        // Only browsable activities, never a component that the page names
+                        startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        })
                     } catch (e: ActivityNotFoundException) {
                         Timber.e(e)
                     } catch (e: URISyntaxException) {
