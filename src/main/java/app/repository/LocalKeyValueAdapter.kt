@@ -12,7 +12,7 @@ class LocalKeyValueAdapter(private val localStore: TeacherPrefs) : KeyValueStore
     }
 
     override fun removeKey(key: String) {
-        localStore.setFlag(key)
+        localStore.remove(key)
     }
 
 }
