@@ -68,7 +68,7 @@ public class DeviceTracking implements Handler.Callback {
 
     /**
      * Receives the generated id, or null when there is no storage or no stored device id yet.
-     * After a successful call the listener is removed from infoListeners, so it is called at most
+     * After a successful call the listener is removed from its list, so it is called at most
      * once per registration.
      */
     public interface GetInfoListener {
@@ -93,6 +93,7 @@ public class DeviceTracking implements Handler.Callback {
 
     private Context context;
     public List<GetInfoListener> infoListeners;
+    public List<GetInfoListener> infoListeners4Ads;
     private BaseAppInfoStorage storage;
     private static DeviceTracking baseAppInfoInstance;
     public AppTracker tracker;
@@ -331,6 +332,7 @@ public class DeviceTracking implements Handler.Callback {
         this.context = context;
         this.appID = zaloAppID;
         infoListeners = Collections.synchronizedList(new ArrayList<GetInfoListener>());
+        infoListeners4Ads = Collections.synchronizedList(new ArrayList<GetInfoListener>());
         isInitialized = true;
 
         // wait load config and prepare Tracking
@@ -1036,9 +1038,8 @@ public class DeviceTracking implements Handler.Callback {
     }
 
     /**
-     * Signs three pairs, with the same index alignment rule as generateDeviceId. Listeners share
-     * one list with generateDeviceId, so each listener is called by whichever request succeeds
-     * first.
+     * Signs three pairs, with the same index alignment rule as generateDeviceId. Only listeners queued
+     * by getDeviceId4Ads get the ads id.
      */
     private void generateDeviceId4Ads() {
         if (storage == null)
@@ -1084,8 +1085,8 @@ public class DeviceTracking implements Handler.Callback {
                     // save to preferences
                     storage.setDeviceId4Ads(zaId, expiredTime);
 
-                    if (infoListeners != null) synchronized (infoListeners) {
-                        Iterator<GetInfoListener> iterator = infoListeners.iterator();
+                    if (infoListeners4Ads != null) synchronized (infoListeners4Ads) {
+                        Iterator<GetInfoListener> iterator = infoListeners4Ads.iterator();
                         while (iterator.hasNext()) {
                             GetInfoListener infoListener = iterator.next();
                             if (infoListener != null) {
@@ -1268,8 +1269,8 @@ public class DeviceTracking implements Handler.Callback {
                     infoListener.onGetDeviceIdComplete(null);
                 return null;
             }
-            if (infoListeners != null && infoListener != null) {
-                infoListeners.add(infoListener);
+            if (infoListeners4Ads != null && infoListener != null) {
+                infoListeners4Ads.add(infoListener);
             }
             if (isGeneratingDeviceId4Ads) {
                 return null;
