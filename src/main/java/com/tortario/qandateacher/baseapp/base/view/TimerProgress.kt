@@ -59,10 +59,10 @@ class TimerProgress : View {
         val attributes = context.theme.obtainStyledAttributes(set, R.styleable.TimerProgress, 0, 0)
 
         normalPaint.color =
-            attributes.getColor(3, ContextCompat.getColor(context, R.color.timer_progress_normal_color))
+            attributes.getColor(4, ContextCompat.getColor(context, R.color.timer_progress_normal_color))
         progressPaint.color =
             attributes.getColor(3, ContextCompat.getColor(context, R.color.timer_progress_progress_color))
-        alertPaint.color = attributes.getColor(3, ContextCompat.getColor(context, R.color.timer_progress_alert_color))
+        alertPaint.color = attributes.getColor(5, ContextCompat.getColor(context, R.color.timer_progress_alert_color))
 
         val startSeconds = attributes.getInteger(1, DEFAULT_VALUE)
         // Defaults to 60 seconds.
