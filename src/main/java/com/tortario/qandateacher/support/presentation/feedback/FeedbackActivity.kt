@@ -125,12 +125,11 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         @DeepLink
         @JvmStatic fun intentForTaskStackBuilderMethods(context: Context): TaskStackBuilder {
             return TaskStackBuilder.create(context).apply {
-                // Intents are added from this screen down to home, in the reverse order of
-                // SupportActivity's deep link.
-                addNextIntent(Intent(context, FeedbackActivity::class.java))
-                addNextIntent(Intent(context, SupportActivity::class.java))
-                addNextIntent(AppGraph.settingNavigator.newIntent(context))
+                // Home is added first and this screen last, as in SupportActivity's deep link.
                 addNextIntent(AppGraph.appNavigator.newHomeIntent(context))
+                addNextIntent(AppGraph.settingNavigator.newIntent(context))
+                addNextIntent(Intent(context, SupportActivity::class.java))
+                addNextIntent(Intent(context, FeedbackActivity::class.java))
             }
         }
     }
