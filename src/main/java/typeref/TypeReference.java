@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Wraps a Type in canonical form so that equal generic types compare and hash alike.
  */
-public final class TypeReference<T> {
+public class TypeReference<T> {
 
     public final Type type;
     public final Class<? super T> rawType;
@@ -27,7 +27,7 @@ public final class TypeReference<T> {
         this.hash = this.type.hashCode();
     }
     public TypeReference() {
-        Type superclass = TypeReference.class.getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
