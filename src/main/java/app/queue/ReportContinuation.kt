@@ -7,7 +7,7 @@ import logging.Logs
 
 fun QueueReportViewModel.report(questionId: Long, reason: String) = viewModelScope.launch {
     isLoadingState.value = true
-    runCatching {
+    val result = runCatching {
         queueQuestionRepository.revertQuestion(
             questionId,
             reason
@@ -16,7 +16,7 @@ fun QueueReportViewModel.report(questionId: Long, reason: String) = viewModelSco
         Logs.logThrowable(it)
     }
 
-    // Re-enabled even if revertQuestion failed, since failures are only logged.
-    isReportEnabled.value = true
+    // Only a done report closes the screen as done; after a failure the teacher can send it again.
+    if (result.isSuccess) isReportEnabled.value = true
     isLoadingState.value = false
 }

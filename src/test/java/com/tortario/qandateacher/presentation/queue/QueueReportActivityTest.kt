@@ -6,10 +6,12 @@ import host.Host
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -49,5 +51,14 @@ class QueueReportActivityTest {
         Host.settle()
         val texts = Host.texts(queue)
         assertTrue(texts.toString(), "Physics" in texts && "Algebra" !in texts)
+
+        // Reported again, it is no longer queued: the server refuses, and that screen stays open.
+        val again = Robolectric.buildActivity(QueueReportActivity::class.java, intent).setup().get()
+        Host.settle()
+        Host.tap(again, "Not a question")
+        Host.tap(again, "I confirm this report is true")
+        Host.tap(again, "Report")
+        Host.settle()
+        assertFalse(again.isFinishing)
     }
 }
