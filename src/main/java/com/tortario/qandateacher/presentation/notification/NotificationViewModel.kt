@@ -115,7 +115,8 @@ class NotificationViewModel @Inject constructor(
         if (confirmChecked.value) {
             mutableDialogState.value = DialogState.Confirm
         } else {
-            viewModelScope.launch { readNotification() }
+            // The tapped item was selected only to be read, so it leaves the selection then.
+            viewModelScope.launch { readNotification(); selectedItems.value = listOf() }
         }
     }
 

@@ -4,9 +4,11 @@ import android.content.Intent
 import accounts.dto.AuthTokenStore
 import host.Host
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -52,6 +55,16 @@ class NotificationActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("qandateacher://_garnet/9001/", next.dataString)
+
+        // Once read, the tapped one is no longer selected: deleting another in edit mode keeps it.
+        Host.tapIcon(activity, 1)
+        Host.settle()
+        Host.tap(activity, "Welcome to the teacher app.")
+        Host.tap(activity, "Delete")
+        Host.until("the selected one deleted") { "Welcome to the teacher app." !in Host.texts(activity) }
+        assertTrue(Host.texts(activity).toString(), "Student Jiwoo sent you 30 coins." in Host.texts(activity))
+        // Edit mode's animation ends before the test does; one left running stops the next test's frames.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     @Test
