@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.camera.BitmapLoader
 import app.camera.PictureRequest
 import app.camera2.CameraContract
@@ -81,7 +82,14 @@ class FeedbackFragment: Hilt_FeedbackFragment(R.layout.frag_feedback) {
                 if (slot in slotImageKeys.indices) slotImageKeys[slot] = imageKey
                 extraParams["image_keys"] = slotImageKeys.filterNotNull().joinToString(",")
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 Timber.e(throwable)
+                // Not attached: the slot is emptied as on removal, and the teacher is told.
+                if (slot in slotImageKeys.indices) slotImageKeys[slot] = null
+                extraParams["image_keys"] = slotImageKeys.filterNotNull().joinToString(",")
+                listOf(viewBinding.ivFeedbackPicImage1, viewBinding.ivFeedbackPicImage2, viewBinding.ivFeedbackPicImage3).getOrNull(slot)?.setImageDrawable(null)
+                listOf(viewBinding.containerFeedbackPicImageCancel1, viewBinding.containerFeedbackPicImageCancel2, viewBinding.containerFeedbackPicImageCancel3).getOrNull(slot)?.isVisible = false
+                showToast(R.string.error_retry)
             }
         }
     }
