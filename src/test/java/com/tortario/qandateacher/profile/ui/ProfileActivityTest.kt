@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import com.tortario.qandateacher.presentation.chat.call
 import host.Host
 import java.io.File
 import java.nio.file.Paths
@@ -39,12 +40,8 @@ class ProfileActivityTest {
     private fun launch() = Robolectric.buildActivity(ProfileActivity::class.java).setup().get().also { Host.settle() }
 
     /** The teacher as the server holds it, asked with the app's token. */
-    private fun me(): org.json.JSONObject {
-        val token = AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh") }.getAccessToken()
-        val request = okhttp3.Request.Builder().url(server.baseUrl() + "api/v3/teacher/me/")
-            .header("Authorization", "Bearer $token").build()
-        return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()) }
-    }
+    private fun me() = call(AuthTokenStore(RuntimeEnvironment.getApplication()) { error("no refresh") }.getAccessToken()!!,
+        okhttp3.Request.Builder().url(server.baseUrl() + "api/v3/teacher/me/"))!!
 
     @Test
     fun editedNicknameAndIntroAreSavedToTheServer() {
